@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Abstract class with no members.
+ */
+public abstract class AbstractModel {
+}

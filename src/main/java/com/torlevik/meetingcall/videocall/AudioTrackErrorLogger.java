@@ -1,0 +1,31 @@
+package com.torlevik.meetingcall.videocall;
+
+import java.util.Objects;
+
+import org.webrtc.audio.JavaAudioDeviceModule;
+
+/**
+ * Logs audio track errors under the PeerConnectionUtils tag. Each callback only logs and never
+ * rethrows.
+ */
+public final class AudioTrackErrorLogger implements JavaAudioDeviceModule.AudioTrackErrorCallback {
+    @Override
+    public final void OooO0OO(String str) {
+        LoggerRegistry.getLogger("PeerConnectionUtils").getClass();
+        LogWriter.log(new Object[]{str});
+    }
+
+    @Override
+    public final void OooO0o0(String str) {
+        LoggerRegistry.getLogger("PeerConnectionUtils").getClass();
+        LogWriter.log(new Object[]{str});
+    }
+
+    @Override
+    public final void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode audioTrackStartErrorCode, String str) {
+        LogWriter logger = LoggerRegistry.getLogger("PeerConnectionUtils");
+        Objects.toString(audioTrackStartErrorCode);
+        logger.getClass();
+        LogWriter.log(new Object[0]);
+    }
+}

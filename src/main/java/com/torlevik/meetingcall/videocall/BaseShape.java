@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Adds nothing to JsonUtils; it only gives subclasses a common type.
+ */
+public abstract class BaseShape extends JsonUtils {
+}

@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A single abstract method, so a lambda or method reference can implement it.
+ */
+public interface Callback2 {
+  void run();
+}

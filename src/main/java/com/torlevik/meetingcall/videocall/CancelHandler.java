@@ -1,0 +1,26 @@
+package com.torlevik.meetingcall.videocall;
+
+public final class CancelHandler extends CancelHandlerBase {
+    public final Callback2 callback;
+
+    public CancelHandler(Callback2 callback) {
+        this.callback = callback;
+    }
+
+    // Override the invoke method
+    @Override
+    public Object invoke(Object o) {
+        // The argument is cast to Throwable before forwarding, so anything else throws
+        // ClassCastException. The result is always Unit.
+        callback.invoke((Throwable) o);
+        return Unit.INSTANCE;
+    }
+
+    // Override the toString method
+    @Override
+    public String toString() {
+        // Includes the identity hex address to tell handlers with the same callback type apart.
+        return "InvokeOnCancel[" + callback.getClass().getSimpleName() + "@" +
+                Strings.hexAddress(this) + "]";
+    }
+}

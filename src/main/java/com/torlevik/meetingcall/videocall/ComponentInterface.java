@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Adds no members of its own to BaseCallback.
+ */
+public interface ComponentInterface extends BaseCallback {
+}

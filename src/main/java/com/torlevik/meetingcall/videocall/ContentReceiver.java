@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+public interface ContentReceiver {
+
+    ContentPayload2 onReceiveContent(ContentPayload2 contentPayload);
+
+}

@@ -1,0 +1,26 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Subclasses implement dispatch; the three collaborators are fixed at construction and shared by
+ * every call.
+ */
+public abstract class DispatchHandler {
+
+    public final com.onesignal.OooO0o dispatch;
+    public final StateStore store;
+    public final RequestConfig config;
+    
+    public DispatchHandler(com.onesignal.OooO0o dispatch, StateStore store, DefaultRequestConfig config)
+    {
+        this.dispatch = dispatch;
+        this.store = store;
+        this.config = config;
+    }
+
+    public abstract void dispatch(
+            String token,
+            int attempt,
+            DispatchRequest request,
+            StringResultCallback callback
+    );
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Iterable subtype that adds no members.
+ */
+public interface ElementCollection extends Iterable {
+}

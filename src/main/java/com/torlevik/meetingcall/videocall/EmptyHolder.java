@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Declares no methods and only tags implementing types.
+ */
+public interface EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface EmptyMarker2 {
+}

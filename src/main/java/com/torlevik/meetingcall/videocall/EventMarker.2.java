@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Declares no members, so implementers gain only the type itself.
+ */
+public interface EventMarker {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Adds nothing to BaseCallback.
+ */
+public interface ExtendedMarker extends BaseCallback {
+}

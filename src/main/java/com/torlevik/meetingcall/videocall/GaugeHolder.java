@@ -1,0 +1,25 @@
+package com.torlevik.meetingcall.videocall;
+
+public final class GaugeHolder implements ComposedObserver {
+  /**
+   * Shared instance. Its gauge is built once, at class load, using the system clock and the main
+   * thread.
+   */
+  public static final GaugeHolder INSTANCE = new GaugeHolder();
+  public final CachedKey gauge;
+
+  @Override
+  public final Gauge getGauge() {
+    return this.gauge;
+  }
+
+  @Override
+  public final void recordValue(long startTimeNanos, EntrySet stackFrameSet, MapLike callbackCache) {
+  }
+
+  public GaugeHolder() {
+    Clocks clocks = Clocks.SYSTEM;
+    ThreadHolder mainThread = ThreadHolder.mainThread;
+    this.gauge = Gauge.create(new GaugeConfig((String) null, (String) null, (Clock) clocks, (MainThreadBase) mainThread), Meters.getDefault(), new InstrumentDescriptor("", "", "", InstrumentKind.OBSERVABLE_GAUGE, 2, ExplicitBucketAdvice.EMPTY));
+  }
+}

@@ -1,0 +1,26 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+
+public abstract class GlobalState {
+    public static boolean adsLoaded = false;
+    public static MeetingSession primaryAd = null;
+    public static ListenerRegistry2 rewardAd = null;
+    public static CallController secondaryAd = null;
+    public static Handler mainHandler = null;
+    public static final ArrayList pendingList = new ArrayList();
+
+    /**
+     * The first call creates one Handler on the main looper. Later calls return that same
+     * instance, so posted work runs on the UI thread.
+     */
+    public static Handler getMainHandler() {
+        if (mainHandler == null) {
+            mainHandler = new Handler(Looper.getMainLooper());
+        }
+        return mainHandler;
+    }
+}

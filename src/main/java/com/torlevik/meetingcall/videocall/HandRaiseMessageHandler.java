@@ -1,0 +1,51 @@
+package com.torlevik.meetingcall.videocall;
+
+import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
+import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
+
+/**
+ * A type of 0 shows a hand-raise toast in a group call and 1 shows a group chat message. Any other
+ * value shows a one-to-one chat message. target must be a MeetEventHandler whose target is the
+ * matching activity, or a cast fails.
+ */
+public final class HandRaiseMessageHandler implements ResultHandler {
+    public final int type;
+    public final JsonListener target;
+
+    public HandRaiseMessageHandler(JsonListener eventListener, int type) {
+        this.type = type;
+        this.target = eventListener;
+    }
+
+    @Override
+    public final void handle(MeetingMessage message) {
+        switch (this.type) {
+            case 0:
+                // The local participant's own hand raise shows the bare string. Others get the
+                // sender name prepended.
+                if (message.senderId.equals(((ParticipantInfo) GroupCall_Act.meetingSession.localParticipant).id)) {
+                    GroupCall_Act act = (GroupCall_Act) ((MeetEventHandler) this.target).target;
+                    LogEncoder.showToast(act, act.getResources().getString(R.string.you_hand));
+                    return;
+                }
+                MeetEventHandler meetEventHandler = (MeetEventHandler) this.target;
+                LogEncoder.showToast((GroupCall_Act) meetEventHandler.target, message.senderName + ((GroupCall_Act) meetEventHandler.target).getResources().getString(R.string.you_hand));
+                return;
+            case 1:
+                // Chat messages sent by the local participant are not shown back to them.
+                if (!message.senderId.equals(((ParticipantInfo) GroupCall_Act.meetingSession.localParticipant).id)) {
+                    MeetEventHandler meetEventHandler2 = (MeetEventHandler) this.target;
+                    LogEncoder.showMessage((GroupCall_Act) meetEventHandler2.target, message.senderName + ((GroupCall_Act) meetEventHandler2.target).getResources().getString(R.string.say) + message.text);
+                    return;
+                }
+                return;
+            default:
+                if (!message.senderId.equals(((ParticipantInfo) OneCallAct.callManager.localParticipant).id)) {
+                    MeetEventHandler meetEventHandler3 = (MeetEventHandler) this.target;
+                    LogEncoder.showMessage((OneCallAct) meetEventHandler3.target, message.senderName + ((OneCallAct) meetEventHandler3.target).getResources().getString(R.string.say) + message.text);
+                    return;
+                }
+                return;
+        }
+    }
+}

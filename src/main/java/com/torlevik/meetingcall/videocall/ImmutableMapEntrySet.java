@@ -1,0 +1,78 @@
+package com.torlevik.meetingcall.videocall;
+
+import java.util.Iterator;
+import java.util.Map;
+
+public final class ImmutableMapEntrySet extends ImmutableSet {
+    public final transient int length;
+    public final transient int offset;
+    public final transient ImmutableMapBase map;
+    public final transient Object[] entries;
+
+    /**
+     * offset is always 0 and size() reports i, so only the first i slots of objArr count as
+     * entries.
+     */
+    public ImmutableMapEntrySet(ImmutableMapBase immutableMapBase, Object[] objArr, int i) {
+        this.map = immutableMapBase;
+        this.entries = objArr;
+        this.offset = 0;
+        this.length = i;
+    }
+
+    public final ImmutableList createAsList() {
+        return new EntrySetAsList(this);
+    }
+
+    /**
+     * The list view is built on first use and cached in asList, so later calls reuse the same
+     * list.
+     */
+    @Override
+    public final int OooO0O0(Object[] objArr) {
+        ImmutableList immutableList = this.asList;
+        if (immutableList == null) {
+            immutableList = createAsList();
+            this.asList = immutableList;
+        }
+        return immutableList.OooO0O0(objArr);
+    }
+
+    /**
+     * Always true: this set is a view over the map's array and does not own its storage.
+     */
+    @Override
+    public final boolean isPartialView() {
+        return true;
+    }
+
+    @Override
+    public final boolean contains(Object obj) {
+        // Membership is answered by looking the key up in the map, not by scanning entries. A null
+        // value never matches, so such an entry is never contained.
+        if (!(obj instanceof Map.Entry)) {
+            return false;
+        } else {
+            Map.Entry entry = (Map.Entry) obj;
+            Object key = entry.getKey();
+            Object value = entry.getValue();
+            return value != null
+                    && value.equals(map.get(key));
+        }
+    }
+
+    @Override
+    public final Iterator iterator() {
+        ImmutableList immutableList = this.asList;
+        if (immutableList == null) {
+            immutableList = createAsList();
+            this.asList = immutableList;
+        }
+        return immutableList.listIterator(0);
+    }
+
+    @Override
+    public final int size() {
+        return length;
+    }
+}

@@ -1,0 +1,54 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.torlevik.meetingcall.videocall.Activity.LanguageAct;
+import com.torlevik.meetingcall.videocall.AllAds.Remote_Ads_Key;
+
+/**
+ * Opens the app link of one moreapp_list entry through the static LanguageAct.openLink, using the
+ * given Activity.
+ */
+public final class LanguageMoreAppClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Activity activity;
+    public final int index;
+
+    /**
+     * The second argument is the list index and the third is the kind.
+     */
+    public LanguageMoreAppClickListener(Activity activity2, int i, int i2) {
+        this.kind = i2;
+        this.activity = activity2;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Activity activity = this.activity;
+        int i2 = this.index;
+        // Kinds 0 to 4 and any other value all open the same link.
+        switch (i) {
+            case 0:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+            case 1:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+            case 2:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+            case 3:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+            case 4:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+            default:
+                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Switch lookup table from LifecycleEvent ordinals to case labels.
+ */
+public abstract class LifecycleEventMap {
+    /**
+     * Indexed by LifecycleEvent ordinal; ordinals without a case stay 0, so labels start at 1.
+     */
+    public static final int[] $SwitchMap$com$videoconference$meetingcall$videocall$LifecycleEvent;
+
+    static {
+        int[] map = new int[LifecycleEvent.values().length];
+        // Each entry is guarded on its own, so a missing enum constant skips only that entry
+        // instead of failing class initialization.
+        try {
+            map[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_STOP.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_START.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_RESUME.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            map[LifecycleEvent.ON_ANY.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {
+        }
+        $SwitchMap$com$videoconference$meetingcall$videocall$LifecycleEvent = map;
+    }
+}

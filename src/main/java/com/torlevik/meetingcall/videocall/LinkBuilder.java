@@ -1,0 +1,18 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Builds a ContentPayload2; set data, flags and extras before calling build.
+ */
+public interface LinkBuilder {
+
+  void setData(Uri data);
+
+  void setFlags(int flags);
+
+  ContentPayload2 build();
+
+  void setExtras(Bundle extras2);
+}

@@ -1,0 +1,36 @@
+package com.torlevik.meetingcall.videocall;
+
+import java.util.ArrayList;
+
+public final class ListenerNotifier implements Runnable {
+    /**
+     * 0 calls onAdded on every listener, and any other value calls onRemoved.
+     */
+    public final int kind;
+    public final Participant participant;
+    public final StreamInfo info;
+
+    public ListenerNotifier(Participant participant, StreamInfo value, int i) {
+        this.kind = i;
+        this.participant = participant;
+        this.info = value;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // This iterates the live list, so a listener that adds or removes listeners here
+                // triggers ConcurrentModificationException.
+                for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
+                    listener.onAdded(this.info);
+                }
+                return;
+            default:
+                for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
+                    listener.onRemoved(this.info);
+                }
+                return;
+        }
+    }
+}

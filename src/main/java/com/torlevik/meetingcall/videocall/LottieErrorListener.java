@@ -1,0 +1,29 @@
+package com.torlevik.meetingcall.videocall;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.io.InterruptedIOException;
+import java.net.ProtocolException;
+import java.net.SocketException;
+import java.net.UnknownHostException;
+import java.net.UnknownServiceException;
+import java.nio.channels.ClosedChannelException;
+
+import javax.net.ssl.SSLException;
+
+public final class LottieErrorListener implements ResultCallback {
+    @Override
+    public final void onResult(Object obj) {
+        Throwable th = (Throwable) obj;
+        // reads that make sure these classes are initialized
+        LottieErrorListener defaultListener = LottieAnimationView.OooOo00;
+        LottieUtilsState utilsState = LottieUtils.sharedState;
+        // Network and TLS failures are only logged. Any other throwable, including parse errors,
+        // is rethrown. obj must be a Throwable or the cast fails.
+        if (th instanceof SocketException || (th instanceof ClosedChannelException) || (th instanceof InterruptedIOException) || (th instanceof ProtocolException) || (th instanceof SSLException) || (th instanceof UnknownHostException) || (th instanceof UnknownServiceException)) {
+            DebugLog.warning("Unable to load composition.", th);
+            return;
+        }
+        throw new IllegalStateException("Unable to parse composition", th);
+    }
+}

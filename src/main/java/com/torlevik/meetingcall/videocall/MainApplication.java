@@ -1,0 +1,251 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.media.AudioDeviceInfo;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
+import com.torlevik.meetingcall.videocall.AllAds.ScreenStateReceiver;
+import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+
+import org.webrtc.Logging;
+import org.webrtc.NativeLibraryLoader;
+import org.webrtc.PeerConnectionFactory;
+import org.webrtc.ThreadUtils;
+
+/**
+ * Process-wide setup. onCreate runs once per process before any activity starts, so each singleton
+ * below is ready before UI code uses it.
+ */
+public class MainApplication extends Application {
+   public static  MainApplication instance;
+    public static LangPrefManager langPrefManager;
+    /**
+     * Returns null until onCreate has assigned the instance.
+     */
+    public static synchronized MainApplication getInstance() {
+        synchronized (MainApplication.class) {
+            return instance;
+        }
+    }
+
+    public static FirebaseAnalytics analytics;
+
+    public ScreenStateReceiver screenStateReceiver;
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        instance = this;
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        Meet_Glob.init(this);
+
+        ComponentRegistry.initialize(this);
+
+        TokenStore store = FirebaseMessaging.OooOO0O;
+        FirebaseMessaging messaging;
+        synchronized (FirebaseMessaging.class) {
+            messaging = FirebaseMessaging.getInstance(ComponentRegistry.getDefault());
+        }
+
+        // Turn on messaging auto-init
+        AutoInitState autoInit = messaging.OooO0o0;
+        synchronized (autoInit) {
+            autoInit.initialize();
+            EventHandler handler = (EventHandler) autoInit.eventHandler;
+            if (handler != null) {
+                ((EventDispatcher) autoInit.subscriber).unsubscribe(handler);
+                autoInit.eventHandler = null;
+            }
+            ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).OooO00o;
+            registry.ensureActive();
+            SharedPreferences.Editor editor = registry.applicationContext
+                    .getSharedPreferences("com.google.firebase.messaging", 0)
+                    .edit();
+            // Persisted in the messaging preferences file, so auto-init stays on across launches;
+            // apply() writes asynchronously.
+            editor.putBoolean("auto_init", true);
+            editor.apply();
+            ((FirebaseMessaging) autoInit.messaging).OooO0o();
+            autoInit.enabled = Boolean.TRUE;
+        }
+
+        // Fetch the messaging token in the background
+        FirebaseMessaging tokenMessaging;
+        synchronized (FirebaseMessaging.class) {
+            tokenMessaging = FirebaseMessaging.getInstance(ComponentRegistry.getDefault());
+        }
+        // onCreate does not wait for the token; the task runs on the messaging executor and the
+        // result goes to the TaskListener.
+        TaskCompletionSource source = new TaskCompletionSource<>();
+        MessagingTask tokenTask = new MessagingTask(tokenMessaging, source, 11);
+        tokenMessaging.OooO0o.execute(tokenTask);
+        source.getTask().addOnCompleteListener(new TaskListener(this, 19));
+
+        screenStateReceiver = new ScreenStateReceiver();
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        // Registered on the application, which lives as long as the process, so screen on/off
+        // broadcasts arrive whichever activity is showing.
+        registerReceiver(screenStateReceiver, filter);
+
+        com.onesignal.o0ooOOo.OooO0oO = LogLevel.VERBOSE;
+        com.onesignal.o0ooOOo.OooO0o_2 = LogLevel.NONE;
+        // Initialize OneSignal
+        com.onesignal.o0ooOOo.OooOoO0(this);
+        com.onesignal.o0ooOOo.Oooo0o("ONESIGNAL_APP_ID");
+
+        langPrefManager = LangPrefManager.getInstance(this);
+        String rsLanguage = langPrefManager.getLanguageDefault();
+        Locale defaultLocale = LocaleManager.defaultLocale;
+        Locale locale = new Locale(rsLanguage);
+        LocaleStore localeStore = new LocaleStore(this, locale);
+        // The locale manager may be set only once. The check comes before any callbacks are
+        // registered, so a second call throws without leaving duplicate hooks behind.
+        if (LocaleManager.instance != null) {
+            throw new IllegalStateException("Already initialized");
+        }
+        LocaleDelegate localeDelegate = new LocaleDelegate(24);
+        LocaleManager localeManager = new LocaleManager(localeStore, localeDelegate);
+        LocaleActivityHook activityHook = new LocaleActivityHook(localeManager, 0);
+        registerActivityLifecycleCallbacks(new ActivityCallbacksAdapter(activityHook));
+        ConfigChangeHook configChangeHook = new ConfigChangeHook(localeManager, this, 1);
+        registerComponentCallbacks(new LocaleComponentCallbacks(configChangeHook));
+        // The stored "follow_system_locale_key" flag defaults to false, so the saved locale wins
+        // unless the user chose the system one.
+        localeManager.applyLocale(this, localeStore.prefs.getBoolean("follow_system_locale_key", false)
+                ? localeManager.systemLocale
+                : localeStore.getLocale());
+        LocaleManager.instance = localeManager;
+
+        Context applicationContext = getApplicationContext();
+        String rtcTag = RtcEnvironment.tag;
+        Application application = (Application) applicationContext;
+        RtcLogger rtcLogger = new RtcLogger();
+        Logging.Severity severity = Logging.Severity.LS_NONE;
+        RtcLog.logger = rtcLogger;
+        PeerConnectionFactory.InitializationOptions.Builder builder =
+                new PeerConnectionFactory.InitializationOptions.Builder(application);
+        builder.OooO0O0 = false;
+        SharedCallback loggable = null;
+        Number level = SeverityMapper.toLevel(severity);
+        // loggable stays null when the severity maps to no level.
+        if (level != null) {
+            level.intValue();
+            loggable = new SharedCallback(21);
+        }
+        builder.OooO0Oo = loggable;
+        builder.OooO0o0 = severity;
+        String fieldTrials = builder.OooO00o;
+        boolean internalTracer = builder.OooO0O0;
+        NativeLibraryLoader loader = builder.OooO0OO;
+        // The WebRTC factory must be initialized before any peer connection is made;
+        // "mediasoupclient_so" is the native library name passed to it.
+        PeerConnectionFactory.OooOO0O(new PeerConnectionFactory.InitializationOptions(application, fieldTrials,
+                internalTracer, loader, "mediasoupclient_so", loggable, severity));
+        RtcEnvironment.appContext = applicationContext;
+        application.registerActivityLifecycleCallbacks(new RtcActivityCallbacks());
+        (RtcEnvironment.audioRouter = new AudioRouter(applicationContext)).updateAudioDeviceState();
+
+        AudioRouter audioRouter = RtcEnvironment.audioRouter;
+        SharedCallback deviceListener = new SharedCallback(24);
+        ThreadUtils.OooO0O0();
+        // State 3 means audio routing is already running
+        if (audioRouter.state != 3) {
+            audioRouter.listener = deviceListener;
+            audioRouter.state = 3;
+            AudioManager audioManager = audioRouter.audioManager;
+            // The prior mode, speakerphone and mute values are recorded before the calls below
+            // change them.
+            audioRouter.savedAudioMode = audioManager.getMode();
+            audioRouter.savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
+            audioRouter.savedMicrophoneMute = audioManager.isMicrophoneMute();
+            // Look for a wired headset (3) or USB device (11) among all audio devices
+            AudioDeviceInfo[] devices = audioManager.getDevices(3);
+            boolean hasWiredHeadset = false;
+            for (AudioDeviceInfo device : devices) {
+                int type = device.getType();
+                if (type == 3 || type == 11) {
+                    hasWiredHeadset = true;
+                    break;
+                }
+            }
+            audioRouter.hasWiredHeadset = hasWiredHeadset;
+            // Stream 0 is STREAM_VOICE_CALL and 2 is AUDIOFOCUS_GAIN_TRANSIENT; mode 3 is
+            // MODE_IN_COMMUNICATION.
+            audioManager.requestAudioFocus(audioRouter.focusChangeListener = new AudioFocusListener(), 0, 2);
+            audioManager.setMode(3);
+            AudioManager micManager = audioRouter.audioManager;
+            if (micManager.isMicrophoneMute()) {
+                micManager.setMicrophoneMute(false);
+            }
+            audioRouter.selectedDevice = audioRouter.userSelectedDevice = AudioDevice.NONE;
+            audioRouter.availableDevices.clear();
+            // On API 31 and up the device scan is posted to a Handler on the main looper; older
+            // versions start the bluetooth manager directly.
+            if (Build.VERSION.SDK_INT >= 31) {
+                boolean[] started = {false};
+                Handler handler = new Handler();
+                handler.post(new DeviceScanTask(audioRouter, started, handler, 12));
+            } else {
+                audioRouter.bluetoothManager.start();
+            }
+            audioRouter.updateAudioDeviceState();
+            HeadsetReceiver headsetReceiver = audioRouter.headsetReceiver;
+            IntentFilter headsetFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+            audioRouter.context.registerReceiver(headsetReceiver, headsetFilter);
+        }
+
+        Context httpContext = getApplicationContext().getApplicationContext();
+        OkHttpClient previousClient = HttpClientHolder.client;
+        OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
+        File cacheDir = httpContext.getCacheDir();
+        File cacheFile = new File(cacheDir, "cache_an");
+        // 10485760 bytes is a 10 MiB disk cache in cacheDir/cache_an; connect, read and write each
+        // time out after 60 seconds.
+        OkHttpClient.Builder cachedBuilder = clientBuilder.cache(new Cache(cacheFile, 10485760));
+        TimeUnit unit = TimeUnit.SECONDS;
+        HttpClientHolder.client = cachedBuilder.connectTimeout(60L, unit).readTimeout(60L, unit)
+                .writeTimeout(60L, unit).build();
+        AppInitializer.init();
+
+        // The second null check inside the lock stops two threads from each creating and
+        // publishing a loader.
+        if (BitmapLoader.instance == null) {
+            synchronized (BitmapLoader.class) {
+                if (BitmapLoader.instance == null) {
+                    int cacheSize = BitmapLoader.cacheSize;
+                    new BitmapCache(cacheSize);
+                    BitmapLoader bitmapLoader = new BitmapLoader();
+                    new HashMap<>();
+                    new HashMap<>();
+                    Looper mainLooper = Looper.getMainLooper();
+                    new Handler(mainLooper);
+                    new BitmapFactory.Options();
+                    BitmapLoader.instance = bitmapLoader;
+                }
+            }
+        }
+    }
+}

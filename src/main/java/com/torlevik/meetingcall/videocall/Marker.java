@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Has no members. Implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package com.torlevik.meetingcall.videocall;
+
+/** Marker interface. */
+public interface Marker2 {}

@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Marker interface.
+ */
+public interface Marker4
+{
+}

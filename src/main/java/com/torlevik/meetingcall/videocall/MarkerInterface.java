@@ -1,0 +1,6 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface MarkerInterface {}

@@ -1,0 +1,126 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.content.Context;
+import android.os.Build;
+
+/**
+ * type selects the constraint: 0 charging, 1 battery not low, 2 connected network, 3 unmetered
+ * network, anything else storage not low.
+ */
+public final class NetworkConstraintController extends BaseConstraintController {
+    public final int type;
+
+    /**
+     * Types 2 and 3 share networkStateTracker. Type 0 and any value outside 1 to 4 get
+     * batteryChargingTracker.
+     */
+    public NetworkConstraintController(Context context, WorkTaskExecutor taskExecutor, int i) {
+        // The tracker handed to the base class depends on the constraint type
+        super(i == 1 ? (BatteryNotLowTracker) ConstraintTrackers.getInstance(context, taskExecutor).batteryNotLowTracker
+                : i == 2 ? (NetworkStateTracker) ConstraintTrackers.getInstance(context, taskExecutor).networkStateTracker
+                : i == 3 ? (NetworkStateTracker) ConstraintTrackers.getInstance(context, taskExecutor).networkStateTracker
+                : i == 4 ? (StorageNotLowTracker) ConstraintTrackers.getInstance(context, taskExecutor).storageNotLowTracker
+                : (BatteryChargingTracker) ConstraintTrackers.getInstance(context, taskExecutor).batteryChargingTracker);
+        this.type = i;
+    }
+
+    @Override
+    public final boolean isConstraintMet(WorkSpecEntry workSpec) {
+        int i = this.type;
+        boolean z = true;
+        switch (i) {
+            case 0:
+                if (workSpec.constraints.requiresCharging) {
+                    return true;
+                }
+                return false;
+            case 1:
+                if (workSpec.constraints.requiresBatteryNotLow) {
+                    return true;
+                }
+                return false;
+            case 2:
+                if (workSpec.constraints.requiredNetworkType != NetworkRequirement.CONNECTED) {
+                    return false;
+                }
+                return true;
+            case 3:
+                boolean z2 = false;
+                NetworkRequirement networkType = workSpec.constraints.requiredNetworkType;
+                if (networkType == NetworkRequirement.UNMETERED) {
+                    z2 = true;
+                }
+                // TEMPORARILY_UNMETERED counts only on API 30 and later. Earlier versions match
+                // UNMETERED alone.
+                if (Build.VERSION.SDK_INT < 30 || networkType != NetworkRequirement.TEMPORARILY_UNMETERED) {
+                    z = false;
+                }
+                if (z2 || z) {
+                    return true;
+                }
+                return false;
+            default:
+                if (workSpec.constraints.requiresStorageNotLow) {
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    /**
+     * Every type returns the negation of bool. A null bool throws NullPointerException on
+     * unboxing.
+     */
+    public final boolean invert(Boolean bool) {
+        int i = this.type;
+        switch (i) {
+            case 0:
+                return !bool.booleanValue();
+            case 1:
+                return !bool.booleanValue();
+            default:
+                return !bool.booleanValue();
+        }
+    }
+
+    @Override
+    public final boolean isInputValid(Object obj) {
+        int i = this.type;
+        switch (i) {
+            case 2:
+                NetworkStatus status = (NetworkStatus) obj;
+                // i is already 2 here, so only case 2 runs. In the type 3 branch below, the
+                // default case runs.
+                switch (i) {
+                    case 2:
+                        if (status.isConnected && status.isValidated) {
+                            return false;
+                        }
+                        return true;
+                    default:
+                        if (status.isConnected && !status.isMetered) {
+                            return false;
+                        }
+                        return true;
+                }
+            case 3:
+                NetworkStatus status2 = (NetworkStatus) obj;
+                switch (i) {
+                    case 2:
+                        if (status2.isConnected && status2.isValidated) {
+                            return false;
+                        }
+                        return true;
+                    default:
+                        if (status2.isConnected && !status2.isMetered) {
+                            return false;
+                        }
+                        return true;
+                }
+            default:
+                // Other types expect a Boolean from their tracker. Any other object fails the
+                // cast.
+                return invert((Boolean) obj);
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public final class ParticipantListAdapter extends RecyclerView.Adapter<ParticipantViewHolder> {
+
+    public final ArrayList<Participant> participants = new ArrayList<>();
+    public final Context context;
+
+    public ParticipantListAdapter(ArrayList<Participant> otherParticipants, CallContext callContext, @NonNull BaseActivity context) {
+        this.context = context;
+
+        // The local participant is always at index 0, followed by the others in the given order.
+        this.participants.add((Participant) callContext.localParticipant);
+        this.participants.addAll(otherParticipants);
+
+        callContext.addEventHandler(new MeetEventHandler(this, 2));
+    }
+
+    @Override
+    public int getItemCount() {
+        return participants.size();
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final ParticipantViewHolder participantViewHolder, int i) {
+        Participant participant = participants.get(i);
+        if (participants.get(i).isLocal) {
+            participantViewHolder.nameText.setText("You");
+        } else {
+            participantViewHolder.nameText.setText(participants.get(i).name);
+        }
+
+        // The name must be non-empty, because subSequence(0, 1) throws on an empty string.
+        participantViewHolder.firstLetterText.setText(participants.get(i).name.subSequence(0, 1));
+
+        // Scanning stops at the first video stream, so an audio stream met after it leaves the mic
+        // icon unchanged.
+        for (Map.Entry<String, StreamInfo> entry : participant.streams.entrySet()) {
+            StreamInfo streamInfo = entry.getValue();
+            if (streamInfo.type.equalsIgnoreCase("video")) {
+                participantViewHolder.camStatus.setImageResource(R.drawable.ic_partcam_on);
+                break;
+            }
+            if (streamInfo.type.equalsIgnoreCase("audio")) {
+                participantViewHolder.micStatus.setImageResource(R.drawable.ic_mic_on_style);
+            }
+        }
+
+        // A new listener is added on every bind of this participant.
+        participant.addListener(new ParticipantClickListener(this, participantViewHolder, 1));
+        View moreOptionsButton = participantViewHolder.moreOptionsButton;
+        // Only remote participants keep the more-options button.
+        if (participant.isLocal) {
+            moreOptionsButton.setVisibility(View.GONE);
+        }
+        moreOptionsButton.setOnClickListener(new JoinClickListener(this, participantViewHolder, participant, 2));
+
+
+    }
+
+    @NonNull
+
+    @Override
+    public ParticipantViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View mainView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_participant_list_meet, viewGroup, false);
+        ParticipantViewHolder participantView = new ParticipantViewHolder(mainView);
+
+        participantView.nameText = mainView.findViewById(R.id.participant_Name_meet);
+        participantView.micStatus = mainView.findViewById(R.id.mic_status_meet);
+        participantView.camStatus = mainView.findViewById(R.id.cam_status_meet);
+        participantView.moreOptionsButton = mainView.findViewById(R.id.btnParticipantMoreOptions_meet);
+        participantView.firstLetterText = mainView.findViewById(R.id.participantNameFirstLetter_meet);
+        return participantView;
+    }
+}

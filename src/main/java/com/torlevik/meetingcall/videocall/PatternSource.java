@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Adds nothing beyond BaseSource.
+ */
+public interface PatternSource extends BaseSource {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Has no members beyond the implicit default constructor.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,35 @@
+package com.torlevik.meetingcall.videocall;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Request body that streams a ProtoPayload as application/x-protobuf.
+ */
+public final class ProtoRequestBody extends RequestBody {
+    public final ProtoPayload node;
+    public final int size;
+    public static final MediaType CONTENT_TYPE = MediaType.parse("application/x-protobuf");
+
+    public ProtoRequestBody(ProtoPayload node) {
+        this.node = node;
+        // The size is copied once here, so contentLength reports the payload size at construction
+        // time.
+        this.size = node.size;
+    }
+
+    @Override
+    public final long contentLength() {
+        return (long) this.size;
+    }
+
+    @Override
+    public final MediaType contentType() {
+        return CONTENT_TYPE;
+    }
+
+    @Override
+    public final void writeTo(DataSink sink) {
+        this.node.writeTo(sink.outputStream());
+    }
+}

@@ -1,0 +1,26 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * Forwards focus changes to the SearchView's query-text focus listener and reports the SearchView,
+ * not the focused child, as the source. With no listener set, the event is dropped.
+ */
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    public final SearchView searchView;
+
+    public SearchFocusListener(SearchView searchView) {
+        this.searchView = searchView;
+    }
+
+    @Override // android.view.View.OnFocusChangeListener
+    public final void onFocusChange(View view, boolean z) {
+        SearchView searchView = this.searchView;
+        View.OnFocusChangeListener onFocusChangeListener = searchView.mOnQueryTextFocusChangeListener;
+        if (onFocusChangeListener != null) {
+            onFocusChangeListener.onFocusChange(searchView, z);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+
+public final class SearchItemClickListener implements AdapterView.OnItemClickListener{
+
+    public final SearchView searchView;
+
+    public SearchItemClickListener(SearchView searchView){
+        this.searchView = searchView;
+    }
+    @Override
+    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j2) {
+        this.searchView.OooO0oo(i);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.graphics.Path;
+
+/**
+ * Immutable fill description. Each createContent call builds a new ShapeFillContent that reads
+ * from this factory. Constructor arguments run name, index, fill type, color, opacity, gradient
+ * start, gradient end, hidden.
+ */
+public final class ShapeFillFactory implements ProcessorFactory {
+    public final Path.FillType fillType;
+    public final int index;
+    public final AnimatableParser colorKeyframes;
+    public final AnimatableParser gradientStart;
+    public final AnimatableParser gradientEnd;
+    public final boolean hidden;
+    public final AnimatableParser opacityKeyframes;
+    public final String name;
+
+    public ShapeFillFactory(String str, int i, Path.FillType fillType, AnimatableParser color, AnimatableParser opacity, AnimatableParser start, AnimatableParser end, boolean z) {
+        this.index = i;
+        this.fillType = fillType;
+        this.colorKeyframes = color;
+        this.opacityKeyframes = opacity;
+        this.gradientStart = start;
+        this.gradientEnd = end;
+        this.name = str;
+        this.hidden = z;
+    }
+
+    @Override
+    public final ContentNode createContent(LottieDrawable lottieDrawable, ProcessorConfig processorConfig, BaseLayer baseLayer) {
+        return new ShapeFillContent(lottieDrawable, processorConfig, baseLayer, this);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Declares no methods, so implementers take on no obligations.
+ */
+public interface StateListener {
+}

@@ -1,0 +1,13 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Takes no parameters and returns an untyped Object.
+ */
+public interface Supplier2 {
+    /**
+     * Gets a result.
+     *
+     * @return a result
+     */
+    Object get();
+}

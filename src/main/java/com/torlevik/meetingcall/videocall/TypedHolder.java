@@ -1,0 +1,98 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.os.Bundle;
+import android.os.PersistableBundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * The type code fixes what `value` holds: 2 a Bundle, 3 a PersistableBundle, 4 a JSONObject, 5 a
+ * HashMap keyed by class name. Any other code leaves it null when built from the int constructor.
+ */
+public final class TypedHolder {
+    public final int type;
+    public Object value;
+
+    public TypedHolder(Object obj, int i) {
+        this.type = i;
+        this.value = obj;
+    }
+
+    @Override // java.lang.Object
+    public final String toString() {
+        switch (this.type) {
+            case 4:
+                // Only type 4 has its own string form; every other type falls back to
+                // Object.toString.
+                return "ImmutableJSONObject{jsonObject=" + ((JSONObject) this.value) + "}";
+            default:
+                return super.toString();
+        }
+    }
+
+    /**
+     * This constructor creates a fresh container for the given type. The other constructor stores
+     * the supplied value as is.
+     */
+    public TypedHolder(int i) {
+        this.type = i;
+        if (i != 2) {
+            if (i != 3) {
+                if (i != 4) {
+                    if (i != 5) {
+                        this.value = null;
+                        return;
+                    }
+                    HashMap hashMap = new HashMap();
+                    this.value = hashMap;
+                    hashMap.put(ConfigKey.class.getName(), new ConfigKey(1));
+                    ((HashMap) this.value).put(ConfigKey.class.getName(), new ConfigKey(0));
+                    return;
+                }
+                this.value = new JSONObject();
+                return;
+            }
+            this.value = new PersistableBundle();
+            return;
+        }
+        this.value = new Bundle();
+    }
+
+    /**
+     * Valid only for type 5, where `value` is the HashMap. The map entry must be non-null, or
+     * reading its list throws NullPointerException.
+     */
+    public final com.onesignal.OooO selectPreferredInstance() {
+        com.onesignal.OooO instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+        Iterator<Subscription> it = ((ArrayList<Subscription>) instance.OooO0Oo()).iterator();
+        while (it.hasNext()) {
+            if (it.next().state.isActive()) {
+                return instance;
+            }
+        }
+        return (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+    }
+
+    /**
+     * Valid only for type 5. An empty list falls straight through to the map lookup.
+     */
+    public final com.onesignal.OooO selectInstanceFor(List list) {
+        com.onesignal.OooO instance;
+        Iterator<Subscription> it = ((List<Subscription>) list).iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+                break;
+            } else if (it.next().state.isActive()) {
+                instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+                break;
+            }
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,83 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+
+import com.torlevik.meetingcall.videocall.Activity.VideoCall_Act;
+import com.torlevik.meetingcall.videocall.AllAds.AllOpenAds.AppOpenAds;
+
+/**
+ * Click listener that switches on kind: 0 runs the payload as a ClickAction, 1 selects the
+ * overflow menu item, and any other value shares the meeting code.
+ */
+public final class VideoCallClickListener implements View.OnClickListener {
+    public final Object payload;
+    public final Object target;
+    public final int kind;
+
+    /**
+     * With kind 0 the roomCode argument must be a ClickAction, because that case casts the
+     * payload. With kind 2 or higher, the callback must be a VideoCall_Act and roomCode a String.
+     */
+    public VideoCallClickListener(KeyEvent.Callback callback, Object roomCode, int kind) {
+        this.kind = kind;
+        this.target = callback;
+        this.payload = roomCode;
+    }
+
+    /**
+     * The menu item is built once, here, from the view's context and the title, so each click
+     * passes the same item.
+     */
+    public VideoCallClickListener(ToolbarWrapper overflowMenuButton) {
+        this.kind = 1;
+        this.target = overflowMenuButton;
+        this.payload = new OverflowMenuItem(overflowMenuButton.view.getContext(), overflowMenuButton.title);
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        Object str = this.payload;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                ClickAction action = (ClickAction) str;
+                action.perform();
+                return;
+            case 1:
+                ToolbarWrapper wrapper = (ToolbarWrapper) obj;
+                Window.Callback callback = wrapper.windowCallback;
+                // The item is delivered only when a window callback exists and the menu has been
+                // prepared. Otherwise the click does nothing.
+                if (callback != null && wrapper.menuPrepared) {
+                    callback.onMenuItemSelected(0, (OverflowMenuItem) str);
+                    return;
+                }
+                return;
+            default:
+                AppOpenAds.ShowingAd = true;
+                VideoCall_Act activity = (VideoCall_Act) obj;
+                String roomCode = (String) str;
+                String joinMsg = VideoCall_Act.userName;
+                activity.getClass();
+                AppOpenAds.ShowingAd = true;
+                // The shared text is the user name, a tagline, a store link built from the package
+                // name, and finally the meeting code.
+                StringBuffer stringBuffer = new StringBuffer();
+                stringBuffer.append(joinMsg + " is inviting you to a meeting in the We meet app!");
+                stringBuffer.append("\n\nLive Highest quality Video Conference Meeting and Chatting available.\n\n");
+                stringBuffer.append("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
+                stringBuffer.append("Meeting Code :- ").append(roomCode);
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", activity.getResources().getString(R.string.share_msg) + "\n \nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
+                shareIntent.putExtra("android.intent.extra.TEXT", stringBuffer.toString());
+                shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getString(R.string.app_name));
+                activity.startActivity(Intent.createChooser(shareIntent, "Share Link"));
+                return;
+        }
+    }
+}

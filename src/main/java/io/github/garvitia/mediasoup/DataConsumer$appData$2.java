@@ -1,0 +1,20 @@
+package io.github.garvitia.mediasoup;
+
+import com.torlevik.meetingcall.videocall.ZeroArgFunction;
+import com.torlevik.meetingcall.videocall.FunctionBase;
+
+final class DataConsumer$appData$2 extends FunctionBase implements ZeroArgFunction {
+
+    /**
+     * Calls DataConsumer.OooO00o(null) and then throws, so it never returns a value.
+     */
+    @Override
+    public final Object invoke() {
+        DataConsumer.OooO00o(null);
+        throw null;
+    }
+
+    protected DataConsumer$appData$2() {
+        super(0);
+    }
+}

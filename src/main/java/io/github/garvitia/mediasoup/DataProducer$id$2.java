@@ -1,0 +1,20 @@
+package io.github.garvitia.mediasoup;
+
+import com.torlevik.meetingcall.videocall.ZeroArgFunction;
+import com.torlevik.meetingcall.videocall.FunctionBase;
+
+final class DataProducer$id$2 extends FunctionBase implements ZeroArgFunction {
+
+    /**
+     * Never returns. It calls DataProducer.OooO00o(null) and then throws a NullPointerException.
+     */
+    @Override
+    public final Object invoke() {
+        DataProducer.OooO00o(null);
+        throw null;
+    }
+
+    protected DataProducer$id$2() {
+        super(0);
+    }
+}

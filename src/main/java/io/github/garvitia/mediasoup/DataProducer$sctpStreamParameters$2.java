@@ -1,0 +1,21 @@
+package io.github.garvitia.mediasoup;
+
+import com.torlevik.meetingcall.videocall.ZeroArgFunction;
+import com.torlevik.meetingcall.videocall.FunctionBase;
+
+final class DataProducer$sctpStreamParameters$2 extends FunctionBase implements ZeroArgFunction {
+
+    /**
+     * Never returns a value. It calls DataProducer.OooO00o(null), then throw null raises
+     * NullPointerException.
+     */
+    @Override
+    public final Object invoke() {
+        DataProducer.OooO00o(null);
+        throw null;
+    }
+
+    protected DataProducer$sctpStreamParameters$2() {
+        super(0);
+    }
+}
