@@ -1,13 +1,15 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.appcompat.view.ActionMode;
+
 /**
  * Callbacks for support action mode start and finish, and for a window starting one.
  */
 public interface ActionModeCallbacks {
 
-    void onSupportActionModeFinished(ActionRunnable actionRunnable);
+    void onSupportActionModeFinished(ActionMode actionRunnable);
 
-    void onSupportActionModeStarted(ActionRunnable actionRunnable);
+    void onSupportActionModeStarted(ActionMode actionRunnable);
 
-    ActionRunnable onWindowStartingSupportActionMode(ActionModeCallback actionModeCallback);
+    ActionMode onWindowStartingSupportActionMode(ActionMode.Callback actionModeCallback);
 }

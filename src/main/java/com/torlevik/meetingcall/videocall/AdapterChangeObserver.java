@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 /**
  * Reports every kind of adapter change to the owner as a plain data change.
  */
-public final class AdapterChangeObserver extends AdapterDataObserverBase {
+public final class AdapterChangeObserver extends androidx.recyclerview.widget.RecyclerView.AdapterDataObserver {
     public final RecyclerOwner owner;
 
     public AdapterChangeObserver(RecyclerOwner recyclerOwner) {

@@ -23,7 +23,7 @@ public final class AnalyticsEventWaiter implements BundleListener, AnalyticsList
   }
 
   @Override
-  public final void onEvent(Bundle params, String origin) {
+  public final void logEvent(Bundle params, String origin) {
     // A local copy keeps a concurrent reset to null from failing between the check and
     // countDown().
     CountDownLatch latch = this.latch;

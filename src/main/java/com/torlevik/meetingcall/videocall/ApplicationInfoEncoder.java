@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * ApplicationInfo data encoder
  */
-public final class ApplicationInfoEncoder implements ValueEncoder {
+public final class ApplicationInfoEncoder implements ObjectEncoder {
     /**
      * The encoder keeps no state, so one shared instance serves all calls.
      */

@@ -1,15 +1,17 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Map interface over IndexedArrayMap storage. The entry, key and value views are created on first
+ * Map interface over SimpleArrayMap storage. The entry, key and value views are created on first
  * request, then cached in mCollections and reused.
  */
-public class ArrayBackedMap extends IndexedArrayMap implements Map {
+public class ArrayBackedMap extends SimpleArrayMap implements Map {
     MapViewCache mCollections;
 
     public ArrayBackedMap() {
@@ -19,7 +21,7 @@ public class ArrayBackedMap extends IndexedArrayMap implements Map {
         super(capacity);
     }
 
-    public ArrayBackedMap(IndexedArrayMap map) {
+    public ArrayBackedMap(SimpleArrayMap map) {
         super(map);
     }
 
@@ -60,11 +62,11 @@ public class ArrayBackedMap extends IndexedArrayMap implements Map {
     }
 
     @Override // java.util.Map
-    public void putAll(Map<Object, Object> map) {
+    public void putAll(Map map) {
         // Grows once for the worst case of no shared keys, so the loop of puts does not resize
         // repeatedly.
-        ensureCapacity(map.size() + this.mSize);
-        for (Map.Entry<Object, Object> entry : map.entrySet()) {
+        ensureCapacity(map.size() + size());
+        for (Map.Entry<Object, Object> entry : ((Map<Object, Object>) map).entrySet()) {
             put(entry.getKey(), entry.getValue());
         }
     }

@@ -11,19 +11,19 @@ import org.webrtc.audio.JavaAudioDeviceModule;
 public final class AudioTrackErrorLogger implements JavaAudioDeviceModule.AudioTrackErrorCallback {
     @Override
     public final void OooO0OO(String str) {
-        LoggerRegistry.getLogger("PeerConnectionUtils").getClass();
+        LogFactory.getLogger("PeerConnectionUtils").getClass();
         LogWriter.log(new Object[]{str});
     }
 
     @Override
     public final void OooO0o0(String str) {
-        LoggerRegistry.getLogger("PeerConnectionUtils").getClass();
+        LogFactory.getLogger("PeerConnectionUtils").getClass();
         LogWriter.log(new Object[]{str});
     }
 
     @Override
     public final void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode audioTrackStartErrorCode, String str) {
-        LogWriter logger = LoggerRegistry.getLogger("PeerConnectionUtils");
+        LogWriter logger = LogFactory.getLogger("PeerConnectionUtils");
         Objects.toString(audioTrackStartErrorCode);
         logger.getClass();
         LogWriter.log(new Object[0]);

@@ -20,11 +20,11 @@ public final class BatchSpanProcessor implements SpanProcessor
     public static final Logger LOGGER = Logger.getLogger(BatchSpanProcessor.class.getName());
     public static final String WORKER_THREAD_NAME = BatchSpanProcessor.class.getSimpleName() + "_WorkerThread";
 
-    public static final SpanAttributeKey SPAN_PROCESSOR_TYPE =
-            SpanAttributeKey.create(1, "spanProcessorType");
+    public static final MapEntryKey SPAN_PROCESSOR_TYPE =
+            MapEntryKey.create(1, "spanProcessorType");
 
-    public static final SpanAttributeKey DROPPED_COUNT_KEY =
-    SpanAttributeKey.create(2, "dropped");
+    public static final MapEntryKey DROPPED_COUNT_KEY =
+    MapEntryKey.create(2, "dropped");
 
     public final BatchWorker worker;
     /**
@@ -35,7 +35,7 @@ public final class BatchSpanProcessor implements SpanProcessor
     public final AtomicBoolean isShutdown = new AtomicBoolean(false);
 
     public BatchSpanProcessor(SpanExporter spanExporter,
-                              Clock clock,
+                              MetricsProvider clock,
                               long scheduleDelayNanos,
                               int maxQueueSize,
                               int maxExportBatchSize,
@@ -94,7 +94,7 @@ public final class BatchSpanProcessor implements SpanProcessor
     }
 
     @Override
-    public void onStart(TraceContext parentContext, RecordedSpan span)
+    public void onStart(ArrayMap parentContext, RecordedSpan span)
     {
 
     }
@@ -112,7 +112,7 @@ public final class BatchSpanProcessor implements SpanProcessor
      * @return the result of the flush.
      */
     @Override
-    public ResultCode forceFlush()
+    public Completion forceFlush()
     {
         return worker.forceFlush();
     }
@@ -149,23 +149,23 @@ public final class BatchSpanProcessor implements SpanProcessor
     /**
      * Shuts the processor down once by flushing the worker.
      *
-     * @return a new {@link ResultCode} that the flush completion callback finishes.
+     * @return a new {@link Completion} that the flush completion callback finishes.
      */
     @Override
-    public ResultCode shutdown()
+    public Completion shutdown()
     {
         // Only the first call flushes. Later calls return SUCCESS at once, even while that flush
         // is still running.
         if (isShutdown.getAndSet(true))
         {
-            return ResultCode.SUCCESS;
+            return Completion.TRUE_COMPLETION;
         }
         BatchWorker batchWorker = worker;
-        ResultCode result = new ResultCode();
-        ResultCode flushResult = batchWorker.forceFlush();
+        Completion result = new Completion();
+        Completion flushResult = batchWorker.forceFlush();
         // The returned result is completed by this callback once the flush finishes, not when the
         // method returns.
-        flushResult.whenComplete(new GroupedRunnable(batchWorker, flushResult, result, 3));
+        flushResult.addCallback(new GroupedRunnable(batchWorker, flushResult, result, 3));
         return result;
     }
 

@@ -12,9 +12,9 @@ import org.webrtc.ThreadUtils;
  */
 public final class BluetoothScoRunnable implements Runnable {
     public final int scoStateChangeEventNum;
-    public final BluetoothScoController manager;
+    public final BluetoothController manager;
 
-    public BluetoothScoRunnable(BluetoothScoController headsetAudioManager, int scoStateChangeEventNum) {
+    public BluetoothScoRunnable(BluetoothController headsetAudioManager, int scoStateChangeEventNum) {
         this.scoStateChangeEventNum = scoStateChangeEventNum;
         this.manager = headsetAudioManager;
     }
@@ -23,7 +23,7 @@ public final class BluetoothScoRunnable implements Runnable {
     public final void run() {
         switch (this.scoStateChangeEventNum) {
             case 0:
-                BluetoothScoController headsetAudioManager2 = this.manager;
+                BluetoothController headsetAudioManager2 = this.manager;
                 ThreadUtils.checkIsOnMainThread();
                 // Nothing to check without a headset or while state is 1.
                 if (headsetAudioManager2.state == 1 || headsetAudioManager2.headset == null) {
@@ -37,24 +37,24 @@ public final class BluetoothScoRunnable implements Runnable {
                     List<BluetoothDevice> devices = headsetAudioManager2.headset.getConnectedDevices();
                     // Only the first connected device is considered.
                     if (devices.size() > 0) {
-                        headsetAudioManager2.connectedDevice = devices.get(0);
-                        if (headsetAudioManager2.headset.isAudioConnected(headsetAudioManager2.connectedDevice)) {
-                            headsetAudioManager2.connectedDevice.getName();
+                        headsetAudioManager2.device = devices.get(0);
+                        if (headsetAudioManager2.headset.isAudioConnected(headsetAudioManager2.device)) {
+                            headsetAudioManager2.device.getName();
                             headsetAudioManager2.state = 7;
                             headsetAudioManager2.retryCount = 0;
                         } else {
-                            headsetAudioManager2.connectedDevice.getName();
-                            headsetAudioManager2.fallBackToPhoneAudio();
+                            headsetAudioManager2.device.getName();
+                            headsetAudioManager2.stopAudio();
                         }
                     } else {
-                        headsetAudioManager2.fallBackToPhoneAudio();
+                        headsetAudioManager2.stopAudio();
                     }
-                    headsetAudioManager2.notifyStateChanged();
+                    headsetAudioManager2.updateState();
                     return;
                 }
                 return;
             default:
-                BluetoothScoController headsetAudioManager3 = this.manager;
+                BluetoothController headsetAudioManager3 = this.manager;
                 headsetAudioManager3.audioManager.startBluetoothSco();
                 headsetAudioManager3.audioManager.setBluetoothScoOn(true);
                 // Each attempt counts toward retryCount and re-arms the timeout check 4000 ms (4

@@ -1,11 +1,14 @@
 package com.torlevik.meetingcall.videocall;
 
+import java.io.OutputStream;
 import java.nio.channels.WritableByteChannel;
+
+import okio.ByteString;
 
 /**
  * Buffered sink that is also a writable byte channel.
  */
-public interface BufferSink extends ByteSink, WritableByteChannel {
+public interface BufferSink extends Sink, WritableByteChannel {
     BodyBuffer buffer();
 
     /**
@@ -23,7 +26,7 @@ public interface BufferSink extends ByteSink, WritableByteChannel {
 
     BufferSink writeUtf8(String text);
 
-    BufferSink writeByteString(BinaryFrame frame);
+    BufferSink writeByteString(ByteString frame);
 
     long writeAll(StreamSource source);
 
@@ -36,7 +39,7 @@ public interface BufferSink extends ByteSink, WritableByteChannel {
 
     BufferSink writeByteArray(byte[] bytes);
 
-    BufferOutputStream outputStream();
+    OutputStream outputStream();
 
     BufferSink writeLong(long value);
 

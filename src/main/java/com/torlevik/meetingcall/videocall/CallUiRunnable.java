@@ -31,13 +31,13 @@ public final class CallUiRunnable implements Runnable {
                     // flag keeps its old value.
                     if (activity.audioEnabled) {
                         OneCallAct.callManager.getClass();
-                        GlobalState guiContext = GlobalState.instance;
-                        guiContext.clearTrack(null);
+                        CallController guiContext = GlobalState.secondaryAd;
+                        guiContext.disableMic(null);
                     } else {
-                        CustomTrackConfig videoTrackConfig = MediaFactory.createTrackConfig(activity, "high_quality");
+                        CustomTrackConfig videoTrackConfig = MediaFactory.createAudioTrack(activity, "high_quality");
                         OneCallAct.callManager.getClass();
-                        GlobalState guiContext2 = GlobalState.instance;
-                        guiContext2.setTrack(videoTrackConfig, null);
+                        CallController guiContext2 = GlobalState.secondaryAd;
+                        guiContext2.enableMic(videoTrackConfig, null);
                     }
                     activity.audioEnabled = !activity.audioEnabled;
                 } catch (Exception e) {

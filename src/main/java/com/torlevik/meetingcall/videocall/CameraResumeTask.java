@@ -30,13 +30,13 @@ public final class CameraResumeTask implements Runnable {
                     GroupCall_Act.meetingSession.getClass();
                     GlobalState.secondaryAd.disableMic(null);
                 } else {
-                    CustomTrackConfig audioConfig = MediaFactory.createAudioTrackConfig(this.activity, "high_quality");
+                    CustomTrackConfig audioConfig = MediaFactory.createAudioTrack(this.activity, "high_quality");
                     GroupCall_Act.meetingSession.getClass();
                     GlobalState.secondaryAd.enableMic(audioConfig, null);
                 }
                 break;
             case 1:
-                MeetingSession session = GroupCall_Act.meetingSession;
+                CallContext session = GroupCall_Act.meetingSession;
                 this.activity.getClass();
                 try {
                     if (this.activity.webcamEnabled) {
@@ -46,7 +46,7 @@ public final class CameraResumeTask implements Runnable {
                         // Failures are printed and swallowed, so a failed webcam start does not
                         // stop this task.
                         try {
-                            CustomTrackConfig videoConfig = MediaFactory.createVideoTrackConfig("h480p_w640p", "front", 2, true, this.activity, MediaFactory.videoOptions);
+                            CustomTrackConfig videoConfig = MediaFactory.createCameraTrack("h480p_w640p", "front", 2, true, this.activity, MediaFactory.videoOptions);
                             GroupCall_Act.meetingSession.getClass();
                             GlobalState.secondaryAd.enableWebcam(videoConfig, null);
                         } catch (Exception e) {

@@ -26,7 +26,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
         ((MeetingSession) callController.session).setSwitching(false);
         PendingRequest2 pendingRequest = this.request;
         if (pendingRequest != null) {
-            callController.analyticsLogger.logEvent(pendingRequest, 3, "Change Webcam Failed \n " + errorMessage);
+            callController.telemetry.endSpan(pendingRequest, 3, "Change Webcam Failed \n " + errorMessage);
         }
     }
 
@@ -43,7 +43,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
         MediaFactory.currentCamera = cameraInfo;
         PendingRequest2 pendingRequest = this.request;
         if (pendingRequest != null) {
-            callController.analyticsLogger.logEvent(pendingRequest, 2, "Change Webcam Successful");
+            callController.telemetry.endSpan(pendingRequest, 2, "Change Webcam Successful");
         }
     }
 }

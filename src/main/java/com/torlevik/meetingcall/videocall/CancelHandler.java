@@ -1,9 +1,12 @@
 package com.torlevik.meetingcall.videocall;
 
-public final class CancelHandler extends CancelHandlerBase {
-    public final Callback2 callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-    public CancelHandler(Callback2 callback) {
+public final class CancelHandler extends CancelHandlerBase {
+    public final Function1 callback;
+
+    public CancelHandler(Function1 callback) {
         this.callback = callback;
     }
 

@@ -19,7 +19,7 @@ public final class ClassIdEncoder implements ObjectEncoder
     public final void encode(Object value, Object target)
     {
         // The value is checked before the target is cast to a writer.
-        AnalyticsLogger.checkValue(value);
+        AnalyticsLogger.consume(value);
         FieldWriter objectEncoderContext = (FieldWriter) target;
         throw null;
     }

@@ -1,6 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
-public final class ClearableCache extends ScopedModel {
+public final class ClearableCache extends androidx.lifecycle.ViewModel {
     public static final Permits SINGLE_PERMIT = new Permits(1);
     public final IntObjectMap pending = new IntObjectMap();
 
@@ -11,7 +11,7 @@ public final class ClearableCache extends ScopedModel {
         if (size > 0) {
             // Entries left in pending are an error: the first value is recorded, then a
             // NullPointerException is thrown.
-            AnalyticsLogger.record(intObjectMap.values[0]);
+            AnalyticsLogger.consume(intObjectMap.values[0]);
             // Any remaining entry makes this fail.
             throw null;
         }

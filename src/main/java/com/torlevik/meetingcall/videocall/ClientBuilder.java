@@ -10,9 +10,9 @@ public final class ClientBuilder implements Builder {
     }
 
     @Override
-    public final Client build() {
+    public final SpanFactory build() {
         // Each build looks the client up by name in EntrySet.DEFAULT. The cast fails if the
         // provider returns another type.
-        return (Client) provider.get(EntrySet.DEFAULT, name);
+        return (SpanFactory) provider.get(EntrySet.DEFAULT, name);
     }
 }

@@ -3,8 +3,10 @@ package com.torlevik.meetingcall.videocall;
 import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ConfigChangeCallbacks implements ComponentCallbacks {
-    public final Callback2 callback;
+    public final ConfigurationCallback callback;
 
     public ConfigChangeCallbacks(ConfigurationCallback callback) {
         this.callback = callback;

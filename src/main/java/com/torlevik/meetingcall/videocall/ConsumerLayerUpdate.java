@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 /**
  * Carries a consumer's spatial and temporal layer pair. Variant 1 writes the pair into
- * indexA/indexB and every other variant writes it into indexC/indexD.
+ * index/count and every other variant writes it into level/score.
  */
 public final class ConsumerLayerUpdate implements PeerOperation, JsonSerializable {
     public final int variant;
@@ -23,26 +23,26 @@ public final class ConsumerLayerUpdate implements PeerOperation, JsonSerializabl
     }
 
     @Override // com.torlevik.meetingcall.videocall.PeerOperation
-    public final void applyToState(Object obj) {
+    public final void accept(Object obj) {
         LayerStateMap layerStateMap;
         ConsumerStats consumerStats;
         switch (this.variant) {
             case 1:
                 layerStateMap = (LayerStateMap) obj;
                 // A consumer id with no stats entry is ignored without error.
-                ConsumerStats consumerStats2 = (ConsumerStats) layerStateMap.statsById.get(this.consumerId);
+                ConsumerStats consumerStats2 = (ConsumerStats) layerStateMap.map.get(this.consumerId);
                 if (consumerStats2 != null) {
-                    consumerStats2.indexA = this.spatialLayer;
-                    consumerStats2.indexB = this.temporalLayer;
+                    consumerStats2.index = this.spatialLayer;
+                    consumerStats2.count = this.temporalLayer;
                     return;
                 }
                 return;
             default:
                 layerStateMap = (LayerStateMap) obj;
-                consumerStats = (ConsumerStats) layerStateMap.statsById.get(this.consumerId);
+                consumerStats = (ConsumerStats) layerStateMap.map.get(this.consumerId);
                 if (consumerStats != null) {
-                    consumerStats.indexC = this.spatialLayer;
-                    consumerStats.indexD = this.temporalLayer;
+                    consumerStats.level = this.spatialLayer;
+                    consumerStats.score = this.temporalLayer;
                     return;
                 }
                 return;
@@ -50,7 +50,7 @@ public final class ConsumerLayerUpdate implements PeerOperation, JsonSerializabl
     }
 
     @Override // com.torlevik.meetingcall.videocall.JsonSerializable
-    public final void writeTo(JSONObject jSONObject) {
+    public final void populate(JSONObject jSONObject) {
         // Only the id and the two layers are written. The variant is not, so the JSON does not say
         // which pair the update targets.
         JsonUtils.put(jSONObject, "consumerId", this.consumerId);

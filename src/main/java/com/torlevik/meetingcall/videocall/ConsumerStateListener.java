@@ -45,7 +45,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                             next.videoQuality = "med";
                             for (StreamInfo streamInfo2 : (Collection<StreamInfo>) next.streams.values()) {
                                 if (streamInfo2.type.equals("video")) {
-                                    GlobalState.roomClient.updateConsumerState(streamInfo2.id, next.videoQuality);
+                                    GlobalState.secondaryAd.updateConsumerState(streamInfo2.id, next.videoQuality);
                                 }
                             }
                         }
@@ -66,17 +66,17 @@ public final class ConsumerStateListener extends TrackEventListener {
                     // mic icon being updated.
                     if (((Map) OneCallAct.callManager.participants).size() >= 2) {
                         // Ask the server to pause the consumer, then pause it locally and report the outcome
-                        RoomClient roomClient = GlobalState.roomClient;
+                        CallController roomClient = GlobalState.secondaryAd;
                         Consumer consumer = streamInfo.consumer;
                         consumer.getId();
                         LogFactory.prepare();
                         // A failure to start the span is only logged. span then stays null, and
                         // every endSpan call below is skipped.
-                        TraceSpan span = null;
+                        PendingRequest2 span = null;
                         try {
-                            RequestTracer tracer = roomClient.tracer;
+                            VideoSdkTelemetry tracer = roomClient.telemetry;
                             if (tracer != null) {
-                                span = tracer.startSpan("Sending PauseConsumer Request", null, null);
+                                span = tracer.trace2("Sending PauseConsumer Request", null, null);
                             }
                         } catch (Exception e) {
                             LogFactory.forTag("VideoSDK");
@@ -87,7 +87,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                         if (consumer.OooOOO0()) {
                             if (span != null) {
                                 try {
-                                    roomClient.tracer.endSpan(span, 3,
+                                    roomClient.telemetry.endSpan(span, 3,
                                             "Request of pauseConsumer Failed \n Consumer is already paused");
                                 } catch (Exception e) {
                                     LogFactory.forTag("VideoSDK");
@@ -96,30 +96,30 @@ public final class ConsumerStateListener extends TrackEventListener {
                             }
                         } else {
                             try {
-                                SignalingPeer peer = roomClient.peer;
+                                ProtooClient peer = roomClient.protooClient;
                                 JSONObject request = new JSONObject();
                                 JsonUtils.putSafe(request, "consumerId", consumer.getId());
-                                // The server request comes first. If it throws SignalingException,
+                                // The server request comes first. If it throws LoadException,
                                 // the local pause and the state event are both skipped.
-                                peer.request("pauseConsumer", request);
+                                peer.syncRequest("pauseConsumer", request);
                                 consumer.pause();
-                                RoomEventHandler handler = (RoomEventHandler) roomClient.listener;
+                                MeetingSession handler = (MeetingSession) roomClient.session;
                                 String consumerId = consumer.getId();
-                                ((EventSink) handler.eventSink).post(new ConsumerStateEvent(consumerId, "local", 1));
+                                ((EventQueue) handler.eventQueue).post(new ConsumerStateRequest(consumerId, "local", 1));
                                 if (span != null) {
                                     // Status 2 is paired with success messages and 3 with failures
                                     // throughout.
-                                    roomClient.tracer.endSpan(span, 2, "PauseConsumer Request Sent Successfully");
+                                    roomClient.telemetry.endSpan(span, 2, "PauseConsumer Request Sent Successfully");
                                 }
-                            } catch (SignalingException e) {
-                                RemoteLog.send("error in pauseConsumer() \n ProtooException " + e.getMessage(), "ERROR");
+                            } catch (LoadException e) {
+                                AppLog.log("error in pauseConsumer() \n ProtooException " + e.getMessage(), "ERROR");
                                 e.printStackTrace();
-                                RoomClient.reportError(e);
-                                RoomEventHandler handler = (RoomEventHandler) roomClient.listener;
+                                CallController.reportError(e);
+                                MeetingSession handler = (MeetingSession) roomClient.session;
                                 e.getMessage();
-                                handler.onRequestFailed();
+                                handler.reset();
                                 if (span != null) {
-                                    roomClient.tracer.endSpan(span, 3,
+                                    roomClient.telemetry.endSpan(span, 3,
                                             "Request of pauseConsumer Failed \n ProtooException" + e.getMessage());
                                 }
                             }
@@ -230,14 +230,14 @@ public final class ConsumerStateListener extends TrackEventListener {
                         }
                         // Ask the server to pause the consumer, then pause it locally and report the outcome
                         try {
-                            RoomClient roomClient = GlobalState.roomClient;
+                            CallController roomClient = GlobalState.secondaryAd;
                             consumer.getId();
                             LogFactory.prepare();
-                            TraceSpan span = null;
+                            PendingRequest2 span = null;
                             try {
-                                RequestTracer tracer = roomClient.tracer;
+                                VideoSdkTelemetry tracer = roomClient.telemetry;
                                 if (tracer != null) {
-                                    span = tracer.startSpan("Sending PauseConsumer Request", null, null);
+                                    span = tracer.trace2("Sending PauseConsumer Request", null, null);
                                 }
                             } catch (Exception e) {
                                 LogFactory.forTag("VideoSDK");
@@ -246,7 +246,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                             if (consumer.OooOOO0()) {
                                 if (span != null) {
                                     try {
-                                        roomClient.tracer.endSpan(span, 3,
+                                        roomClient.telemetry.endSpan(span, 3,
                                                 "Request of pauseConsumer Failed \n Consumer is already paused");
                                     } catch (Exception e) {
                                         LogFactory.forTag("VideoSDK");
@@ -255,34 +255,34 @@ public final class ConsumerStateListener extends TrackEventListener {
                                 }
                             } else {
                                 try {
-                                    SignalingPeer peer = roomClient.peer;
+                                    ProtooClient peer = roomClient.protooClient;
                                     JSONObject request = new JSONObject();
                                     JsonUtils.putSafe(request, "consumerId", consumer.getId());
-                                    peer.request("pauseConsumer", request);
+                                    peer.syncRequest("pauseConsumer", request);
                                     consumer.pause();
-                                    RoomEventHandler handler = (RoomEventHandler) roomClient.listener;
+                                    MeetingSession handler = (MeetingSession) roomClient.session;
                                     String consumerId = consumer.getId();
-                                    ((EventSink) handler.eventSink).post(new ConsumerStateEvent(consumerId, "local", 1));
+                                    ((EventQueue) handler.eventQueue).post(new ConsumerStateRequest(consumerId, "local", 1));
                                     if (span != null) {
-                                        roomClient.tracer.endSpan(span, 2, "PauseConsumer Request Sent Successfully");
+                                        roomClient.telemetry.endSpan(span, 2, "PauseConsumer Request Sent Successfully");
                                     }
-                                } catch (SignalingException e) {
-                                    RemoteLog.send("error in pauseConsumer() \n ProtooException " + e.getMessage(),
+                                } catch (LoadException e) {
+                                    AppLog.log("error in pauseConsumer() \n ProtooException " + e.getMessage(),
                                             "ERROR");
                                     e.printStackTrace();
-                                    RoomClient.reportError(e);
-                                    RoomEventHandler handler = (RoomEventHandler) roomClient.listener;
+                                    CallController.reportError(e);
+                                    MeetingSession handler = (MeetingSession) roomClient.session;
                                     e.getMessage();
-                                    handler.onRequestFailed();
+                                    handler.reset();
                                     if (span != null) {
-                                        roomClient.tracer.endSpan(span, 3,
+                                        roomClient.telemetry.endSpan(span, 3,
                                                 "Request of pauseConsumer Failed \n ProtooException"
                                                 + e.getMessage());
                                     }
                                 }
                             }
                         } catch (Exception e) {
-                            // Any exception other than SignalingException lands here and is only
+                            // Any exception other than LoadException lands here and is only
                             // printed, so removal handling still returns normally.
                             e.printStackTrace();
                         }

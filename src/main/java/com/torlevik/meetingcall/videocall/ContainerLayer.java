@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.RectF;
@@ -9,14 +11,14 @@ import java.util.Collections;
 
 public final class ContainerLayer extends BaseLayer {
     public final DrawableHolder drawable;
-    public final CompositionLayer container;
+    public final ContentGroup container;
 
     public ContainerLayer(ProcessorConfig taskDecorator, LottieDrawable drawable, DrawableHolder compKey, CompositionInfo layerModel) {
         super(drawable, layerModel);
         this.drawable = compKey;
         // The model's shapes go into one group named "__container". Content lists are empty
         // because nothing precedes it.
-        this.container = new CompositionLayer(drawable, this, new ShapeGroup("__container", false, layerModel.shapes), taskDecorator);
+        this.container = new ContentGroup(drawable, this, new ShapeGroup("__container", false, layerModel.shapes), taskDecorator);
         this.container.setContents(Collections.emptyList(), Collections.emptyList());
     }
 

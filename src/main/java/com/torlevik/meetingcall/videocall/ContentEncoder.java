@@ -2,9 +2,9 @@ package com.torlevik.meetingcall.videocall;
 
 import java.io.IOException;
 
-public final class ContentEncoder implements PayloadEncoder {
+public final class ContentEncoder implements ObjectEncoder {
     public static final ContentEncoder INSTANCE = new ContentEncoder();
-    public static final EncodedField CONTENT_KEY = EncodedField.of("content");
+    public static final FieldDescriptor CONTENT_KEY = FieldDescriptor.of("content");
 
     /**
      * Writes the content string under the "content" key; holders other than SimpleContentHolder
@@ -15,6 +15,6 @@ public final class ContentEncoder implements PayloadEncoder {
         ContentHolder contentHolder = (ContentHolder) obj;
         FieldWriter fieldWriter = (FieldWriter) obj2;
         String content = ((SimpleContentHolder) contentHolder).content;
-        fieldWriter.add(CONTENT_KEY, content);
+        fieldWriter.writeObject(CONTENT_KEY, content);
     }
 }

@@ -1,7 +1,9 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.core.view.ContentInfoCompat;
+
 public interface ContentReceiver {
 
-    ContentPayload2 onReceiveContent(ContentPayload2 contentPayload);
+    ContentInfoCompat onReceiveContent(ContentInfoCompat contentPayload);
 
 }

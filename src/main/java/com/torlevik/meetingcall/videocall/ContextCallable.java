@@ -2,6 +2,8 @@ package com.torlevik.meetingcall.videocall;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
 
@@ -28,6 +30,6 @@ public final class ContextCallable implements Callable {
         if (context == null) {
             context = fallbackContext;
         }
-        return ResourceLoader.loadSync(context, number, text);
+        return LottieCompositionFactory.fromRawResSync(context, number, text);
     }
 }

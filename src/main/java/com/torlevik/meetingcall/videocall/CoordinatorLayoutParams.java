@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams {
     public LayoutBehavior behavior;
@@ -35,8 +34,8 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
 
     public CoordinatorLayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // The indices below follow the order of CoordinatorAttrs.layoutParams.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CoordinatorAttrs.layoutParams);
+        // The indices below follow the order of the CoordinatorLayout_Layout styleable.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, androidx.coordinatorlayout.R.styleable.CoordinatorLayout_Layout);
         this.keyline = obtainStyledAttributes.getInteger(0, 0);
         this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
         this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
@@ -47,7 +46,7 @@ public final class CoordinatorLayoutParams extends ViewGroup.MarginLayoutParams 
         boolean hasValue = obtainStyledAttributes.hasValue(3);
         this.behaviorSet = hasValue;
         if (hasValue) {
-            this.behavior = CoordinatorLayout.parseBehavior(context, attributeSet, obtainStyledAttributes.getString(3));
+            this.behavior = LayoutBehavior.parseBehavior(context, attributeSet, obtainStyledAttributes.getString(3));
         }
         obtainStyledAttributes.recycle();
         // The behavior is attached only after the TypedArray is recycled and all fields are read.

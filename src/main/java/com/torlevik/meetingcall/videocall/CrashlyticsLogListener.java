@@ -5,9 +5,9 @@ import android.util.Log;
 /**
  * The provider argument is ignored; each event only queries the log level.
  */
-public final class CrashlyticsLogListener implements ProviderHandler {
+public final class CrashlyticsLogListener implements SchedulingHook {
     @Override
-    public final void onLogEvent(ComponentProvider provider) {
+    public final void onValueReady(InstanceProvider provider) {
         // Only the logging level check remains; its result is unused.
         Log.isLoggable("FirebaseCrashlytics", 3);
     }

@@ -89,7 +89,7 @@ public final class CustomTabsConnection extends CustomTabsServiceCallback {
             CustomTabsIntent intent = new CustomTabsIntentBuilder(sessionInfo).build();
             ((Intent) intent.intent).setData(uri);
             ((Intent) intent.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            com.onesignal.o0ooOOo.OooO0O0_2.startActivity((Intent) intent.intent, (Bundle) intent.startAnimationBundle);
+            com.onesignal.OneSignal.appContext.startActivity((Intent) intent.intent, (Bundle) intent.startAnimationBundle);
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.StrictMode;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -51,7 +53,7 @@ public final class DispatchTask implements Runnable {
     @Override
     public final void run() {
         // Types 7 and 10 and every value above 19 reach default and are handled as a text send on
-        // a SignalSocket.
+        // a SocketConnection.
         switch (this.type) {
             case 0:
                 OrderedTaskExecutor executor = (OrderedTaskExecutor) this.target;
@@ -65,17 +67,17 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             case 1:
-                ((FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.payload);
                 return;
             case 2:
-                BoundedTaskQueue taskQueue = (BoundedTaskQueue) this.target;
+                TaskQueue taskQueue = (TaskQueue) this.target;
                 Runnable runnable = (Runnable) this.payload;
                 NullChecks.checkParameterNotNull(taskQueue, "this$0");
                 NullChecks.checkParameterNotNull(runnable, "$runnable");
                 // offer returns false when the queue has no room; the task is then rejected with
                 // an exception rather than dropped.
-                if (taskQueue.pendingTasks.offer(runnable)) {
-                    taskQueue.drain();
+                if (taskQueue.pending.offer(runnable)) {
+                    taskQueue.drainQueue();
                     return;
                 } else {
                     throw new IllegalStateException("cannot enqueue any more runnables".toString());
@@ -83,9 +85,9 @@ public final class DispatchTask implements Runnable {
             case 3:
                 Context context = (Context) this.payload;
                 int i = Build.VERSION.SDK_INT;
-                // On API 28 and above the handler comes from AsyncHandlerFactory.createAsync;
+                // On API 28 and above the handler comes from HandlerCompat.createHandler;
                 // older versions get a plain main-looper Handler.
-                Handler mainHandler = i >= 28 ? AsyncHandlerFactory.createAsync(Looper.getMainLooper())
+                Handler mainHandler = i >= 28 ? HandlerCompat.createHandler(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // nextInt(1000) yields 0..999, so the delay is 5000..5999 ms; for example 437
                 // gives 5437 ms.
@@ -96,26 +98,26 @@ public final class DispatchTask implements Runnable {
                 JobInfoSchedulerService.OooO00o((JobInfoSchedulerService) this.target, (JobParameters) this.payload);
                 return;
             case 5:
-                OneShotProvider provider = (OneShotProvider) this.target;
-                ValueProvider value = (ValueProvider) this.payload;
-                // Only the first call gets past this check, while delegate is still the EMPTY
+                LazyHolder provider = (LazyHolder) this.target;
+                InstanceProvider value = (InstanceProvider) this.payload;
+                // Only the first call gets past this check, while pending is still the UNSET
                 // sentinel; any later call throws.
-                if (provider.delegate == OneShotProvider.EMPTY) {
-                    ProviderHandler tasks = null;
-                    // The pending handler is swapped out and the delegate set under the provider
-                    // lock; handle then runs outside the lock.
+                if (provider.pending == LazyHolder.UNSET) {
+                    SchedulingHook tasks = null;
+                    // The pending handler is swapped out and pending set under the provider
+                    // lock; onValueReady then runs outside the lock.
                     synchronized (provider) {
-                        tasks = provider.pendingHandler;
-                        provider.pendingHandler = null;
-                        provider.delegate = value;
+                        tasks = provider.handler;
+                        provider.handler = null;
+                        provider.pending = value;
                     }
-                    tasks.handle(value);
+                    tasks.onValueReady(value);
                     return;
                 }
                 throw new IllegalStateException("provide() can be called only once.");
             case 6:
                 LazyValueSet lazySet = (LazyValueSet) this.target;
-                ValueProvider initializationEntry = (ValueProvider) this.payload;
+                InstanceProvider initializationEntry = (InstanceProvider) this.payload;
                 synchronized (lazySet) {
                     // Null values means the set is not built yet, so the provider is queued;
                     // otherwise get() is called now, while the lock is held.
@@ -146,10 +148,10 @@ public final class DispatchTask implements Runnable {
                 // escaping; an Error is not caught.
                 try {
                     Object result = callable.call();
-                    ((SettableResult) scope.future).set(result);
+                    ((AbstractFutureBase) scope.future).set(result);
                     return;
                 } catch (Exception e) {
-                    ((SettableResult) scope.future).setException(e);
+                    ((AbstractFutureBase) scope.future).setException(e);
                     return;
                 }
             case 11:
@@ -180,7 +182,7 @@ public final class DispatchTask implements Runnable {
                 ((Consumer) this.target).accept((CallbackValue) this.payload);
                 return;
             case 15:
-                for (RegisteredListener listener : (List<RegisteredListener>) ((ListenerNotifier) this.target).owner.listeners) {
+                for (JsonListener listener : (List<JsonListener>) ((MeetingEventHandler) this.target).roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
@@ -201,21 +203,21 @@ public final class DispatchTask implements Runnable {
                 // Screen-share start. Checks run in this order: no existing share producer, device
                 // present, device loaded, device can produce video, send transport present. Each
                 // failed check reports an error and ends enableSpan with status 3.
-                MeetingClient client = (MeetingClient) this.target;
+                CallController client = (CallController) this.target;
                 Intent intent = (Intent) this.payload;
                 Context context2 = client.context;
                 SdkLog.trace();
                 // One-element arrays let ScreenShareStartTask store the spans it opens, and the
                 // catch below reads them.
-                TraceSpan[] producerSpans = {null};
-                TraceSpan[] trackSpans = {null};
-                TraceSpan enableSpan;
+                PendingRequest2[] producerSpans = {null};
+                PendingRequest2[] trackSpans = {null};
+                PendingRequest2 enableSpan;
                 // A failure while starting a tracing span is only logged; the span becomes null
                 // and the share continues.
                 try {
-                    SpanTracer tracer = client.tracer;
+                    VideoSdkTelemetry tracer = client.telemetry;
                     enableSpan = tracer != null
-                            ? tracer.startSpan("enableScreenShare() Calling Without CustomTrack", null, null)
+                            ? tracer.trace2("enableScreenShare() Calling Without CustomTrack", null, null)
                             : null;
                 } catch (Exception e) {
                     TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -225,12 +227,12 @@ public final class DispatchTask implements Runnable {
                     TaggedLogger.log(args);
                     enableSpan = null;
                 }
-                TraceSpan serviceSpan = null;
+                PendingRequest2 serviceSpan = null;
                 try {
                     if (client.shareProducer != null) {
-                        ErrorReporter.report("Error in enableScreenShare() \n ShareProducer is not null", "ERROR");
+                        AppLog.log("Error in enableScreenShare() \n ShareProducer is not null", "ERROR");
                         if (enableSpan != null) {
-                            client.tracer.endSpan(enableSpan, 3, "ShareProducer Found");
+                            client.telemetry.endSpan(enableSpan, 3, "ShareProducer Found");
                         }
                     } else {
                         Device device = client.device;
@@ -241,7 +243,7 @@ public final class DispatchTask implements Runnable {
                                     if (sendTransport != null) {
                                         try {
                                             serviceSpan = enableSpan != null
-                                                    ? client.tracer.startSpan("ForegroundService Started", null, enableSpan)
+                                                    ? client.telemetry.trace2("ForegroundService Started", null, enableSpan)
                                                     : null;
                                         } catch (Exception e) {
                                             TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -256,7 +258,7 @@ public final class DispatchTask implements Runnable {
                                         context2.startService(new Intent(context2, ScreenShareService.class));
                                         if (serviceSpan != null) {
                                             try {
-                                                client.tracer.endSpan(serviceSpan, 2, "ForegroundService Ended");
+                                                client.telemetry.endSpan(serviceSpan, 2, "ForegroundService Ended");
                                                 serviceSpan = null;
                                             } catch (Exception e) {
                                                 TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -270,72 +272,72 @@ public final class DispatchTask implements Runnable {
                                         // Looper.
                                         new Handler().postDelayed(new ScreenShareStartTask(client, trackSpans, enableSpan, intent, producerSpans), 1000L);
                                     } else {
-                                        ErrorReporter.report("Error in enableScreenShare() \n SendTransport null ", "ERROR");
+                                        AppLog.log("Error in enableScreenShare() \n SendTransport null ", "ERROR");
                                         SdkLog.traceError();
                                         if (enableSpan != null) {
-                                            client.tracer.endSpan(enableSpan, 3, "SendTransport doesn't ready");
+                                            client.telemetry.endSpan(enableSpan, 3, "SendTransport doesn't ready");
                                         }
                                     }
                                 } else {
-                                    ErrorReporter.report("Error in enableScreenShare() \n MediaSoup device cannot produce video", "ERROR");
+                                    AppLog.log("Error in enableScreenShare() \n MediaSoup device cannot produce video", "ERROR");
                                     SdkLog.traceError();
                                     if (enableSpan != null) {
-                                        client.tracer.endSpan(enableSpan, 3, "MediaSoup device cannot produce video");
+                                        client.telemetry.endSpan(enableSpan, 3, "MediaSoup device cannot produce video");
                                     }
                                 }
                             } else {
-                                ErrorReporter.report("Error in enableScreenShare() \n MediaSoup device not loaded", "ERROR");
+                                AppLog.log("Error in enableScreenShare() \n MediaSoup device not loaded", "ERROR");
                                 SdkLog.traceError();
                                 if (enableSpan != null) {
-                                    client.tracer.endSpan(enableSpan, 3, "MediaSoup device not loaded");
+                                    client.telemetry.endSpan(enableSpan, 3, "MediaSoup device not loaded");
                                 }
                             }
                         } else {
-                            ErrorReporter.report("Error in enableScreenShare() \n MediaSoup device not found", "ERROR");
+                            AppLog.log("Error in enableScreenShare() \n MediaSoup device not found", "ERROR");
                             SdkLog.traceError();
                             if (enableSpan != null) {
-                                client.tracer.endSpan(enableSpan, 3, "MediaSoup device not found");
+                                client.telemetry.endSpan(enableSpan, 3, "MediaSoup device not found");
                             }
                         }
                     }
                 } catch (MediasoupException e) {
                     e.printStackTrace();
-                    ErrorReporter.report("Error in enableScreenShare() \n " + e.getMessage(), "ERROR");
-                    MeetingClient.reportError(e);
-                    MeetingState failedState = (MeetingState) client.meetingState;
+                    AppLog.log("Error in enableScreenShare() \n " + e.getMessage(), "ERROR");
+                    CallController.reportError(e);
+                    MeetingSession failedState = (MeetingSession) client.session;
                     e.getMessage();
-                    failedState.notifyError();
+                    failedState.reset();
                     // On a MediasoupException the share track is disabled and every span still
                     // open is ended with status 3.
                     MediaStreamTrack shareTrack = client.shareTrack;
                     if (shareTrack != null) {
                         shareTrack.setEnabled(false);
                     }
-                    TraceSpan trackSpan = trackSpans[0];
+                    PendingRequest2 trackSpan = trackSpans[0];
                     if (trackSpan != null) {
-                        client.tracer.endSpan(trackSpan, 3, "Track Creation Failed");
+                        client.telemetry.endSpan(trackSpan, 3, "Track Creation Failed");
                     }
-                    TraceSpan producerSpan = producerSpans[0];
+                    PendingRequest2 producerSpan = producerSpans[0];
                     if (producerSpan != null) {
-                        client.tracer.endSpan(producerSpan, 3, "ScreenShare Producer Creation Failed");
+                        client.telemetry.endSpan(producerSpan, 3, "ScreenShare Producer Creation Failed");
                     }
                     if (serviceSpan != null) {
-                        client.tracer.endSpan(serviceSpan, 3, "ForegroundService Failed");
+                        client.telemetry.endSpan(serviceSpan, 3, "ForegroundService Failed");
                     }
                     if (enableSpan != null) {
-                        client.tracer.endSpan(enableSpan, 3, "Enable ScreenShare Failed " + e.getMessage());
+                        client.telemetry.endSpan(enableSpan, 3, "Enable ScreenShare Failed " + e.getMessage());
                     }
                 }
                 // Runs after every branch, including the one that schedules the start task, and
                 // sets the share status to false with 0.
-                MeetingState meetingState = (MeetingState) client.meetingState;
+                MeetingSession meetingState = (MeetingSession) client.session;
                 ((StateHolder) meetingState.state).update(new ShareStatus(false, 0));
                 return;
             case 18:
-                NotificationListener notificationListener = (NotificationListener) this.target;
-                SignalNotification request = (SignalNotification) this.payload;
+                MultiKindHolder notificationListener = (MultiKindHolder) this.target;
+                NotificationMessage request = (NotificationMessage) this.payload;
                 try {
-                    ((MeetingClient) notificationListener.client).handleNotification(request);
+                    ((CallController) notificationListener.value).handleNotification(request);
                     // The client handles every notification first; entryResponded is additionally
                     // traced and can admit the local peer.
                     if ("entryResponded".equals(request.method)) {
@@ -345,15 +347,15 @@ public final class DispatchTask implements Runnable {
                         String entryId = entryData.getString("id");
                         String decision = entryData.optString("decision");
                         String sessionId = entryData.optString("sessionId");
-                        String localPeerId = ((ParticipantInfo) ((StateHolder) ((MeetingState) ((MeetingClient) notificationListener.client).meetingState).state).getValue()).peerId;
-                        TraceSpan entrySpan = null;
+                        String localPeerId = ((ParticipantInfo) ((StateHolder) ((MeetingSession) ((CallController) notificationListener.value).session).state).getValue()).peerId;
+                        PendingRequest2 entrySpan = null;
                         try {
                             HashMap entryAttributes = new HashMap();
                             entryAttributes.put("peerId", localPeerId);
                             entryAttributes.put("decision", decision);
                             entryAttributes.put("sessionId", sessionId);
-                            if (((MeetingClient) notificationListener.client).joinSpan != null) {
-                                entrySpan = ((MeetingClient) notificationListener.client).tracer.startSpan("Protoo Noti: entryResponded", entryAttributes, ((MeetingClient) notificationListener.client).joinSpan);
+                            if (((CallController) notificationListener.value).joinSpan != null) {
+                                entrySpan = ((CallController) notificationListener.value).telemetry.trace2("Protoo Noti: entryResponded", entryAttributes, ((CallController) notificationListener.value).joinSpan);
                             }
                         } catch (Exception e) {
                             TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -364,10 +366,10 @@ public final class DispatchTask implements Runnable {
                         // Admission needs both the local peer id and "allowed"; any other
                         // combination ends the span as "Join Request Denied".
                         if (entryId.equals(localPeerId) && decision.equals("allowed")) {
-                            ((MeetingClient) notificationListener.client).mainHandler.post(new NotificationTask(notificationListener, 3));
+                            ((CallController) notificationListener.value).mainHandler.post(new RoomTask2(notificationListener, 3));
                             if (entrySpan != null) {
                                 try {
-                                    ((MeetingClient) notificationListener.client).tracer.endSpan(entrySpan, 2, "EntryResponded Received");
+                                    ((CallController) notificationListener.value).telemetry.endSpan(entrySpan, 2, "EntryResponded Received");
                                 } catch (Exception e) {
                                     TaggedLogger logger = SdkLog.tag("VideoSDK");
                                     Object[] args = {e.getMessage()};
@@ -377,7 +379,7 @@ public final class DispatchTask implements Runnable {
                             }
                         } else if (entrySpan != null) {
                             try {
-                                ((MeetingClient) notificationListener.client).tracer.endSpan(entrySpan, 3, "Join Request Denied");
+                                ((CallController) notificationListener.value).telemetry.endSpan(entrySpan, 3, "Join Request Denied");
                             } catch (Exception e) {
                                 TaggedLogger logger = SdkLog.tag("VideoSDK");
                                 Object[] args = {e.getMessage()};
@@ -389,12 +391,12 @@ public final class DispatchTask implements Runnable {
                     return;
                 } catch (Exception e) {
                     Object[] errorArgs = {e};
-                    ErrorReporter.report("handleNotificationError \n " + e.getMessage(), "ERROR");
+                    AppLog.log("handleNotificationError \n " + e.getMessage(), "ERROR");
                     SdkLog.error(errorArgs);
                     return;
                 }
             case 19:
-                SignalSocket signalSocket = (SignalSocket) this.target;
+                SocketConnection signalSocket = (SocketConnection) this.target;
                 CountDownLatch latch = (CountDownLatch) this.payload;
                 WebSocket webSocket = signalSocket.webSocket;
                 if (webSocket != null) {
@@ -408,7 +410,7 @@ public final class DispatchTask implements Runnable {
                 latch.countDown();
                 return;
             default:
-                SignalSocket sendingSocket = (SignalSocket) this.target;
+                SocketConnection sendingSocket = (SocketConnection) this.target;
                 String text = (String) this.payload;
                 // Text is dropped without error once closed or while no socket exists.
                 if (sendingSocket.closed) {

@@ -26,29 +26,29 @@ public final class DispatchTask2 implements Runnable {
             case 0:
                 // Unchecked cast: every element must be a JsonListener or iteration throws
                 // ClassCastException. getClass() throws on a null element.
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomState.listeners) {
+                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 1:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomState.listeners) {
+                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 2:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomState.listeners) {
+                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 3:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomState.listeners) {
+                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
                     // Every listener gets the same JSONObject instance, so changes one makes are
                     // seen by the listeners after it.
-                    listener.onJson(this.payload);
+                    listener.onChatMessage(this.payload);
                 }
                 return;
             default:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomState.listeners) {
+                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;

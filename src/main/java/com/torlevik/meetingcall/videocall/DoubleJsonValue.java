@@ -10,7 +10,7 @@ public final class DoubleJsonValue extends Node {
     }
 
     @Override
-    public final void write(ValueWriter gen) {
+    public final void write(ValueWriter gen) throws java.io.IOException {
         gen.writeDouble(TypeCodes.DOUBLE, this.value);
     }
 }

@@ -5,6 +5,9 @@ import android.content.res.Resources;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.WeakHashMap;
 
 public final class DraggableLayout extends RelativeLayout {
@@ -13,7 +16,7 @@ public final class DraggableLayout extends RelativeLayout {
     public ViewLayoutConfig animParams;
     public TypedHolder gestureHolder;
     public boolean interceptEnabled;
-    public TouchHelper touchHelper;
+    public ViewDragHelper touchHelper;
 
     /**
      * params, params2 and params3 are one object, so every write below changes the caller's
@@ -55,12 +58,13 @@ public final class DraggableLayout extends RelativeLayout {
         }
         // Every event that is not intercepted reaches touchHelper, and returning false still lets
         // the children receive it.
-        touchHelper.dispatchTouch(ev);
+        touchHelper.processTouchEvent(ev);
         return false;
     }
 
     public DraggableLayout(Context context) {
         super(context);
+        touchHelper = ViewDragHelper.create(this, 1.0f, new PanelDragCallback(this));
     }
 
     @Override // android.view.View
@@ -68,9 +72,9 @@ public final class DraggableLayout extends RelativeLayout {
         super.computeScroll();
         // Invalidating while dragging makes the next frame call computeScroll again, so the drag
         // keeps animating.
-        if (touchHelper.isDragging()) {
+        if (touchHelper.continueSettling(true)) {
             WeakHashMap map = ViewTagStore.tags;
-            ViewInvalidator.postInvalidate(this);
+            ViewCompat.postInvalidateOnAnimation(this);
         }
     }
 }

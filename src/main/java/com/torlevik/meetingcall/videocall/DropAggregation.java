@@ -16,7 +16,7 @@ public final class DropAggregation implements
   }
 
   @Override
-  public final boolean isIncluded(InstrumentDescriptor instrument) {
+  public final boolean supportsInstrument(InstrumentDescriptor instrument) {
     // Accepts every instrument.
     return true;
   }

@@ -10,6 +10,8 @@ import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import android.widget.SpinnerAdapter;
 
+import androidx.appcompat.widget.ViewUtils;
+
 /**
  * Dropdown list for DropdownSpinner. It is modal and focusable, so it takes touch and key input
  * while shown.
@@ -63,8 +65,8 @@ public final class DropdownPopup extends Popup implements ListPopup {
         AbsListView listView = dropDownList;
         // Mode 1 is CHOICE_MODE_SINGLE, so the spinner's current item appears checked.
         listView.setChoiceMode(1);
-        ViewDirectionCompat.setTextDirection(listView, i);
-        ViewDirectionCompat.setTextAlignment(listView, i2);
+        listView.setTextDirection(i);
+        listView.setTextAlignment(i2);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         PopupListView list = dropDownList;
         if (window.isShowing() && list != null) {
@@ -98,7 +100,7 @@ public final class DropdownPopup extends Popup implements ListPopup {
         DropdownSpinner spinner = this.spinner;
         if (background != null) {
             background.getPadding(spinner.popupPadding);
-            boolean isRtl = LayoutDirectionUtils.isRtl(spinner);
+            boolean isRtl = ViewUtils.isLayoutRtl(spinner);
             Rect rect = spinner.popupPadding;
             right = isRtl ? rect.right : -rect.left;
         } else {
@@ -129,7 +131,7 @@ public final class DropdownPopup extends Popup implements ListPopup {
         }
         // In LTR the list starts at the spinner's left padding. In RTL its right edge lines up
         // with the right padding. In both cases right shifts by the background padding.
-        this.dropDownHorizontalOffset = LayoutDirectionUtils.isRtl(spinner)
+        this.dropDownHorizontalOffset = ViewUtils.isLayoutRtl(spinner)
                 ? (width - paddingRight - this.dropDownWidth - this.horizontalOffset) + right
                 : paddingLeft + this.horizontalOffset + right;
     }

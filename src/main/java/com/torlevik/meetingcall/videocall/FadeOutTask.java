@@ -2,6 +2,7 @@ package com.torlevik.meetingcall.videocall;
 
 import android.animation.ValueAnimator;
 
+import androidx.recyclerview.widget.StaggeredGridAccess;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
@@ -49,7 +50,7 @@ public final class FadeOutTask implements Runnable {
             }
             default: {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) obj;
-                layoutManager.OooO0o0();
+                StaggeredGridAccess.checkForGaps(layoutManager);
                 break;
             }
         }

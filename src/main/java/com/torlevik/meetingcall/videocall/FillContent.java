@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -45,7 +47,7 @@ public final class FillContent
         // Blur and transform are wired before the early return, so they exist even without color
         // or opacity.
         if (layer.getBlurEffect() != null) {
-            blurAnimation = ((AnimatableFloatValue) layer.getBlurEffect().blurriness).createAnimation();
+            blurAnimation = ((AnimatableFloatValue) layer.getBlurEffect().value).createAnimation();
             blurAnimation.addUpdateListener(this);
             layer.addAnimation(blurAnimation);
         }

@@ -4,34 +4,40 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.result.ActivityResultRegistryOwner;
 import androidx.activity.result.ActivityResultRegistry;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Exposes the wrapped activity's lifecycle, back-press dispatcher, result registry and view-model
  * store, so anything hosted here shares them.
  */
-public final class FragmentHostContext extends FragmentHostBase implements StoreOwner, LifecycleHolder, BackPressedOwner, FragmentCallback {
+public final class FragmentHostContext extends FragmentHostBase implements ViewModelStoreOwner, OnBackPressedDispatcherOwner, ActivityResultRegistryOwner, FragmentCallback {
     public final FragmentActivity activity;
 
     @Override
     public final LifecycleRegistry getLifecycle() {
-        return this.activity.OooOo0O;
+        return FragmentAccess.fragmentLifecycleRegistry(this.activity);
     }
 
     @Override
     public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
-        return this.activity.OooOO0o;
+        return this.activity.getOnBackPressedDispatcher();
     }
 
     @Override
     public final ActivityResultRegistry getActivityResultRegistry() {
-        return this.activity.OooOOO;
+        return this.activity.getActivityResultRegistry();
     }
 
     @Override
-    public final ModelStore getViewModelStore() {
+    public final ViewModelStore getViewModelStore() {
         return this.activity.getViewModelStore();
     }
 

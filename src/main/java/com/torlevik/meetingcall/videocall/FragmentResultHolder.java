@@ -1,5 +1,9 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultRegistry;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -9,13 +13,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * whoever passed it in.
  */
 public final class FragmentResultHolder {
-    public final ResultHandler callbackB;
-    public final ResultContract callbackA;
+    public final ActivityResultCallback callbackB;
+    public final ActivityResultContract callbackA;
     public final AtomicReference resultRef;
-    public final HostProvider host;
+    public final Function<Void, ActivityResultRegistry> host;
     public final Fragment fragment;
 
-    public FragmentResultHolder(Fragment fragment, HostProvider host, AtomicReference resultRef, ResultContract callbackA, ResultHandler callbackB) {
+    public FragmentResultHolder(Fragment fragment, Function<Void, ActivityResultRegistry> host, AtomicReference resultRef, ActivityResultContract callbackA, ActivityResultCallback callbackB) {
         this.fragment = fragment;
         this.host = host;
         this.resultRef = resultRef;

@@ -1,6 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 
 public final class FragmentTransitionRunnable implements Runnable {
     /**
@@ -22,7 +23,7 @@ public final class FragmentTransitionRunnable implements Runnable {
                 this.fragment.startPostponedEnterTransition();
                 return;
             default:
-                this.fragment.callStartTransitionListener(false);
+                FragmentAccess.callStartTransitionListener(this.fragment, false);
                 return;
         }
     }

@@ -12,6 +12,7 @@ public abstract class GlobalState {
     public static CallController secondaryAd = null;
     public static Handler mainHandler = null;
     public static final ArrayList pendingList = new ArrayList();
+    public static final ArrayList stateListeners = new ArrayList();
 
     /**
      * The first call creates one Handler on the main looper. Later calls return that same

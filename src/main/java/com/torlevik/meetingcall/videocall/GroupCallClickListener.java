@@ -116,7 +116,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     // messages.
                     ChatMessageListener fzVar = new ChatMessageListener(groupCall_Act3, recyclerView, 0);
                     groupCall_Act3.gridAdapter = fzVar;
-                    List messages = ((MessageChannel) GroupCall_Act.meetingSession.messaging).subscribe("CHAT", fzVar);
+                    List messages = ((ChatClient) GroupCall_Act.meetingSession.chatClient).subscribe("CHAT", fzVar);
                     CallContext callContext4 = GroupCall_Act.meetingSession;
                     groupCall_Act3.chatAdapter = new ChatAdapter(groupCall_Act3, messages, callContext4);
                     recyclerView.setAdapter(groupCall_Act3.chatAdapter);
@@ -136,9 +136,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 if (!obj.equals("")) {
                     BooleanHolder booleanHolder = new BooleanHolder();
                     booleanHolder.value = true;
-                    ((MessageChannel) GroupCall_Act.meetingSession.messaging).getClass();
+                    ((ChatClient) GroupCall_Act.meetingSession.chatClient).getClass();
                     // The input is cleared only after publish returns.
-                    MessageChannel.publish("CHAT", obj, booleanHolder);
+                    ChatClient.sendEvent("CHAT", obj, booleanHolder);
                     groupCall_Act4.chatInput.setText("");
                 } else {
                     UiUtils.showMessage(groupCall_Act4, groupCall_Act4.getResources().getString(R.string.enter_msg));

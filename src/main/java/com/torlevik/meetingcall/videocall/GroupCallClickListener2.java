@@ -62,7 +62,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 CallContext callContext = GroupCall_Act.meetingSession;
                 activity.getClass();
                 // One more than participantMap holds, so 3 entries show as "Participants(4)".
-                int size = GroupCall_Act.meetingSession.participantMap.size() + 1;
+                int size = GroupCall_Act.meetingSession.participants.size() + 1;
                 Dialog menuDialog = new Dialog(activity, R.style.BottomSheetDialogTheme);
                 activity.optionsDialog = menuDialog;
                 menuDialog.setContentView(R.layout.dialog_more);
@@ -99,7 +99,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 CameraInfoHolder.instance = null;
                 activity.releaseViews();
                 GroupCall_Act.meetingSession.getClass();
-                CallContext.disconnect();
+                CallContext.leave();
                 return;
             }
             case 2: {
@@ -108,7 +108,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 CameraInfoHolder.instance = null;
                 activity.releaseViews();
                 GroupCall_Act.meetingSession.getClass();
-                CallContext.disconnect();
+                CallContext.leave();
                 return;
             }
             case 3: {
@@ -138,7 +138,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 if (activity.screenSharePending) {
                     if (activity.screenShareRequested) {
                         GroupCall_Act.meetingSession.getClass();
-                        CallContext.stopScreenShare();
+                        CallContext.disableScreenShare();
                     } else {
                         UiUtils.showToast(activity, activity.getResources().getString(R.string.share_cant));
                     }
@@ -171,7 +171,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 rvPart.setMinimumHeight(metrics.heightPixels);
                 activity.bottomSheetDialog.show();
                 imClose.setOnClickListener(new GroupCallClickListener2(activity, 7));
-                GroupCall_Act.meetingSession.addMeetingListener(activity.meetingListener);
+                GroupCall_Act.meetingSession.addEventListener(activity.meetingListener);
                 // The list is read once when the sheet opens and then handed to the adapter.
                 activity.participants = activity.getParticipantList();
                 Context context = activity.getApplicationContext();
@@ -197,12 +197,12 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 GroupCall_Act.meetingSession.getClass();
                 GlobalState.secondaryAd.getClass();
                 LogFactory.initialize();
-                ClientConfig getLanguages = MediaFactory.defaultConfig;
+                AudioRouter getLanguages = RtcEnvironment.audioRouter;
                 getLanguages.getClass();
                 // This throws unless it runs on the main thread, so the dialog below is built
                 // there.
                 ThreadUtils.checkIsOnMainThread();
-                Set<String> languageSet = getLanguages.languageSet;
+                Set languageSet = getLanguages.availableDevices;
                 // A HashSet copy has no fixed order, so the dialog order can differ between runs.
                 Set<String> meetItemlst = Collections.unmodifiableSet(new HashSet<String>(languageSet));
                 ArrayList<Meet_ItemList> MeetItemlst = new ArrayList<>();
@@ -254,7 +254,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 // nothing.
                 if (activity.screenShareRequested) {
                     GroupCall_Act.meetingSession.getClass();
-                    CallContext.stopScreenShare();
+                    CallContext.disableScreenShare();
                 }
                 return;
             }

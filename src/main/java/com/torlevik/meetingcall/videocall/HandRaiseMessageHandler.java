@@ -8,7 +8,7 @@ import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
  * value shows a one-to-one chat message. target must be a MeetEventHandler whose target is the
  * matching activity, or a cast fails.
  */
-public final class HandRaiseMessageHandler implements ResultHandler {
+public final class HandRaiseMessageHandler implements ChatMessageListener {
     public final int type;
     public final JsonListener target;
 
@@ -18,31 +18,31 @@ public final class HandRaiseMessageHandler implements ResultHandler {
     }
 
     @Override
-    public final void handle(MeetingMessage message) {
+    public final void handle(ChatMessage message) {
         switch (this.type) {
             case 0:
                 // The local participant's own hand raise shows the bare string. Others get the
                 // sender name prepended.
-                if (message.senderId.equals(((ParticipantInfo) GroupCall_Act.meetingSession.localParticipant).id)) {
+                if (message.senderId.equals(((Participant) GroupCall_Act.meetingSession.localParticipant).id)) {
                     GroupCall_Act act = (GroupCall_Act) ((MeetEventHandler) this.target).target;
-                    LogEncoder.showToast(act, act.getResources().getString(R.string.you_hand));
+                    UiUtils.showToast(act, act.getResources().getString(R.string.you_hand));
                     return;
                 }
                 MeetEventHandler meetEventHandler = (MeetEventHandler) this.target;
-                LogEncoder.showToast((GroupCall_Act) meetEventHandler.target, message.senderName + ((GroupCall_Act) meetEventHandler.target).getResources().getString(R.string.you_hand));
+                UiUtils.showToast((GroupCall_Act) meetEventHandler.target, message.senderName + ((GroupCall_Act) meetEventHandler.target).getResources().getString(R.string.you_hand));
                 return;
             case 1:
                 // Chat messages sent by the local participant are not shown back to them.
-                if (!message.senderId.equals(((ParticipantInfo) GroupCall_Act.meetingSession.localParticipant).id)) {
+                if (!message.senderId.equals(((Participant) GroupCall_Act.meetingSession.localParticipant).id)) {
                     MeetEventHandler meetEventHandler2 = (MeetEventHandler) this.target;
-                    LogEncoder.showMessage((GroupCall_Act) meetEventHandler2.target, message.senderName + ((GroupCall_Act) meetEventHandler2.target).getResources().getString(R.string.say) + message.text);
+                    UiUtils.showToast((GroupCall_Act) meetEventHandler2.target, message.senderName + ((GroupCall_Act) meetEventHandler2.target).getResources().getString(R.string.say) + message.text);
                     return;
                 }
                 return;
             default:
-                if (!message.senderId.equals(((ParticipantInfo) OneCallAct.callManager.localParticipant).id)) {
+                if (!message.senderId.equals(((Participant) OneCallAct.callManager.localParticipant).id)) {
                     MeetEventHandler meetEventHandler3 = (MeetEventHandler) this.target;
-                    LogEncoder.showMessage((OneCallAct) meetEventHandler3.target, message.senderName + ((OneCallAct) meetEventHandler3.target).getResources().getString(R.string.say) + message.text);
+                    UiUtils.showToast((OneCallAct) meetEventHandler3.target, message.senderName + ((OneCallAct) meetEventHandler3.target).getResources().getString(R.string.say) + message.text);
                     return;
                 }
                 return;

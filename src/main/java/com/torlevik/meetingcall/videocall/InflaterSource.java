@@ -8,7 +8,7 @@ import java.util.zip.Inflater;
 /**
  * A source that inflates compressed data read from another source.
  */
-public final class InflaterSource implements DataSource {
+public final class InflaterSource implements StreamSource {
     public final BufferedDataSource source;
     public final Inflater inflater;
 
@@ -17,7 +17,7 @@ public final class InflaterSource implements DataSource {
 
     public boolean closed;
 
-    public InflaterSource(RealBufferedDataSource source, Inflater inflater) {
+    public InflaterSource(BufferedDataSource source, Inflater inflater) {
         this.source = source;
         this.inflater = inflater;
     }
@@ -27,7 +27,7 @@ public final class InflaterSource implements DataSource {
      * finished or needs a dictionary.
      */
     @Override
-    public final long read(SegmentBuffer sink, long byteCount) {
+    public final long read(BodyBuffer sink, long byteCount) {
         // One inflate can consume input yet produce nothing. The loop refills from the source
         // until output appears or the stream ends; a source that runs dry first causes an
         // EOFException.
@@ -48,7 +48,7 @@ public final class InflaterSource implements DataSource {
         }
     }
 
-    public final long inflateInto(SegmentBuffer sink, long byteCount) {
+    public final long inflateInto(BodyBuffer sink, long byteCount) {
         try {
             Inflater inflater = this.inflater;
             NullChecks.checkParameterNotNull(sink, "sink");
@@ -63,14 +63,14 @@ public final class InflaterSource implements DataSource {
                 return 0L;
             }
             try {
-                BufferSegment tail = sink.writableSegment(1);
+                Segment tail = sink.writableSegment(1);
                 // Output is capped to the free space in the tail segment; with limit 8000 at most
                 // 192 bytes are written.
                 int toRead = (int) Math.min(byteCount, 8192 - tail.limit);
                 // Only the source's head segment is handed over, and only once the inflater has
                 // used up its previous input.
                 if (inflater.needsInput() && !this.source.exhausted()) {
-                    BufferSegment head = this.source.buffer().head;
+                    Segment head = this.source.buffer().head;
                     NullChecks.checkNotNull(head);
                     int i = head.limit;
                     int i2 = head.pos;
@@ -112,7 +112,7 @@ public final class InflaterSource implements DataSource {
     }
 
     @Override
-    public final IoTimeout timeout() {
+    public final Timeout timeout() {
         return this.source.timeout();
     }
 

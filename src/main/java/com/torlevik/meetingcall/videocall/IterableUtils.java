@@ -8,7 +8,7 @@ public abstract class IterableUtils extends SequenceHelpers {
     /**
      * Drains the sequence once, in order, into a new list; an empty sequence gives an empty list.
      */
-    public static List copyToList(ElementSequence sequence) {
+    public static List copyToList(ElementSource sequence) {
         ArrayList arrayList = new ArrayList();
         Iterator it = sequence.iterator();
         while (it.hasNext()) {

@@ -29,10 +29,10 @@ public final class JoinMeetMoreAppClickListener implements View.OnClickListener 
         // link opens.
         switch (i) {
             case 0:
-                activity2.openLink(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                activity2.openUrl(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             default:
-                activity2.openLink(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                activity2.openUrl(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
         }
     }

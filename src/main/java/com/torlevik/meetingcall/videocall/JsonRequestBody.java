@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 public final class JsonRequestBody extends RequestBody {
     public static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
@@ -25,7 +26,7 @@ public final class JsonRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(BufferSink sink) throws IOException {
+    public final void writeTo(BufferedSink sink) throws IOException {
         try (JsonStreamWriter gen = new JsonStreamWriter(sink.outputStream())) {
             // The payload is serialized afresh on each writeTo, so a retried request writes it
             // again.

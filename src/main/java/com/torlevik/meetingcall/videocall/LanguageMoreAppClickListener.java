@@ -7,7 +7,7 @@ import com.torlevik.meetingcall.videocall.Activity.LanguageAct;
 import com.torlevik.meetingcall.videocall.AllAds.Remote_Ads_Key;
 
 /**
- * Opens the app link of one moreapp_list entry through the static LanguageAct.openLink, using the
+ * Opens the app link of one moreapp_list entry through the static LanguageAct.openUrl, using the
  * given Activity.
  */
 public final class LanguageMoreAppClickListener implements View.OnClickListener {
@@ -32,22 +32,22 @@ public final class LanguageMoreAppClickListener implements View.OnClickListener 
         // Kinds 0 to 4 and any other value all open the same link.
         switch (i) {
             case 0:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             case 1:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             case 2:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             case 3:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             case 4:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
             default:
-                LanguageAct.openLink(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
                 return;
         }
     }

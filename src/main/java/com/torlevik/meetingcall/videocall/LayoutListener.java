@@ -16,11 +16,11 @@ public final class LayoutListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override
     public void onGlobalLayout() {
-        // kind 0 requires a ListPopup owner. Any other kind casts the owner to SinglePopup, so a
+        // kind 0 requires a CascadingPopup owner. Any other kind casts the owner to SinglePopup, so a
         // mismatched kind throws ClassCastException.
         switch (kind) {
             case 0:
-                ListPopup listPopup = (ListPopup) owner;
+                CascadingPopup listPopup = (CascadingPopup) owner;
                 if (listPopup.isShowing()) {
                     ArrayList shownPopups = listPopup.shownPopups;
                     // Only the first shown popup's modal flag decides the outcome. Modal popups

@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -61,7 +63,7 @@ public final class LayoutSpec implements ProcessorFactory {
      * reach the node.
      */
     @Override
-    public final ContentNode create(LottieDrawable lottieDrawable, ProcessorConfig compositionLayer, BaseLayer baseKeyframeLayer) {
+    public final ContentNode createContent(LottieDrawable lottieDrawable, ProcessorConfig compositionLayer, BaseLayer baseKeyframeLayer) {
         return new LayerNode(lottieDrawable, baseKeyframeLayer, this);
     }
 

@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.lifecycle.Lifecycle;
+
 /**
  * Switch lookup table from LifecycleEvent ordinals to case labels.
  */
@@ -10,35 +12,35 @@ public abstract class LifecycleEventMap {
     public static final int[] $SwitchMap$com$videoconference$meetingcall$videocall$LifecycleEvent;
 
     static {
-        int[] map = new int[LifecycleEvent.values().length];
+        int[] map = new int[Lifecycle.Event.values().length];
         // Each entry is guarded on its own, so a missing enum constant skips only that entry
         // instead of failing class initialization.
         try {
-            map[LifecycleEvent.ON_CREATE.ordinal()] = 1;
+            map[Lifecycle.Event.ON_CREATE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_STOP.ordinal()] = 2;
+            map[Lifecycle.Event.ON_STOP.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_START.ordinal()] = 3;
+            map[Lifecycle.Event.ON_START.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_PAUSE.ordinal()] = 4;
+            map[Lifecycle.Event.ON_PAUSE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_RESUME.ordinal()] = 5;
+            map[Lifecycle.Event.ON_RESUME.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_DESTROY.ordinal()] = 6;
+            map[Lifecycle.Event.ON_DESTROY.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            map[LifecycleEvent.ON_ANY.ordinal()] = 7;
+            map[Lifecycle.Event.ON_ANY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$videoconference$meetingcall$videocall$LifecycleEvent = map;

@@ -3,6 +3,8 @@ package com.torlevik.meetingcall.videocall;
 import android.net.Uri;
 import android.os.Bundle;
 
+import androidx.core.view.ContentInfoCompat;
+
 /**
  * Builds a ContentPayload2; set data, flags and extras before calling build.
  */
@@ -12,7 +14,7 @@ public interface LinkBuilder {
 
   void setFlags(int flags);
 
-  ContentPayload2 build();
+  ContentInfoCompat build();
 
   void setExtras(Bundle extras2);
 }

@@ -10,6 +10,6 @@ public final class ListBackedState extends PagedState {
     }
 
     public ListBackedState(int pageCount, Supplier<?> pageFetcher) {
-        super(pageCount, new ChatClient(pageFetcher));
+        super(pageCount, new PageFetcher(pageFetcher));
     }
 }

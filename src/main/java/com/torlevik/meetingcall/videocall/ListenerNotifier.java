@@ -23,12 +23,12 @@ public final class ListenerNotifier implements Runnable {
                 // This iterates the live list, so a listener that adds or removes listeners here
                 // triggers ConcurrentModificationException.
                 for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
-                    listener.onAdded(this.info);
+                    listener.onTrackAdded(this.info);
                 }
                 return;
             default:
                 for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
-                    listener.onRemoved(this.info);
+                    listener.onTrackRemoved(this.info);
                 }
                 return;
         }

@@ -19,9 +19,9 @@ public final class ListenerRegistry {
    * The fragment manager's back-press callback, kept with the listeners of its host.
    */
   public static final class ManagerCallback extends CallbackBase {
-    public final androidx.fragment.app.Oooo000 manager;
+    public final androidx.fragment.app.FragmentManager manager;
 
-    public ManagerCallback(androidx.fragment.app.Oooo000 manager) {
+    public ManagerCallback(androidx.fragment.app.FragmentManager manager) {
         this.manager = manager;
         // Starts disabled, with a copy-on-write list that can be iterated while it is being
         // changed.

@@ -21,9 +21,9 @@ public final class LogEventEncoder implements ObjectEncoder {
         // Fields go out in fixed order: timestamp as a long, then type, app, device and log as
         // objects.
         fieldWriter.writeLong(TIMESTAMP_KEY, logEvent.timestamp);
-        fieldWriter.writeSimpleObject(TYPE_KEY, logEvent.type);
-        fieldWriter.writeSimpleObject(APP_KEY, logEvent.app);
-        fieldWriter.writeSimpleObject(DEVICE_KEY, logEvent.device);
-        fieldWriter.writeSimpleObject(LOG_KEY, logEvent.log);
+        fieldWriter.writeObject(TYPE_KEY, logEvent.type);
+        fieldWriter.writeObject(APP_KEY, logEvent.app);
+        fieldWriter.writeObject(DEVICE_KEY, logEvent.device);
+        fieldWriter.writeObject(LOG_KEY, logEvent.log);
     }
 }

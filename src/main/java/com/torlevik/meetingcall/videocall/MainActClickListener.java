@@ -77,12 +77,12 @@ public final class MainActClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new DelayedRunnable(this, 11), 500L);
                 return;
             case 7:
-                SharedPreferences preferences = MainAct.sharedPreferences;
+                SharedPreferences preferences = MainAct.sharedPrefs;
                 this.activity.exitDialog.dismiss();
                 AppOpenAds.ShowingAd = false;
                 return;
             case 8:
-                SharedPreferences preferences2 = MainAct.sharedPreferences;
+                SharedPreferences preferences2 = MainAct.sharedPrefs;
                 this.activity.exitDialog.dismiss();
                 UiUtils.showToast(this.activity, this.activity.getResources().getString(R.string.rating_success));
                 String packageName = this.activity.getPackageName();
@@ -128,11 +128,11 @@ public final class MainActClickListener implements View.OnClickListener {
             case 14:
                 // The flag is set before navigateToMeet is called: case 14 sets it true, case 15
                 // false.
-                this.activity.createMeetMode = true;
+                this.activity.isGroupCallMode = true;
                 MainAct.navigateToMeet(this.activity);
                 return;
             case 15:
-                this.activity.createMeetMode = false;
+                this.activity.isGroupCallMode = false;
                 MainAct.navigateToMeet(this.activity);
                 return;
             case 16:

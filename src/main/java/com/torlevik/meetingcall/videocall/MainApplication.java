@@ -78,7 +78,7 @@ public class MainApplication extends Application {
                 autoInit.eventHandler = null;
             }
             ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).OooO00o;
-            registry.ensureActive();
+            registry.checkNotDeleted();
             SharedPreferences.Editor editor = registry.applicationContext
                     .getSharedPreferences("com.google.firebase.messaging", 0)
                     .edit();
@@ -98,9 +98,9 @@ public class MainApplication extends Application {
         // onCreate does not wait for the token; the task runs on the messaging executor and the
         // result goes to the TaskListener.
         TaskCompletionSource source = new TaskCompletionSource<>();
-        MessagingTask tokenTask = new MessagingTask(tokenMessaging, source, 11);
+        DispatchTask tokenTask = new DispatchTask(tokenMessaging, source, 11);
         tokenMessaging.OooO0o.execute(tokenTask);
-        source.getTask().addOnCompleteListener(new TaskListener(this, 19));
+        source.getTask().addOnCompleteListener(new ResultCallback5(this, 19));
 
         screenStateReceiver = new ScreenStateReceiver();
         IntentFilter filter = new IntentFilter();
@@ -131,7 +131,7 @@ public class MainApplication extends Application {
         LocaleActivityHook activityHook = new LocaleActivityHook(localeManager, 0);
         registerActivityLifecycleCallbacks(new ActivityCallbacksAdapter(activityHook));
         ConfigChangeHook configChangeHook = new ConfigChangeHook(localeManager, this, 1);
-        registerComponentCallbacks(new LocaleComponentCallbacks(configChangeHook));
+        registerComponentCallbacks(new ConfigChangeCallbacks(configChangeHook));
         // The stored "follow_system_locale_key" flag defaults to false, so the saved locale wins
         // unless the user chose the system one.
         localeManager.applyLocale(this, localeStore.prefs.getBoolean("follow_system_locale_key", false)
@@ -148,12 +148,12 @@ public class MainApplication extends Application {
         PeerConnectionFactory.InitializationOptions.Builder builder =
                 new PeerConnectionFactory.InitializationOptions.Builder(application);
         builder.OooO0O0 = false;
-        SharedCallback loggable = null;
-        Number level = SeverityMapper.toLevel(severity);
+        MultiTypeAdapter loggable = null;
+        Number level = SeverityMapper.toPriority(severity);
         // loggable stays null when the severity maps to no level.
         if (level != null) {
             level.intValue();
-            loggable = new SharedCallback(21);
+            loggable = new MultiTypeAdapter(21);
         }
         builder.OooO0Oo = loggable;
         builder.OooO0o0 = severity;
@@ -169,7 +169,7 @@ public class MainApplication extends Application {
         (RtcEnvironment.audioRouter = new AudioRouter(applicationContext)).updateAudioDeviceState();
 
         AudioRouter audioRouter = RtcEnvironment.audioRouter;
-        SharedCallback deviceListener = new SharedCallback(24);
+        MultiTypeAdapter deviceListener = new MultiTypeAdapter(24);
         ThreadUtils.OooO0O0();
         // State 3 means audio routing is already running
         if (audioRouter.state != 3) {
@@ -200,7 +200,7 @@ public class MainApplication extends Application {
             if (micManager.isMicrophoneMute()) {
                 micManager.setMicrophoneMute(false);
             }
-            audioRouter.selectedDevice = audioRouter.userSelectedDevice = AudioDevice.NONE;
+            audioRouter.selectedDevice = audioRouter.userSelectedDevice = AudioRoute.NONE;
             audioRouter.availableDevices.clear();
             // On API 31 and up the device scan is posted to a Handler on the main looper; older
             // versions start the bluetooth manager directly.
@@ -218,7 +218,7 @@ public class MainApplication extends Application {
         }
 
         Context httpContext = getApplicationContext().getApplicationContext();
-        OkHttpClient previousClient = HttpClientHolder.client;
+        OkHttpClient previousClient = HttpRequestExecutor.client;
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         File cacheDir = httpContext.getCacheDir();
         File cacheFile = new File(cacheDir, "cache_an");
@@ -226,7 +226,7 @@ public class MainApplication extends Application {
         // time out after 60 seconds.
         OkHttpClient.Builder cachedBuilder = clientBuilder.cache(new Cache(cacheFile, 10485760));
         TimeUnit unit = TimeUnit.SECONDS;
-        HttpClientHolder.client = cachedBuilder.connectTimeout(60L, unit).readTimeout(60L, unit)
+        HttpRequestExecutor.client = cachedBuilder.connectTimeout(60L, unit).readTimeout(60L, unit)
                 .writeTimeout(60L, unit).build();
         AppInitializer.init();
 

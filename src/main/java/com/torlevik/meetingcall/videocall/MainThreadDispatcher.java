@@ -24,7 +24,7 @@ public final class MainThreadDispatcher extends MainThreadBase {
             synchronized (lock) {
                 // Rechecked under the lock so racing callers create only one handler.
                 if (dispatcher.mainHandler == null) {
-                    dispatcher.mainHandler = DiskIoConfig.createAsync(Looper.getMainLooper());
+                    dispatcher.mainHandler = HandlerCompat.createHandler(Looper.getMainLooper());
                 }
             }
         }

@@ -5,7 +5,7 @@ import org.json.JSONArray;
 /**
  * Mode 0 reads key from a ConcurrentStore; any other mode reads it from a LayerStateMap.
  */
-public final class MapValueLookup implements JsonSerializable {
+public final class MapValueLookup implements PeerOperation {
     public final int mode;
     public final String key;
 
@@ -18,7 +18,7 @@ public final class MapValueLookup implements JsonSerializable {
      * The argument's type must match the mode, or the cast throws ClassCastException.
      */
     @Override
-    public final void write(Object consumerStats) {
+    public final void accept(Object consumerStats) {
         switch (mode) {
             case 0: {
                 ProducerStats producerStats = (ProducerStats) ((ConcurrentStore) consumerStats).map.get(key);

@@ -1,4 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.lifecycle.LifecycleObserver;
+
 /** Marker interface. */
-public interface Marker2 {}
+public interface Marker2 extends LifecycleObserver {}

@@ -134,13 +134,13 @@ public final class MediaEnableTask implements Runnable {
                   // The stats entry is looked up by the producer's OooOO0() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
-                  Callback3 yr = GlobalState.statsRegistry.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json);
+                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json);
                   // A one-element array acts as a mutable int holder shared with the listener,
                   // starting at 0. The last StatsListener argument is 0 here, 1 for a new mic
                   // producer and 2 for the webcam.
                   int[] intolder = new int[]{0};
                   yr.start();
-                  yr.addListener(new StatsListener(ez, intolder, 0));
+                  yr.addListener(new ProducerStatsCallback(ez, intolder, 0));
                   map.put("micProducer", yr);
                } catch (Exception e6) {
                   AppLog.log("error in enableMic :: onStatsChanged() \n " + e6.getMessage(), "DEBUG");
@@ -222,13 +222,13 @@ public final class MediaEnableTask implements Runnable {
                }
             }
             MediaTrackFactory trackFactory = ez.trackFactory;
-            Context context = ez.appContext;
+            Context context = ez.context;
             trackFactory.getClass();
             LogFactory.init();
             trackFactory.initializer.start();
             // The factory is initialized lazily, on first use with the app context.
             if (trackFactory.factory == null) {
-               trackFactory.init(context);
+               trackFactory.initialize(context);
             }
             ez.micTrack = trackFactory.audioFactory.createAudioTrack(trackFactory.factory);
             ez.micTrack.setEnabled(true);
@@ -259,7 +259,7 @@ public final class MediaEnableTask implements Runnable {
                   span11 = null;
                }
             }
-            ez.extraJson.put("micTrack", (Object) vh);
+            ez.tracks.put("micTrack", (Object) vh);
             try {
                JSONObject jSONObject2 = JsonUtils.getAudioConfig().getJSONObject(vh.encoderConfig);
                jSONObject.put("opusStereo", jSONObject2.get("stereo"));
@@ -269,7 +269,7 @@ public final class MediaEnableTask implements Runnable {
                jSONObject.put("opusPtime", jSONObject2.get("packetTime"));
                // A single encoding whose max bitrate is the config's "bitRate". The other numeric
                // fields are left at 0, with a scale of 1.0.
-               arrayList.add(new RtpParameters.Encoding(null, true, 0.0d, 0, 0, jSONObject2.getInt("bitRate"), 0, 0, 1.0d, null, false));
+               arrayList.add(new RtpParameters.Encoding(null, true, 0.0d, 0, jSONObject2.getInt("bitRate"), 0, 0, 0, 1.0d, null, false));
             } catch (JSONException e11) {
                e11.printStackTrace();
                if (span11 != null) {
@@ -292,7 +292,7 @@ public final class MediaEnableTask implements Runnable {
                      // recorded. With a custom track there is at most one.
                      properties2.put("encoderConfig", (RtpParameters.Encoding) it3.next());
                   }
-                  ez.telemetry.recordEvent("EncoderConfig Generated for " + vh.encoderConfig, properties2, span3, 2, "SUCCESS");
+                  ez.telemetry.traceAutoComplete2("EncoderConfig Generated for " + vh.encoderConfig, properties2, span3, 2, "SUCCESS");
                }
             } catch (Exception e12) {
                LogWriter logger6 = LogFactory.getLogger("VideoSDK");
@@ -325,10 +325,10 @@ public final class MediaEnableTask implements Runnable {
             JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.OooOO0()));
             JsonUtils.putSafe(json2, "meetingId", roomId);
             JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(str3));
-            Callback3 yr2 = GlobalState.statsRegistry.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json2);
+            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json2);
             int[] intolder2 = new int[]{0};
             yr2.start();
-            yr2.addListener(new StatsListener(ez, intolder2, 1));
+            yr2.addListener(new ProducerStatsCallback(ez, intolder2, 1));
             map.put("micProducer", yr2);
          } catch (Exception e14) {
             AppLog.log("error in enableMic :: onStatsChanged() \n " + e14.getMessage(), "DEBUG");
@@ -347,7 +347,7 @@ public final class MediaEnableTask implements Runnable {
          CallController.reportError(e3);
          MeetingSession session = (MeetingSession) ez.session;
          e3.getMessage();
-         session.handleError();
+         session.reset();
          if (ez.micTrack != null) {
             ez.micTrack.setEnabled(false);
          }
@@ -464,7 +464,7 @@ public final class MediaEnableTask implements Runnable {
                }
                // The default camera track uses the name "cam", 480 and 720 with 30 fps and the
                // "front" facing. A device id is passed only when MediaFactory.deviceInfo is set.
-               ez.camTrack = ez.trackFactory.createCamTrack(ez.appContext, "cam", 480, 720, 30, "front", null, (MediaFactory.deviceInfo == null ? null : MediaFactory.deviceInfo.deviceId));
+               ez.camTrack = ez.trackFactory.createVideoTrack(ez.context, "cam", 480, 720, 30, "front", null, (MediaFactory.deviceInfo == null ? null : MediaFactory.deviceInfo.deviceId));
                ez.camTrack.setEnabled(true);
                if (span4 != null) {
                   try {
@@ -496,7 +496,7 @@ public final class MediaEnableTask implements Runnable {
             try {
                JSONObject jSONObject2;
                if (this.customTrack != null) {
-                  ez.extraJson.put("videoTrack", this.customTrack);
+                  ez.tracks.put("videoTrack", this.customTrack);
                   jSONObject2 = JsonUtils.getVideoConfig().getJSONObject(this.customTrack.encoderConfig);
                } else {
                   // Without a custom track the "h480p_w720p" preset is always used.
@@ -564,7 +564,7 @@ public final class MediaEnableTask implements Runnable {
                   } else {
                      str2 = " with multiStream " + ez.meetingConfig.multiStream;
                   }
-                  ez.telemetry.recordEvent("Track Generated with height " + i2 + " and width " + i + str2, null, span3, 2, "SUCCESS");
+                  ez.telemetry.traceAutoComplete2("Track Generated with height " + i2 + " and width " + i + str2, null, span3, 2, "SUCCESS");
                }
                if (span3 != null) {
                   span5 = ez.telemetry.trace2("Creating Webcam Producer", null, span3);
@@ -603,10 +603,10 @@ public final class MediaEnableTask implements Runnable {
                JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.OooOO0()));
                JsonUtils.putSafe(json, "meetingId", ez.roomId);
                JsonUtils.putSafe(json, "peerId", "producer-webcam-".concat(ez.peerId));
-               Callback3 yr = GlobalState.statsRegistry.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.OooOO0()), json);
+               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.OooOO0()), json);
                int[] intolder = new int[]{0};
                yr.start();
-               yr.addListener(new StatsListener(ez, intolder, 2));
+               yr.addListener(new ProducerStatsCallback(ez, intolder, 2));
                // This replaces any earlier "camProducer" stats entry. A failure is only logged and
                // does not undo the producer.
                ez.mediaMap.put("camProducer", yr);
@@ -621,7 +621,7 @@ public final class MediaEnableTask implements Runnable {
          CallController.reportError(e3);
          MeetingSession session = (MeetingSession) ez.session;
          e3.getMessage();
-         session.handleError();
+         session.reset();
          if (ez.camTrack != null) {
             ez.camTrack.setEnabled(false);
          }

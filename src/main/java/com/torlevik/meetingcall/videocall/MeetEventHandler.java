@@ -161,10 +161,10 @@ public final class MeetEventHandler extends JsonListener {
                         oneCallAct.cameraOff = z;
                         oneCallAct.micMuted = !oneCallAct.micMuted;
                         if (z) {
-                            GlobalState.secondaryAd.disableVideo(null);
+                            GlobalState.secondaryAd.disableMic(null);
                         } else {
-                            CustomTrackConfig customTrackConfig = MediaFactory.createConfig(oneCallAct, "high_quality");
-                            GlobalState.secondaryAd.enableVideo(customTrackConfig, null);
+                            CustomTrackConfig customTrackConfig = MediaFactory.createAudioTrack(oneCallAct, "high_quality");
+                            GlobalState.secondaryAd.enableMic(customTrackConfig, null);
                         }
                         oneCallAct.cameraOff = !oneCallAct.cameraOff;
                         OneCallAct.toggleCamera(oneCallAct);

@@ -29,7 +29,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onRoomInfo(final JSONObject data) {
 
-        MainHandler.get().post(new DispatchTask2(this, data, 3));
+        GlobalState.getMainHandler().post(new DispatchTask2(this, data, 3));
 
     }
 
@@ -37,7 +37,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onPeerList(final JSONObject data) {
 
-        MainHandler.get().post(new DispatchTask2(this, data, 2));
+        GlobalState.getMainHandler().post(new DispatchTask2(this, data, 2));
 
     }
 
@@ -45,7 +45,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onDataChannel(String participantId, PendingRequest2 handler) {
 
-        MainHandler.get().post(new RequestTask(this, participantId, handler, 0));
+        GlobalState.getMainHandler().post(new RequestTask(this, participantId, handler, 0));
 
     }
 
@@ -60,7 +60,7 @@ public final class MeetingEventHandler extends CallEventListener {
         if(streamInfo.type.equals("share")) {
 
             roomContext.presenterId = ((Participant) roomContext.localParticipant).id;
-            MainHandler.get().post(new StateTask(this, 2));
+            GlobalState.getMainHandler().post(new StateTask(this, 2));
 
         }
 
@@ -69,7 +69,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onProducerCreated(String participantId, PendingRequest2 handler) {
 
-        MainHandler.get().post(new RequestTask(this, participantId, handler, 1));
+        GlobalState.getMainHandler().post(new RequestTask(this, participantId, handler, 1));
 
     }
 
@@ -83,7 +83,7 @@ public final class MeetingEventHandler extends CallEventListener {
         if (participant != null && participant.removeStream(streamId).type.equals("share")) {
 
             roomContext.presenterId = null;
-            MainHandler.get().post(new StateTask(this, 12));
+            GlobalState.getMainHandler().post(new StateTask(this, 12));
 
         }
 
@@ -93,7 +93,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onPeerLeft(String participantId, String streamId) {
 
-        MainHandler.get().post(new PeerTask(this, participantId, streamId, 0));
+        GlobalState.getMainHandler().post(new PeerTask(this, participantId, streamId, 0));
 
     }
 
@@ -101,7 +101,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onPeerUpdated(String participantId, String streamId) {
 
-        MainHandler.get().post(new PeerTask(this, participantId, streamId, 1));
+        GlobalState.getMainHandler().post(new PeerTask(this, participantId, streamId, 1));
 
     }
 
@@ -109,7 +109,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onStats(final JSONObject data) {
 
-        MainHandler.get().post(new DispatchTask2(this, data, 0));
+        GlobalState.getMainHandler().post(new DispatchTask2(this, data, 0));
 
     }
 
@@ -124,7 +124,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
             ((Map) roomContext.participants).remove(participantId);
 
-            MainHandler.get().post(new ParticipantTask(this, participant, 0));
+            GlobalState.getMainHandler().post(new ParticipantTask(this, participant, 0));
 
             try {
 
@@ -147,7 +147,7 @@ public final class MeetingEventHandler extends CallEventListener {
             if (participant.id.equals(presenterId)) {
 
                 roomContext.presenterId = null;
-                MainHandler.get().post(new StateTask(this, 6));
+                GlobalState.getMainHandler().post(new StateTask(this, 6));
 
             }
 
@@ -160,7 +160,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onReconnecting() {
 
-        MainHandler.get().post(new StateTask(this, 4));
+        GlobalState.getMainHandler().post(new StateTask(this, 4));
 
     }
 
@@ -176,7 +176,7 @@ public final class MeetingEventHandler extends CallEventListener {
             if (stream.type.equals("share")) {
 
                 roomContext.presenterId = null;
-                MainHandler.get().post(new StateTask(this, 3));
+                GlobalState.getMainHandler().post(new StateTask(this, 3));
 
             }
 
@@ -208,7 +208,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
             }
 
-            MainHandler.get().post(new DispatchTask2(this, data, 1));
+            GlobalState.getMainHandler().post(new DispatchTask2(this, data, 1));
 
         } catch (JSONException e) {
 
@@ -230,7 +230,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
         ((Map) roomContext.participants).put(participantId, participant);
 
-        MainHandler.get().post(new ParticipantTask(this, participant, 1));
+        GlobalState.getMainHandler().post(new ParticipantTask(this, participant, 1));
 
         try {
 
@@ -250,7 +250,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onAck(final JSONObject data) {
 
-        MainHandler.get().post(new DispatchTask2(this, data, 4));
+        GlobalState.getMainHandler().post(new DispatchTask2(this, data, 4));
 
     }
 
@@ -258,14 +258,14 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onSocketEvent(final WebViewProviderFactory data) {
 
-        MainHandler.get().post(new DispatchTask(this, data, 15));
+        GlobalState.getMainHandler().post(new DispatchTask(this, data, 15));
 
     }
 
     @Override
     public final void onReady() {
 
-        MainHandler.get().post(new StateTask(this, 11));
+        GlobalState.getMainHandler().post(new StateTask(this, 11));
 
     }
 
@@ -273,7 +273,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onStarted() {
 
-        MainHandler.get().post(new StateTask(this, 7));
+        GlobalState.getMainHandler().post(new StateTask(this, 7));
 
     }
 
@@ -281,7 +281,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onResumed() {
 
-        MainHandler.get().post(new StateTask(this, 8));
+        GlobalState.getMainHandler().post(new StateTask(this, 8));
 
     }
 
@@ -289,7 +289,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onPaused() {
 
-        MainHandler.get().post(new StateTask(this, 1));
+        GlobalState.getMainHandler().post(new StateTask(this, 1));
 
     }
 
@@ -297,7 +297,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onStopped() {
 
-        MainHandler.get().post(new StateTask(this, 13));
+        GlobalState.getMainHandler().post(new StateTask(this, 13));
 
     }
 
@@ -305,7 +305,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onClosed() {
 
-        MainHandler.get().post(new StateTask(this, 9));
+        GlobalState.getMainHandler().post(new StateTask(this, 9));
 
     }
 
@@ -313,7 +313,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onDisconnected() {
 
-        MainHandler.get().post(new StateTask(this, 0));
+        GlobalState.getMainHandler().post(new StateTask(this, 0));
 
     }
 
@@ -321,7 +321,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onUserJoined(String participantId) {
 
-        MainHandler.get().post(new IdTask(this, participantId, 1));
+        GlobalState.getMainHandler().post(new IdTask(this, participantId, 1));
 
     }
 
@@ -329,7 +329,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onUserLeft(String participantId) {
 
-        MainHandler.get().post(new IdTask(this, participantId, 3));
+        GlobalState.getMainHandler().post(new IdTask(this, participantId, 3));
 
     }
 
@@ -337,7 +337,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onMessage(final String data) {
 
-        MainHandler.get().post(new IdTask(this, data, 0));
+        GlobalState.getMainHandler().post(new IdTask(this, data, 0));
 
     }
 
@@ -345,7 +345,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onError(final String data) {
 
-        MainHandler.get().post(new IdTask(this, data, 2));
+        GlobalState.getMainHandler().post(new IdTask(this, data, 2));
 
     }
 
@@ -353,7 +353,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onCleared() {
 
-        MainHandler.get().post(new StateTask(this, 10));
+        GlobalState.getMainHandler().post(new StateTask(this, 10));
 
     }
 
@@ -373,7 +373,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
                 roomContext.presenterId = participant.id;
 
-                MainHandler.get().post(new StateTask(this, 5));
+                GlobalState.getMainHandler().post(new StateTask(this, 5));
 
             }
 

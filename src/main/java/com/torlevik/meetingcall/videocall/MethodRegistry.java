@@ -1,5 +1,8 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -22,7 +25,7 @@ public final class MethodRegistry {
         this.methodsByType = new HashMap();
 
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            EventType type = (EventType) entry.getValue();
+            Lifecycle.Event type = (Lifecycle.Event) entry.getValue();
             Object methodsForType = this.methodsByType.get(type);
 
             // If no methods exist for the type, create a new list
@@ -36,7 +39,7 @@ public final class MethodRegistry {
         }
     }
 
-    public static void invokeMethods(List list, EventSource source, EventType type, Object target) {
+    public static void invokeMethods(List list, LifecycleOwner source, Lifecycle.Event type, Object target) {
         // A null list means there are no subscribers for this type, and nothing is called.
         if (list != null) {
             // Iterates backwards, so methods added later for a type run first.

@@ -4,5 +4,5 @@ public interface ModuleBuilder {
     /**
      * Returns a ModuleBuilder, so calls can be chained.
      */
-    ModuleBuilder withModule(Class cls, TypeEncoder typeEncoder);
+    ModuleBuilder withModule(Class cls, ObjectEncoder objectEncoder);
 }

@@ -9,7 +9,10 @@ import android.util.Log;
 import android.view.Window;
 import android.view.inputmethod.InputContentInfo;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.content.ContextCompat;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.model.Preference;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -62,7 +65,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
                 "com.google.android.gms.appid", Context.MODE_PRIVATE);
         // The marker sits in the no-backup directory, so it is absent whenever that directory is.
         // Preferences found without it are cleared once, when the marker is first created.
-        File parentDirectory= ContextCompatUtils.getNoBackupFilesDir(context);
+        File parentDirectory= ContextCompat.getNoBackupFilesDir(context);
         File nonBackedUpFile = new File(parentDirectory, "com.google.android.gms.appid-no-backup");
         if (!nonBackedUpFile.exists()) {
             try {
@@ -139,16 +142,16 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final Span withContext(String key, String value) {
+    public final Span setAttribute(String key, String value) {
         return this;
     }
 
     @Override
-    public final PendingRequest2 getContext() {
+    public final PendingRequest2 startSpan() {
         // The span context is looked up once from the current context and cached in value. A
         // missing span falls back to INVALID's context.
         if (((SpanContextInfo)value) == null) {
-            ArrayMap context = (ArrayMap) CurrentContext.get();
+            ArrayMap context = MapLike.current();
             ContextKey key = Log2.SPAN_KEY;
             // entries are stored as key/value pairs
             Object found = null;
@@ -170,7 +173,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
         if (((SpanContextInfo)value) == null) {
             result = NonRecordingSpan.INVALID;
             UsageWarnings.warnNullContext();
-        } else if (!((SpanContextRecord)value).valid) {
+        } else if (!((SpanContextInfo)value).valid) {
             result = NonRecordingSpan.INVALID;
         } else {
             result = new NonRecordingSpan((SpanContextInfo) value);
@@ -179,7 +182,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final boolean openMenu(CompatMenu menu) {
+    public final boolean openMenu(MenuBuilder menu) {
         Window.Callback callback = ((CompatDelegate)value).window.getCallback();
         if (callback != null) {
             callback.onMenuOpened(108, menu);
@@ -189,7 +192,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final void setStatus(RouteInfo route, Set unsupportedParams) {
+    public final void setStatus(AudioRoute route, Set unsupportedParams) {
         String statusMsg = route.toString();
         ((OneCallAct)value).statusText = statusMsg;
     }
@@ -227,18 +230,18 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
 
     @Override
     public final int getSize(Object obj) {
-        return ((LayoutConfig) obj).size;
+        return ((LayoutConfig) obj).order;
     }
 
     @Override
-    public final Span withResource(ArrayMap array) {
+    public final Span setParent(ArrayMap array) {
         value = PendingRequest2.fromContext(array).getSpanContext();
         return this;
     }
 
     @Override
     public final boolean isEnabled(Object obj) {
-        return ((LayoutConfig) obj).enabled;
+        return ((LayoutConfig) obj).visible;
     }
 
     public final UserIdentifier build() {
@@ -264,12 +267,12 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
         ((WorkDatabase)value).beginTransaction();
         int result = 0;
         try {
-            Long l = ((WorkDatabase)value).OooO0OO().OooO0O0(name);
+            Long l = ((WorkDatabase)value).preferenceDao().getLongValue(name);
             int intValue = l != null ? l.intValue() : 0;
             if (intValue != Integer.MAX_VALUE) {
                 result = intValue + 1;
             }
-            ((WorkDatabase)value).OooO0OO().OooO0o0(new PreferenceRecord(name, result));
+            ((WorkDatabase)value).preferenceDao().insertPreference(new Preference(name, result));
             ((WorkDatabase)value).setTransactionSuccessful();
             return intValue;
         } finally {
@@ -292,7 +295,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
 
 
     @Override
-    public final void onCloseMenu(CompatMenu menu, boolean allMenusAreClosing) {
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         ((CompatDelegate)value).closeMenu(menu);
     }
 

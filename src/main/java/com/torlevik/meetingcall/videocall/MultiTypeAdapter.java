@@ -63,10 +63,9 @@ public final class MultiTypeAdapter implements JsonSerializable, TextInputLayout
     }
 
     @Override
-    public final void onJson(JSONObject jSONObject) {
+    public final void populate(JSONObject jSONObject) {
     }
 
-    @Override
     public final void onPeerEvent(PeerEvent peerEvent) {
     }
 

@@ -7,7 +7,7 @@ import java.util.Iterator;
  * adjusts itself when a node is removed. Subclasses must be DirectedNodeIterator, or the casts
  * fail.
  */
-public abstract class NodeIterator extends RemovalObserver implements Iterator {
+public abstract class NodeIterator extends ResultCallback6 implements Iterator {
     public OwnerNode next;
     public OwnerNode start;
 

@@ -56,7 +56,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 }
 
                 // Remote participants plus the local user
-                int count = ((Map) OneCallAct.callManager.peerMap).size() + 1;
+                int count = ((Map) OneCallAct.callManager.participants).size() + 1;
                 new ArrayList<>();
                 act.dialogB = new Dialog(act, R.style.BottomSheetDialogTheme);
                 act.dialogB.setContentView(R.layout.dialog_more);
@@ -92,7 +92,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
             case 1:
                 act.leaveDialog.dismiss();
                 OneCallAct.openChat(act);
-                CallManager.leaveMeeting();
+                CallContext.leave();
                 break;
 
             case 2:
@@ -105,7 +105,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 OneCallAct.openChat(act);
                 // openChat runs even when callManager is null; only the leave call is skipped.
                 if (OneCallAct.callManager != null) {
-                    CallManager.leaveMeeting();
+                    CallContext.leave();
                 }
                 break;
             case 3:
@@ -115,7 +115,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
 
                 OneCallAct.openChat(act);
                 if (OneCallAct.callManager != null) {
-                    CallManager.endMeeting();
+                    CallContext.endMeeting();
                 }
                 break;
 
@@ -131,7 +131,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
 
                     act.isLocalSharing = !act.isLocalSharing;
                 } else if (act.isLocalSharing) {
-                    CallManager.stopScreenShare();
+                    CallContext.disableScreenShare();
                 } else {
                     UiUtils.showToast(act, act.getResources().getString(R.string.share_cant));
                 }
@@ -158,7 +158,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 ic_close.setOnClickListener(new OneCallMenuClickListener(act, 7));
                 // participantList below is read when the sheet opens; later updates depend on
                 // participantListener.
-                OneCallAct.callManager.setParticipantListener(act.participantListener);
+                OneCallAct.callManager.addEventListener(act.participantListener);
                 act.participantList = act.getParticipantList();
                 LinearLayoutManager layoutManager_Part = new LinearLayoutManager(act.getApplicationContext());
                 recycler_Part.setLayoutManager(layoutManager_Part);
@@ -176,12 +176,12 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 act.dialogA.dismiss();
                 break;
             case 9:
-                CallSession.prepare();
-                DeviceManager deviceManager = DeviceRegistry.deviceManager;
+                LogFactory.prepare();
+                AudioRouter deviceManager = RtcEnvironment.audioRouter;
                 // Throws IllegalStateException off the main thread, so this read of
                 // availableDevices stays on the UI thread.
                 ThreadUtils.checkIsOnMainThread();
-                HashSet devices = deviceManager.availableDevices;
+                Set devices = deviceManager.availableDevices;
                 // Copied so the loop walks a fixed snapshot of availableDevices.
                 Set tagList = Collections.unmodifiableSet(new HashSet<>(devices));
                 ArrayList list = new ArrayList();
@@ -230,7 +230,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
             case 10:
                 // Does nothing unless this device is the one sharing.
                 if (act.isLocalSharing) {
-                    CallManager.stopScreenShare();
+                    CallContext.disableScreenShare();
                 }
                 break;
 

@@ -65,7 +65,7 @@ public abstract class OneSignalTags {
         // The tags returned below always come from the push manager's local state.
         if (fetchFromServer) {
             com.onesignal.OooO0OO.OooOoo("players/" + com.onesignal.o0ooOOo.OooOOoo() + "?app_id="
-                    + com.onesignal.o0ooOOo.OooOOo0(com.onesignal.o0ooOOo.OooO0O0_2), null, null,
+                    + com.onesignal.o0ooOOo.OooOOo0(com.onesignal.OneSignal.appContext), null, null,
                     new PlayerCallback(pushManager, 1), 60000, "CACHE_KEY_GET_TAGS");
         }
         // The success flag and the tags are read under the same lock, so the result pairs them

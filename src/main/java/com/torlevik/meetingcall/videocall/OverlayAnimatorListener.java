@@ -3,6 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
+import androidx.appcompat.widget.ActionBarOverlayAccess;
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import java.util.ArrayList;
@@ -29,8 +30,8 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
                 // Cancel clears the same two fields as end, so the layout is reset however the
                 // animation stops.
-                actionBarOverlayLayout.OooOoo0 = null;
-                actionBarOverlayLayout.OooOOOo = false;
+                ActionBarOverlayAccess.clearTopAnimator(actionBarOverlayLayout);
+                ActionBarOverlayAccess.setAnimatingForFling(actionBarOverlayLayout, false);
                 return;
             default:
                 super.onAnimationCancel(animator);
@@ -46,8 +47,8 @@ public final class OverlayAnimatorListener extends AnimatorListenerAdapter {
         switch (i2) {
             case 0:
                 ActionBarOverlayLayout actionBarOverlayLayout = (ActionBarOverlayLayout) obj;
-                actionBarOverlayLayout.OooOoo0 = null;
-                actionBarOverlayLayout.OooOOOo = false;
+                ActionBarOverlayAccess.clearTopAnimator(actionBarOverlayLayout);
+                ActionBarOverlayAccess.setAnimatingForFling(actionBarOverlayLayout, false);
                 return;
             case 1:
                 ((AnimationTracker) obj).end();

@@ -2,13 +2,16 @@ package com.torlevik.meetingcall.videocall;
 
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.customview.widget.ViewDragHelper;
+
 import java.util.WeakHashMap;
 
 /**
  * Drag callback for a DraggableLayout. The panel moves only vertically, and its limits and
  * thresholds come from the layout's animParams.
  */
-public final class PanelDragCallback extends DragHelperCallback {
+public final class PanelDragCallback extends ViewDragHelper.Callback {
     public final com.torlevik.meetingcall.videocall.DraggableLayout panel;
     public int lastTop;
 
@@ -54,8 +57,8 @@ public final class PanelDragCallback extends DragHelperCallback {
 
     @Override
     public final int clampViewPositionHorizontal(View view, int left, int dx) {
-        // Always returns fixedLeft, so horizontal drags never move the panel.
-        return this.panel.animParams.fixedLeft;
+        // Always returns paddingLeft, so horizontal drags never move the panel.
+        return this.panel.animParams.paddingLeft;
     }
 
     @Override
@@ -106,9 +109,9 @@ public final class PanelDragCallback extends DragHelperCallback {
         }
         // A true result means settling is still in progress, so the layout is redrawn on the next
         // animation frame.
-        if (layout.touchHelper.settleCapturedViewAt(layout.animParams.fixedLeft, targetY)) {
-            WeakHashMap map = ViewTagRegistry.viewMap;
-            ViewInvalidator.postInvalidateOnAnimation(layout);
+        if (layout.touchHelper.settleCapturedViewAt(layout.animParams.paddingLeft, targetY)) {
+            WeakHashMap map = ViewTagStore.tags;
+            ViewCompat.postInvalidateOnAnimation(layout);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class ParticipantListAdapter extends RecyclerView.Adapter<Participa
         this.participants.add((Participant) callContext.localParticipant);
         this.participants.addAll(otherParticipants);
 
-        callContext.addEventHandler(new MeetEventHandler(this, 2));
+        callContext.addEventListener(new MeetEventHandler(this, 2));
     }
 
     @Override

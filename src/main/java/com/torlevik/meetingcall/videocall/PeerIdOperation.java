@@ -18,7 +18,7 @@ public final class PeerIdOperation implements PeerOperation, JsonSerializable {
      * the cast throws ClassCastException.
      */
     @Override
-    public final void apply(Object obj) {
+    public final void accept(Object obj) {
         int i = this.kind;
         String str = this.peerId;
         switch (i) {
@@ -51,7 +51,7 @@ public final class PeerIdOperation implements PeerOperation, JsonSerializable {
     }
 
     @Override
-    public final void putPeerId(JSONObject jSONObject) {
+    public final void populate(JSONObject jSONObject) {
         JsonUtils.putString(jSONObject, "peerId", this.peerId);
     }
 }

@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public final class PipelineProcessorFactory implements ProcessorFactory {
     public final Sampler sampler;
 
@@ -8,7 +10,7 @@ public final class PipelineProcessorFactory implements ProcessorFactory {
     }
 
     @Override
-    public final ContentNode createProcessor(LottieDrawable lottieDrawable, ProcessorConfig processorConfig, BaseLayer baseLayer) {
+    public final ContentNode createContent(LottieDrawable lottieDrawable, ProcessorConfig processorConfig, BaseLayer baseLayer) {
         // Each call builds a new processor holding a reference back to this factory.
         return new PipelineProcessor(lottieDrawable, baseLayer, this);
     }

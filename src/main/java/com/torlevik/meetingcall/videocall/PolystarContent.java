@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 import android.graphics.Path;
 import android.graphics.PointF;
 
@@ -23,7 +25,7 @@ public final class PolystarContent implements PathContent, Callback2, KeyPathEle
     public final String name;
     public final FloatAnimation points;
     public final boolean reversed;
-    public final KeyframeAnimation position;
+    public final BaseKeyframeAnimation position;
     public final FloatAnimation rotation;
     public final FloatAnimation outerRadius;
     public final boolean hidden;
@@ -40,7 +42,7 @@ public final class PolystarContent implements PathContent, Callback2, KeyPathEle
         // Holds the trim paths collected in setContents. getPath applies them to the finished
         // outline.
         this.trimPaths = new ResultCallback5(12);
-        KeyframeAnimation nVar;
+        BaseKeyframeAnimation nVar;
         this.lottieDrawable = lottieDrawable;
         this.name = polystarShape.name;
         polystarType = polystarShape.type;
@@ -103,11 +105,11 @@ public final class PolystarContent implements PathContent, Callback2, KeyPathEle
         // Only trim paths earlier in the content list with type 1 are kept. Listening to them
         // makes trim changes rebuild the path through run.
         for (i = 0; i < contentsBefore.size(); i = i + 1) {
-            Content content = (Content) contentsBefore.get(i);
+            ContentNode content = (ContentNode) contentsBefore.get(i);
             if (content instanceof TrimPathContent) {
                 TrimPathContent trimPathContent = (TrimPathContent) content;
                 if (trimPathContent.type == 1) {
-                    ((List) this.trimPaths.items).add(trimPathContent);
+                    ((List) this.trimPaths.target).add(trimPathContent);
                     trimPathContent.addListener(this);
                 }
             }
@@ -117,7 +119,7 @@ public final class PolystarContent implements PathContent, Callback2, KeyPathEle
 
     @Override
     public final void addValueCallback(TrackCallback callback, Object property) {
-        KeyframeAnimation nVar;
+        BaseKeyframeAnimation nVar;
         // Properties are matched by identity. Inner radius and inner roundness exist only for type
         // 1, so for other types their callbacks have nothing to attach to.
         if (property == DynamicTextDefaults.FLOAT_6) {
@@ -362,7 +364,7 @@ public final class PolystarContent implements PathContent, Callback2, KeyPathEle
                 }
                 this.path.close();
                 // Trim paths are applied to the finished, positioned outline before it is cached.
-                this.trimPaths.apply(this.path);
+                this.trimPaths.applyTrimPaths(this.path);
                 this.pathDirty = true;
                 return this.path;
             }

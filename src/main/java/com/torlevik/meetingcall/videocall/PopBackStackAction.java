@@ -1,6 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentAccess;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
@@ -22,14 +23,14 @@ public final class PopBackStackAction implements BackStackAction {
 
     @Override
     public boolean apply(ArrayList records, ArrayList isRecordPop) {
-        Fragment currentFragment = fragmentManager.OooOo00;
+        Fragment currentFragment = fragmentManager.getPrimaryNavigationFragment();
         // A negative id targets no particular entry. If a current fragment exists and its child
-        // manager's Oooo00o returns true, nothing is popped and false is returned.
+        // manager's popBackStackImmediate returns true, nothing is popped and false is returned.
         if (currentFragment != null
                 && backStackId < 0
-                && currentFragment.getChildFragmentManager().Oooo00o()) {
+                && currentFragment.getChildFragmentManager().popBackStackImmediate()) {
             return false;
         }
-        return fragmentManager.popBackStackState(records, isRecordPop, null, backStackId, flags);
+        return FragmentAccess.popBackStackState(fragmentManager, records, isRecordPop, null, backStackId, flags);
     }
 }

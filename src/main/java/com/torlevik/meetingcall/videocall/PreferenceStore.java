@@ -143,7 +143,7 @@ public abstract class PreferenceStore {
         PreferenceStore.cacheByStore.put(PER_PLAYER_TAGS_SUFFIX, new HashMap<>());
         PreferenceStore.cacheByStore.put(ONESIGNAL_TRIGGERS_SUFFIX, new HashMap<>());
         writeThread = new TimerHandlerThread("OSH_WritePrefs");
-        writeThread.lastRunTime = 0L;
+        writeThread.startTime = 0L;
     }
 
 }

@@ -2,6 +2,7 @@ package com.torlevik.meetingcall.videocall;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 /**
  * Request body that streams a ProtoPayload as application/x-protobuf.
@@ -29,7 +30,7 @@ public final class ProtoRequestBody extends RequestBody {
     }
 
     @Override
-    public final void writeTo(DataSink sink) {
+    public final void writeTo(BufferedSink sink) {
         this.node.writeTo(sink.outputStream());
     }
 }

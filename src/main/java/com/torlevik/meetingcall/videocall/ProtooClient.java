@@ -16,19 +16,18 @@ public final class ProtooClient extends Peer {
     }
 
     /**
-     * Builds the body from peerOperation, then sends it as a blocking request.
+     * Builds the body from body, then sends it as a blocking request.
      */
-    public final String syncRequest(String str, PeerOperation peerOperation) {
+    public final String syncRequest(String str, JsonSerializable body) throws LoadException {
         JSONObject jSONObject = new JSONObject();
-        peerOperation.populateJoinRequest(jSONObject);
+        body.populate(jSONObject);
         return syncRequest(str, jSONObject);
     }
 
     /**
-     * Blocks until the reply arrives. Any failure is logged and rethrown as LoadException, which
-     * callers see unchecked.
+     * Blocks until the reply arrives. Any failure is logged and rethrown as LoadException.
      */
-    public final String syncRequest(String str, JSONObject jSONObject) {
+    public final String syncRequest(String str, JSONObject jSONObject) throws LoadException {
         try {
             LogFactory.ensureInit();
             try {
@@ -40,7 +39,6 @@ public final class ProtooClient extends Peer {
                 throw new LoadException();
             }
         } catch (Throwable thrown) {
-            // rethrows the checked LoadException without declaring it
             throw sneakyThrow(thrown);
         }
     }

@@ -8,7 +8,7 @@ public final class QueuedDispatcher extends ResourceBase {
     public final TaskQueue queue = new TaskQueue();
 
     @Override
-    public final boolean isDispatchNeeded(ContextValue context) {
+    public final boolean isDispatchNeeded(ElementContext context) {
         MainDispatcher main = ((MainDispatcher) MainDispatcherHolder.dispatcher).immediateDispatcher;
 
         // The main dispatcher's answer wins; the queue state is only checked when it says no.
@@ -23,7 +23,7 @@ public final class QueuedDispatcher extends ResourceBase {
     }
 
     @Override
-    public final void dispatch(ContextValue context, Runnable block) {
+    public final void dispatch(ElementContext context, Runnable block) {
         TaskQueue localQueue = queue;
 
         MainDispatcher main = ((MainDispatcher) MainDispatcherHolder.dispatcher).immediateDispatcher;

@@ -22,12 +22,12 @@ public final class RateController {
 
     public RateController(Transport transport, Sample sample,
                           CustomTabsIntentHolder listener) {
-        double rateFactor = sample.offsetX;
+        double rateFactor = sample.firstValue;
         // This must come out nonzero, because updateLevel divides by it. A flags value of 2 gives
         // 2000 ms.
         long intervalMillis = sample.flags * 1000L;
         this.rateFactor = rateFactor;
-        this.rateStep = sample.offsetY;
+        this.rateStep = sample.secondValue;
         this.intervalMillis = intervalMillis;
         this.transport = transport;
         this.listener = listener;

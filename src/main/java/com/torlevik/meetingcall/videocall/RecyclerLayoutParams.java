@@ -11,7 +11,7 @@ public class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams {
      */
     public final Rect decorInsets = new Rect();
     public boolean flagged = false;
-    public androidx.recyclerview.widget.Oooo0 holder;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public boolean valid = true;
 
     public RecyclerLayoutParams(int i, int i2) {

@@ -138,7 +138,7 @@ public class ReflectiveFontFamilyLoader extends FontLoaderBase {
         // files.
         for (LayoutConfig config : familyInfo.configs) {
             // The italic flag is passed as an int, 1 or 0, to match the reflected signature.
-            if (!addFontFromAssets(context, family, config.path, config.ttcIndex, config.weight, config.italic ? 1 : 0, FontVariationAxis.fromFontVariationSettings(config.variationSettings))) {
+            if (!addFontFromAssets(context, family, config.name, config.span, config.order, config.visible ? 1 : 0, FontVariationAxis.fromFontVariationSettings(config.label))) {
                 abortFamilyCreation(family);
                 return null;
             }
@@ -208,31 +208,31 @@ public class ReflectiveFontFamilyLoader extends FontLoaderBase {
     }
 
     @Override
-    public final Typeface createFromFontFiles(Context context, FontFileInfo[] files, int style) {
+    public final Typeface createFromFontFiles(Context context, ImageRequest[] files, int style) {
         // An empty file list yields null before any family is created.
         if (files.length < 1) {
             return null;
         }
         if (this.addFromAssetsMethod == null) {
             // Without the hidden FontFamily API, load only the best matching file directly
-            FontFileInfo bestFont = findBestFontFile(style, files);
+            ImageRequest bestFont = findBestFontFile(style, files);
             ContentResolver resolver = context.getContentResolver();
             // try-with-resources closes the descriptor once build() has returned or failed.
             try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(bestFont.uri, "r", null)) {
                 if (pfd == null) {
                     return null;
                 }
-                return new Typeface.Builder(pfd.getFileDescriptor()).setWeight(bestFont.weight).setItalic(bestFont.italic).build();
+                return new Typeface.Builder(pfd.getFileDescriptor()).setWeight(bestFont.height).setItalic(bestFont.enabled).build();
             } catch (IOException e) {
                 return null;
             }
         } else {
             // Each URI is read only once, even when several entries share it, for example
-            // different ttcIndex values in one collection file. Only entries with sourceType 0 are
-            // read.
+            // different ttcIndex values in one collection file. Only entries with quality (result
+            // code) 0 are read.
             Map<Uri, ByteBuffer> uriBuffers = new HashMap();
-            for (FontFileInfo info : files) {
-                if (info.sourceType == 0) {
+            for (ImageRequest info : files) {
+                if (info.quality == 0) {
                     Uri uri = info.uri;
                     if (!uriBuffers.containsKey(uri)) {
                         uriBuffers.put(uri, HashSpreader.readBuffer(context, uri));
@@ -245,7 +245,7 @@ public class ReflectiveFontFamilyLoader extends FontLoaderBase {
             if (family == null) {
                 return null;
             }
-            for (FontFileInfo info2 : files) {
+            for (ImageRequest info2 : files) {
                 ByteBuffer buffer = (ByteBuffer) uriBuffers2.get(info2.uri);
                 // Entries with no buffer are skipped, not treated as errors. This covers other
                 // source types and any null stored for a URI.
@@ -253,7 +253,7 @@ public class ReflectiveFontFamilyLoader extends FontLoaderBase {
                     boolean result = false;
                     // A reflection exception leaves result false, which aborts the family below.
                     try {
-                        result = ((Boolean) this.addFromBufferMethod.invoke(family, new Object[]{buffer, Integer.valueOf(info2.ttcIndex), null, Integer.valueOf(info2.weight), Integer.valueOf(info2.italic ? 1 : 0)})).booleanValue();
+                        result = ((Boolean) this.addFromBufferMethod.invoke(family, new Object[]{buffer, Integer.valueOf(info2.width), null, Integer.valueOf(info2.height), Integer.valueOf(info2.enabled ? 1 : 0)})).booleanValue();
                     } catch (IllegalAccessException e2) {
                     } catch (InvocationTargetException e3) {
                     }

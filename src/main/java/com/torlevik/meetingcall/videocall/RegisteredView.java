@@ -11,8 +11,8 @@ public final class RegisteredView {
      * view. Both arguments must be non-null because equals and hashCode dereference them.
      */
     public RegisteredView(InstrumentSelector instrumentSelector, ViewSpec view) {
-        DefaultMainThread defaultStrategy = DefaultMainThread.DEFAULT;
-        DefaultViewCallback defaultCallback = DefaultViewCallback.INSTANCE;
+        ThreadHolder defaultStrategy = ThreadHolder.mainThread;
+        Meters defaultCallback = Meters.getDefault();
         this.instrumentSelector = instrumentSelector;
         this.view = view;
         this.strategy = defaultStrategy;

@@ -20,16 +20,16 @@ public final class RemoveParticipantListener implements PopupMenu.OnMenuItemClic
             CallController call = GlobalState.secondaryAd;
             String peerId = participant.id;
             call.getClass();
-            LoggerRegistry.initialize();
-            PendingRequest managedSpan = null;
+            LogFactory.initialize();
+            PendingRequest2 managedSpan = null;
             // Telemetry failures are logged and swallowed, so the removal is still posted.
             try {
                 VideoSdkTelemetry videoSdkTelemetry = call.telemetry;
                 if (videoSdkTelemetry != null) {
-                    managedSpan = videoSdkTelemetry.startSpan("Remove " + peerId + " Peer Start", null, null);
+                    managedSpan = videoSdkTelemetry.trace2("Remove " + peerId + " Peer Start", null, null);
                 }
             } catch (Exception e) {
-                LoggerRegistry.getLogger("VideoSDK").getClass();
+                LogFactory.getLogger("VideoSDK").getClass();
                 LogWriter.log(new Object[]{e.getMessage()});
             }
             // Removal runs later on the call's handler. The span ends right after posting, before
@@ -39,7 +39,7 @@ public final class RemoveParticipantListener implements PopupMenu.OnMenuItemClic
                 try {
                     call.telemetry.endSpan(managedSpan, 2, "Remove " + peerId + " Peer Completed");
                 } catch (Exception e2) {
-                    LoggerRegistry.getLogger("VideoSDK").getClass();
+                    LogFactory.getLogger("VideoSDK").getClass();
                     LogWriter.log(new Object[]{e2.getMessage()});
                 }
             }

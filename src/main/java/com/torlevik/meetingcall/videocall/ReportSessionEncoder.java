@@ -6,25 +6,25 @@ import java.io.IOException;
  * Writes a SessionReport field by field under fixed names. The encoder holds no state, so the
  * shared INSTANCE serves every call.
  */
-public final class ReportSessionEncoder implements EntityEncoder {
+public final class ReportSessionEncoder implements ObjectEncoder {
     public static final ReportSessionEncoder INSTANCE = new ReportSessionEncoder();
-    public static final EncodedField sdkVersionKey = EncodedField.named("sdkVersion");
-    public static final EncodedField gmpAppIdKey = EncodedField.named("gmpAppId");
-    public static final EncodedField platformKey = EncodedField.named("platform");
-    public static final EncodedField installationUuidKey = EncodedField.named("installationUuid");
-    public static final EncodedField buildVersionKey = EncodedField.named("buildVersion");
-    public static final EncodedField displayVersionKey = EncodedField.named("displayVersion");
-    public static final EncodedField sessionKey = EncodedField.named("session");
-    public static final EncodedField ndkPayloadKey = EncodedField.named("ndkPayload");
+    public static final FieldDescriptor sdkVersionKey = FieldDescriptor.of("sdkVersion");
+    public static final FieldDescriptor gmpAppIdKey = FieldDescriptor.of("gmpAppId");
+    public static final FieldDescriptor platformKey = FieldDescriptor.of("platform");
+    public static final FieldDescriptor installationUuidKey = FieldDescriptor.of("installationUuid");
+    public static final FieldDescriptor buildVersionKey = FieldDescriptor.of("buildVersion");
+    public static final FieldDescriptor displayVersionKey = FieldDescriptor.of("displayVersion");
+    public static final FieldDescriptor sessionKey = FieldDescriptor.of("session");
+    public static final FieldDescriptor ndkPayloadKey = FieldDescriptor.of("ndkPayload");
 
-    @Override // com.torlevik.meetingcall.videocall.EntityEncoder
+    @Override // com.torlevik.meetingcall.videocall.ObjectEncoder
     public final void encode(Object obj, Object obj2) throws IOException {
         // The input must be a SessionReport; any other Report type fails the cast.
         Report report = (Report) obj;
         FieldWriter fieldWriter = (FieldWriter) obj2;
         SessionReport sessionReport = (SessionReport) report;
         String str = sessionReport.sdkVersion;
-        // The names given to EncodedField.named are the output keys, so renaming one changes the
+        // The names given to FieldDescriptor.of are the output keys, so renaming one changes the
         // encoded form. Fields are written in declaration order.
         fieldWriter.writeObject(sdkVersionKey, str);
         String str2 = sessionReport.gmpAppId;

@@ -2,6 +2,8 @@ package com.torlevik.meetingcall.videocall;
 
 import android.content.res.Resources;
 
+import androidx.core.util.ObjectsCompat;
+
 public final class ResourcesThemeKey {
     public final Resources resources;
     public final Resources.Theme theme;
@@ -20,7 +22,7 @@ public final class ResourcesThemeKey {
         }
         if (obj != null && ResourcesThemeKey.class == obj.getClass()) {
             ResourcesThemeKey other = (ResourcesThemeKey) obj;
-            if (this.resources.equals(other.resources) && ObjectUtils.areEqual(this.theme, other.theme)) {
+            if (this.resources.equals(other.resources) && ObjectsCompat.equals(this.theme, other.theme)) {
                 return true;
             }
         }
@@ -30,6 +32,6 @@ public final class ResourcesThemeKey {
     @Override
     public final int hashCode() {
         // Hashes the same two fields that equals compares.
-        return ObjectUtils.hash(this.resources, this.theme);
+        return ObjectsCompat.hash(this.resources, this.theme);
     }
 }

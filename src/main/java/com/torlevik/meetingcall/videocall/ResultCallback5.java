@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.webkit.WebView;
 
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -55,7 +56,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * each method casts to, so calling a method that does not match the target's real class throws
  * ClassCastException.
  */
-public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback, ActionPerformer, ValueReceiver, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, TaskListener, OnCompleteListener, Terminable {
+public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback, AccessibilityViewCommand, ValueReceiver, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, TaskListener, OnCompleteListener, Terminable {
     public int type;
     public final Object target;
 
@@ -83,7 +84,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
 
     /**
      * The target depends on the type: 12 gives an ArrayList, 17 a CountDownLatch of one, 20 a
-     * ClientConfig with a default User-Agent header, and 21 an AtomicLong. Any other value gives
+     * HttpExporterConfig with a default User-Agent header, and 21 an AtomicLong. Any other value gives
      * an ArrayDeque.
      */
     public ResultCallback5(int i) {
@@ -93,7 +94,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         } else if (i == 17) {
             this.target = new CountDownLatch(1);
         } else if (i == 20) {
-            ClientConfig obj = new ClientConfig();
+            HttpExporterConfig obj = new HttpExporterConfig();
             this.target = obj;
             new HeaderAdder(obj, 3).accept("User-Agent", UserAgents.DEFAULT);
         } else if (i != 21) {
@@ -165,9 +166,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
     public final void onValue(Object obj) {
         // The result is stored on the activity and the follow-up task is posted, so it runs on the
         // handler's thread rather than inside this callback.
-        GroupCall_Act activity = (GroupCall_Act) ((ActivityHolder) this.target).activity;
+        GroupCall_Act activity = (GroupCall_Act) ((MeetEventHandler) this.target).target;
         activity.callbackResult = (Integer) obj;
-        ActivityTask task = new ActivityTask(activity, 3);
+        CameraResumeTask task = new CameraResumeTask(activity, 3);
         activity.resultTask = task;
         activity.handler.post(task);
     }
@@ -188,7 +189,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
     }
 
     public final ApiClient build() {
-        ClientConfig config = (ClientConfig) this.target;
+        HttpExporterConfig config = (HttpExporterConfig) this.target;
         // Core size zero with a SynchronousQueue means no call waits in a queue: each gets a
         // thread, and idle threads end after 60 seconds.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
@@ -245,7 +246,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
     }
 
     public final void setEndpoint(String endpoint) {
-        ClientConfig config = (ClientConfig) this.target;
+        HttpExporterConfig config = (HttpExporterConfig) this.target;
         URI uri;
         try {
             uri = new URI(endpoint);
@@ -316,15 +317,15 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
     }
 
     @Override
-    public final boolean perform(View view, ViewCommandArguments arguments) {
+    public final boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
         ViewPager2 pager = (ViewPager2) view;
         PagerAccessibilityProvider provider = (PagerAccessibilityProvider) this.target;
         // This moves to the previous page. When user input is disabled nothing moves, yet the
         // action still reports true.
         int item = pager.getCurrentItem() - 1;
         ViewPager2 viewPager = provider.viewPager;
-        if (viewPager.mUserInputEnabled) {
-            viewPager.setCurrentItemInternal(item, true);
+        if (viewPager.isUserInputEnabled()) {
+            viewPager.setCurrentItem(item, true);
         }
         return true;
     }

@@ -35,12 +35,12 @@ public final class RoomTask implements Runnable {
             // Case 4 calls initialize on this field, so a factory must be in place before that
             // task runs.
             case 0: {
-                room.mediaTrackFactory = new MediaTrackFactory();
+                room.trackFactory = new MediaTrackFactory();
                 return;
             }
             case 1: {
-                DeviceInfoConfig deviceInfoConfig = room.deviceConfig;
-                Map map = room.mediaTracks;
+                DeviceInfoConfig deviceInfoConfig = room.deviceInfo;
+                Map map = room.tracks;
                 String str = room.peerId;
                 String str2 = room.mode;
                 OkHttpClient okHttpClient = new OkHttpClient();
@@ -54,7 +54,7 @@ public final class RoomTask implements Runnable {
                 }
                 // execute() blocks until the response arrives, so this task has to run off the
                 // Android main thread.
-                Request build = new Request.Builder().url("https://" + str3 + "/infra/v1/meetings/sdk-init-config").post(create).addHeader("Authorization", room.authToken).build();
+                Request build = new Request.Builder().url(MediaFactory.scheme(false) + "://" + str3 + "/infra/v1/meetings/sdk-init-config").post(create).addHeader("Authorization", room.authToken).build();
                 JSONObject jSONObject2 = new JSONObject();
                 // try-with-resources closes the response on both the success path and the failure
                 // path.
@@ -66,7 +66,7 @@ public final class RoomTask implements Runnable {
                     JSONObject optJSONObject = parse.optJSONObject("data");
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject("observability");
                     JsonUtils.put(jSONObject2, "baseUrl", optJSONObject.optString("baseUrl"));
-                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, "wss://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", optJSONObject.optString("baseUrl"), room.roomId, str, room.authToken, str2));
+                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", optJSONObject.optString("baseUrl"), room.roomId, str, room.authToken, str2));
                     JsonUtils.put(jSONObject2, "iceServers", Base64Codec.encode(optJSONObject.optString("iceServers").getBytes()));
                     JsonUtils.put(jSONObject2, "observabilityJwt", optJSONObject2.optString("jwt"));
                     JsonUtils.put(jSONObject2, "traces", optJSONObject2.optJSONObject("traces"));
@@ -77,7 +77,7 @@ public final class RoomTask implements Runnable {
                     // The fallback always overwrites protooUrl, even when a later key failed after
                     // the server URL was stored. Keys never stored stay absent, so later reads get
                     // "" or null.
-                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, "wss://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", "call-api.videosdk.live", room.roomId, str, room.authToken, str2));
+                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", MediaFactory.fallbackSignalHost, room.roomId, str, room.authToken, str2));
                 }
                 // Static field, shared by every CallController; each join replaces it.
                 CallController.sdkInitConfig = jSONObject2;
@@ -122,7 +122,7 @@ public final class RoomTask implements Runnable {
                             }
                         }
                         hashMap.put("mode", str2);
-                        hashMap.put("selectedAudioDevice", MediaFactory.instance.selectedAudioDevice);
+                        hashMap.put("selectedAudioDevice", RtcEnvironment.audioRouter.selectedDevice);
                         CallController callController4 = room;
                         callController4.joinSpan = callController4.telemetry.trace2("Join() Calling", hashMap, null);
                     }
@@ -163,12 +163,12 @@ public final class RoomTask implements Runnable {
                     AppLog.log("Error in closeRoom() \n ProtooException " + e3.getMessage(), "ERROR");
                     e3.printStackTrace();
                     CallController.reportError(e3);
-                    ((MeetingSession) callController6.meetingSession).leave();
+                    ((MeetingSession) callController6.session).leave();
                     return;
                 }
             }
             case 4: {
-                room.mediaTrackFactory.initialize(room.context);
+                room.trackFactory.initialize(room.context);
                 return;
             }
             case 5: {
@@ -184,7 +184,7 @@ public final class RoomTask implements Runnable {
                     }
                 }
                 try {
-                    callController7.protooClient.syncRequestWith("requestEntry", new TaskRunnable2(callController7, 6));
+                    callController7.protooClient.syncRequest("requestEntry", new TaskRunnable2(callController7, 6));
                     if (pendingRequest2 != null) {
                         // The span ends with status 2 on success and with status 3 in the catch.
                         callController7.telemetry.endSpan(pendingRequest2, 2, "Entry Requested Successfully");
@@ -205,27 +205,27 @@ public final class RoomTask implements Runnable {
             // Mic source priority: a supplied "mic" track, then a track recreated from
             // "oldMicTrack", else null.
             case 6: {
-                Map map2 = room.mediaTracks;
+                Map map2 = room.tracks;
                 if (map2.containsKey("mic")) {
-                    room.replaceMicTrack((CustomTrackConfig) map2.get("mic"), room.joinSpan);
+                    room.enableMic((CustomTrackConfig) map2.get("mic"), room.joinSpan);
                 } else if (map2.containsKey("oldMicTrack")) {
-                    room.replaceMicTrack(MediaFactory.recreateTrack(room.context, ((CustomTrackConfig) map2.get("oldMicTrack")).track), room.joinSpan);
+                    room.enableMic(MediaFactory.recreateTrack(room.context, (CustomTrackConfig) map2.get("oldMicTrack")), room.joinSpan);
                 } else {
-                    room.replaceMicTrack(null, room.joinSpan);
+                    room.enableMic(null, room.joinSpan);
                 }
                 return;
             }
             case 7: {
-                Map map3 = room.mediaTracks;
+                Map map3 = room.tracks;
                 // Video source priority: a supplied "video" track, then a track rebuilt from the
                 // "oldVideoTrack" settings, else null.
                 if (map3.containsKey("video")) {
-                    room.replaceVideoTrack((CustomTrackConfig) map3.get("video"), room.joinSpan);
+                    room.enableWebcam((CustomTrackConfig) map3.get("video"), room.joinSpan);
                 } else if (map3.containsKey("oldVideoTrack")) {
                     CustomTrackConfig customTrackConfig = (CustomTrackConfig) map3.get("oldVideoTrack");
-                    room.replaceVideoTrack(MediaFactory.createTrack(customTrackConfig.track, customTrackConfig.label, customTrackConfig.settings, customTrackConfig.multiStream, room.context, null), room.joinSpan);
+                    room.enableWebcam(MediaFactory.createCameraTrack(customTrackConfig.encoderConfig, customTrackConfig.facingMode, customTrackConfig.contentType, customTrackConfig.multiStream, room.context, null), room.joinSpan);
                 } else {
-                    room.replaceVideoTrack(null, room.joinSpan);
+                    room.enableWebcam(null, room.joinSpan);
                 }
                 return;
             }

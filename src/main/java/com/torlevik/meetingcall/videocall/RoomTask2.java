@@ -102,11 +102,11 @@ public final class RoomTask2 implements Runnable {
                         ConnectionState.CONNECTING);
                 // Each media kind is torn down only if its producer exists; the audio transport
                 // and tracks go before the producer itself.
-                if (((CallController) multiKindHolder.value).audioProducer != null) {
+                if (((CallController) multiKindHolder.value).micProducer != null) {
                     if (((CallController) multiKindHolder.value)
-                            .audioTransport != null) {
-                        ((CallController) multiKindHolder.value).mediaTransports.stopAudio();
-                        ((CallController) multiKindHolder.value).audioTransport = null;
+                            .micTrack != null) {
+                        ((CallController) multiKindHolder.value).trackFactory.stopAudio();
+                        ((CallController) multiKindHolder.value).micTrack = null;
                     }
                     if (((CallController) multiKindHolder.value).tracks != null) {
                         if (((CallController) multiKindHolder.value)
@@ -136,20 +136,20 @@ public final class RoomTask2 implements Runnable {
                                     .tracks.remove("mic");
                         }
                     }
-                    if (((CallController) multiKindHolder.value).audioProducer
+                    if (((CallController) multiKindHolder.value).micProducer
                             != null) {
                         if (((CallController) multiKindHolder.value)
-                                .audioProducer.OooOO0O()) {
+                                .micProducer.OooOO0O()) {
                             ((CallController) multiKindHolder.value)
-                                    .audioProducer.OooOOO();
+                                    .micProducer.OooOOO();
                         }
-                        ((CallController) multiKindHolder.value).audioProducer.OooO0oo();
+                        ((CallController) multiKindHolder.value).micProducer.OooO0oo();
                     }
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
-                                            .audioProducer
+                                            .micProducer
                                             .OooOO0());
                     // The size is read once, so listeners added during onWarning are not reached
                     // in this pass.
@@ -159,11 +159,11 @@ public final class RoomTask2 implements Runnable {
                     for (int i = 0; i < size; i++) {
                         ((CallEventListener) arrayList.get(i)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .audioProducer.OooOO0());
+                                        .micProducer.OooOO0());
                     }
-                    ((CallController) multiKindHolder.value).audioProducer = null;
+                    ((CallController) multiKindHolder.value).micProducer = null;
                 }
-                if (((CallController) multiKindHolder.value).videoProducer != null) {
+                if (((CallController) multiKindHolder.value).webCamProducer != null) {
                     if (((CallController) multiKindHolder.value).tracks != null) {
                         if (((CallController) multiKindHolder.value)
                                 .tracks.containsKey("videoTrack")) {
@@ -194,16 +194,16 @@ public final class RoomTask2 implements Runnable {
                     }
                     // Unlike audio, the video tracks are stopped before the video transport.
                     if (((CallController) multiKindHolder.value)
-                            .videoTransport != null) {
-                        ((CallController) multiKindHolder.value).mediaTransports.stopVideo();
-                        ((CallController) multiKindHolder.value).videoTransport = null;
+                            .camTrack != null) {
+                        ((CallController) multiKindHolder.value).trackFactory.stopVideo();
+                        ((CallController) multiKindHolder.value).camTrack = null;
                     }
-                    ((CallController) multiKindHolder.value).videoProducer.OooO0oo();
+                    ((CallController) multiKindHolder.value).webCamProducer.OooO0oo();
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
-                                            .videoProducer
+                                            .webCamProducer
                                             .OooOO0());
                     ArrayList arrayList2 =
                             (ArrayList) GlobalState.pendingList;
@@ -211,23 +211,23 @@ public final class RoomTask2 implements Runnable {
                     for (int i2 = 0; i2 < size2; i2++) {
                         ((CallEventListener) arrayList2.get(i2)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .videoProducer.OooOO0());
+                                        .webCamProducer.OooOO0());
                     }
                     ((CallController) multiKindHolder.value).videoOn = false;
-                    ((CallController) multiKindHolder.value).videoProducer = null;
+                    ((CallController) multiKindHolder.value).webCamProducer = null;
                 }
-                if (((CallController) multiKindHolder.value).screenProducer != null) {
+                if (((CallController) multiKindHolder.value).shareProducer != null) {
                     if (((CallController) multiKindHolder.value)
-                            .screenTrack != null) {
-                        ((CallController) multiKindHolder.value).mediaTransports.stopScreenShare();
-                        ((CallController) multiKindHolder.value).screenTrack = null;
+                            .shareTrack != null) {
+                        ((CallController) multiKindHolder.value).trackFactory.stopScreenShare();
+                        ((CallController) multiKindHolder.value).shareTrack = null;
                     }
-                    ((CallController) multiKindHolder.value).screenProducer.OooO0oo();
+                    ((CallController) multiKindHolder.value).shareProducer.OooO0oo();
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
-                                            .screenProducer
+                                            .shareProducer
                                             .OooOO0());
                     ArrayList arrayList3 =
                             (ArrayList) GlobalState.pendingList;
@@ -235,9 +235,9 @@ public final class RoomTask2 implements Runnable {
                     for (int i3 = 0; i3 < size3; i3++) {
                         ((CallEventListener) arrayList3.get(i3)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .screenProducer.OooOO0());
+                                        .shareProducer.OooOO0());
                     }
-                    ((CallController) multiKindHolder.value).screenProducer = null;
+                    ((CallController) multiKindHolder.value).shareProducer = null;
                     // A failure to stop the service is only logged, so the registry callbacks and
                     // the clearing of the pending task still run.
                     try {
@@ -250,12 +250,12 @@ public final class RoomTask2 implements Runnable {
                         LogFactory.log(e.getMessage());
                     }
                 }
-                if (GlobalState.registry != null) {
+                if (GlobalState.rewardAd != null) {
                     ListenerRegistry2 listenerRegistry =
-                            GlobalState.registry;
+                            GlobalState.rewardAd;
                     if (listenerRegistry.listeners.size() > 0) {
                         ListenerRegistry2 listenerRegistry2 =
-                                GlobalState.registry;
+                                GlobalState.rewardAd;
                         int i4 = 0;
                         // The size is re-read each time, so callbacks added during notifyCallback
                         // are reached in this pass as well.
@@ -278,27 +278,27 @@ public final class RoomTask2 implements Runnable {
                 Handler handler = callController2.handler;
                 LogFactory.log();
                 // Telemetry entry for loading the router capabilities, null once it has been ended
-                PendingRequest routerRequest = null;
+                PendingRequest2 routerRequest = null;
                 try {
                     callController2.device = new Device(callController2.deviceFactory);
                     try {
                         HashMap objectMap = new HashMap<>();
-                        objectMap.put("device", callController2.deviceInfo.deviceInfo.toMap());
+                        objectMap.put("device", callController2.deviceInfo.deviceInfo.toJson());
                         VideoSdkTelemetry telemetry =
                                 ((CallController) multiKindHolder.value).telemetry;
-                        // The span is opened only when both telemetry and rootRequest exist. A
+                        // The span is opened only when both telemetry and joinSpan exist. A
                         // failure here is logged and does not abort the join.
-                        if (telemetry != null && callController2.rootRequest != null) {
+                        if (telemetry != null && callController2.joinSpan != null) {
                             routerRequest = callController2.telemetry.trace2(
                                     "Loading Router Capabilities",
                                     objectMap,
-                                    callController2.rootRequest);
+                                    callController2.joinSpan);
                         }
                     } catch (Exception e2) {
                         LogFactory.getLogger("VideoSDK").getClass();
                         LogWriter.write(new Object[]{e2.getMessage()});
                     }
-                    String str = callController2.signaling.request(
+                    String str = callController2.protooClient.syncRequest(
                             "getRouterRtpCapabilities", new MultiTypeAdapter(25));
                     JSONObject jSONObject = new JSONObject(str);
                     JSONArray optJSONArray = jSONObject.optJSONArray("codecs");
@@ -342,10 +342,10 @@ public final class RoomTask2 implements Runnable {
                     boolean mediaEnabled = callController2.mediaEnabled;
                     // Audio and video are produced before the join request is sent.
                     if (mediaEnabled) {
-                        callController2.produceAudio(callController2.rootRequest);
+                        callController2.produceAudio(callController2.joinSpan);
                     }
                     if (callController2.videoEnabled) {
-                        callController2.produceVideo(callController2.rootRequest);
+                        callController2.produceVideo(callController2.joinSpan);
                     }
                     // Sent with the join request together with the device model, brand and OS
                     // release.
@@ -358,7 +358,7 @@ public final class RoomTask2 implements Runnable {
                     jSONObject6.put("brand", Build.BRAND);
                     jSONObject6.put("osVersion", Build.VERSION.RELEASE);
                     jSONObject5.put("deviceUserAgent", jSONObject6);
-                    String str3 = callController2.signaling.request(
+                    String str3 = callController2.protooClient.syncRequest(
                             "join",
                             new TaskDispatcher(callController2, str2, jSONObject5, 4));
                     ((MeetingSession) callController2.session)
@@ -380,7 +380,7 @@ public final class RoomTask2 implements Runnable {
                                 callEventListener3.onRequest(
                                         jSONObject7.optString("id"),
                                         jSONObject7,
-                                        callController2.rootRequest);
+                                        callController2.joinSpan);
                             }
                         }
                     }
@@ -416,7 +416,7 @@ public final class RoomTask2 implements Runnable {
                     GlobalState.adsLoaded = true;
                     for (CallEventListener callEventListener4 :
                             (ArrayList<CallEventListener>) GlobalState.pendingList) {
-                        callEventListener4.onMeetingJoined();
+                        callEventListener4.onReady();
                     }
                     // Telemetry failures after the join are only logged; the room stays joined.
                     try {
@@ -428,9 +428,9 @@ public final class RoomTask2 implements Runnable {
                                     2,
                                     "SUCCESS");
                         }
-                        if (callController2.rootRequest != null) {
+                        if (callController2.joinSpan != null) {
                             callController2.telemetry.endSpan(
-                                    callController2.rootRequest, 2, "Room Joined");
+                                    callController2.joinSpan, 2, "Room Joined");
                             return;
                         }
                         return;
@@ -440,7 +440,7 @@ public final class RoomTask2 implements Runnable {
                         return;
                     }
                 } catch (Exception e5) {
-                    Logger2.log(
+                    AppLog.log(
                             "Error in joinRoom() \n " + e5.getMessage(), "ERROR");
                     e5.printStackTrace();
                     CallController.reportError(e5);
@@ -454,9 +454,9 @@ public final class RoomTask2 implements Runnable {
                     if (routerRequest != null) {
                         callController2.telemetry.endSpan(routerRequest, 3, str4);
                     }
-                    if (callController2.rootRequest != null) {
+                    if (callController2.joinSpan != null) {
                         callController2.telemetry.endSpan(
-                                callController2.rootRequest, 3, str4);
+                                callController2.joinSpan, 3, str4);
                     }
                     // Posted to the handler, so it runs after this cleanup and not inside it.
                     handler.post(new RoomTask(callController2, 8));

@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends ParcelableState {
+public final class SavedState extends androidx.customview.view.AbsSavedState {
     public static final Parcelable.Creator<SavedState> CREATOR = new BundleCreator(5);
     public Parcelable childState;
 
@@ -15,7 +15,7 @@ public final class SavedState extends ParcelableState {
         super(parcel, classLoader);
         // With no loader given, falls back to the loader of that class so the child state can
         // still be read.
-        this.childState = parcel.readParcelable(classLoader == null ? androidx.recyclerview.widget.OooOOO0.class.getClassLoader() : classLoader);
+        this.childState = parcel.readParcelable(classLoader == null ? androidx.recyclerview.widget.RecyclerView.LayoutManager.class.getClassLoader() : classLoader);
     }
 
     @Override

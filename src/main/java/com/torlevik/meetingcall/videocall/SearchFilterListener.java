@@ -74,7 +74,7 @@ public final class SearchFilterListener extends JsonListener {
           // Find which page the selected participant is on.
           zoomedPerson = ((Participant) itemStore.localParticipant).id.equals(name)
                   ? (Participant) itemStore.localParticipant
-                  : (Participant) ((Map) itemStore.remoteParticipants).get(name);
+                  : (Participant) ((Map) itemStore.participants).get(name);
           // Does the grid have a current page being displayed yet?
           List<Participant> fullPage;
           // With nothing shown yet, the first built page is checked; get(0) throws if buildPages
@@ -100,7 +100,7 @@ public final class SearchFilterListener extends JsonListener {
           // rebuild so they are on the first page.
           if (!doesContain) {
               ArrayList<List<Participant>> pages = new ArrayList<>();
-              Iterator<Participant> iter = ((Map) state.callContext.remoteParticipants).values().iterator();
+              Iterator<Participant> iter = ((Map) state.callContext.participants).values().iterator();
 
               // pages is always empty here, so the first page always starts with the local
               // participant.
@@ -117,7 +117,7 @@ public final class SearchFilterListener extends JsonListener {
               // zoomed B gives [[L, B, A, C], [D, E]].
               for (
                       int count = 0;
-                      count < ((Map) state.callContext.remoteParticipants).size();
+                      count < ((Map) state.callContext.participants).size();
                       count++) {
                   List<Participant> page = pages.get(pages.size() - 1);
                   if (page.size() == state.pageSize) {

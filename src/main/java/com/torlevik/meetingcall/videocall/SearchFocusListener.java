@@ -3,6 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 
 /**
  * Forwards focus changes to the SearchView's query-text focus listener and reports the SearchView,
@@ -18,7 +19,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean z) {
         SearchView searchView = this.searchView;
-        View.OnFocusChangeListener onFocusChangeListener = searchView.mOnQueryTextFocusChangeListener;
+        View.OnFocusChangeListener onFocusChangeListener = SearchViewAccess.queryTextFocusListener(searchView);
         if (onFocusChangeListener != null) {
             onFocusChangeListener.onFocusChange(searchView, z);
         }

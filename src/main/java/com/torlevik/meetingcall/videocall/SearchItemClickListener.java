@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SearchViewAccess;
 
 public final class SearchItemClickListener implements AdapterView.OnItemClickListener{
 
@@ -14,7 +15,7 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
     }
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j2) {
-        this.searchView.OooO0oo(i);
+        SearchViewAccess.onItemClicked(this.searchView, i);
     }
 
 }

@@ -8,6 +8,7 @@ import java.util.HashMap;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 import okhttp3.WebSocketListener;
+import okio.ByteString;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -29,13 +30,13 @@ public final class SocketMessageListener extends WebSocketListener {
         if (connection.closed) return;
 
         LogFactory.enter();
-        connection.socket=webSocket;
+        connection.webSocket=webSocket;
         connection.connected=true;
         Peer peer = connection.peer;
 
         if (peer != null && !peer.closed){
             Log2.log(4, "Peer", "onOpen()");
-            PeerEventHandler handler = peer.holder;
+            MultiKindHolder handler = peer.holder;
 
             for (MeetingStateListener listener : (ArrayList<MeetingStateListener>) GlobalState.stateListeners) {
                 listener.onMeetingStateChanged("CONNECTED");
@@ -44,8 +45,8 @@ public final class SocketMessageListener extends WebSocketListener {
             // ControllerTask below is still posted.
             try {
                 CallController callController2 = (CallController) handler.value;
-                if (callController2.statusListener != null) {
-                    callController2.statusListener.notifyStatus("Meeting is in CONNECTED State", null, null, 2, "SUCCESS");
+                if (callController2.telemetry != null) {
+                    callController2.telemetry.traceAutoComplete2("Meeting is in CONNECTED State", null, null, 2, "SUCCESS");
                 }
             } catch (Exception e) {
                 Object[] args = new Object[1];
@@ -55,7 +56,7 @@ public final class SocketMessageListener extends WebSocketListener {
             }
             CallController callController = (CallController) handler.value;
             LogFactory.enter();
-            callController.mainHandler.post(new ControllerTask(callController, 5));
+            callController.mainHandler.post(new RoomTask(callController, 5));
         }
         BackoffPolicy backoff = connection.backoff;
         // A successful open resets the retry count, so the next failure waits only initialDelay
@@ -90,7 +91,7 @@ public final class SocketMessageListener extends WebSocketListener {
             // Set before onPeerClosed so any other close path sees the peer as closed and does not
             // notify twice.
             peer.closed = true;
-            peer.holder.onPeerClosed();
+            peer.holder.scheduleRun();
         }
     }
 
@@ -169,14 +170,14 @@ public final class SocketMessageListener extends WebSocketListener {
         Peer peer = connection.peer;
         if (peer != null && !peer.closed){
             Log2.log(4, "Peer", "onMessage()");
-            PeerEventHandler handler = peer.holder;
+            MultiKindHolder handler = peer.holder;
             if (data instanceof RequestMessage) {
                 Object[] args = new Object[1];
                 RequestMessage request = (RequestMessage) data;
                 RequestResponder responder = new RequestResponder(peer, request);
                 args[0] = ((JSONObject) request.data).toString();
                 LogFactory.trace(args);
-                ((CallController) handler.value).mainHandler.post(new RequestTask(handler, request, responder, 6));
+                ((CallController) handler.value).mainHandler.post(new TaskRunnable(handler, request, responder, 6));
             } else if (data instanceof ResponseMessage) {
                 ResponseMessage response = (ResponseMessage) data;
                 HashMap pendingRequests = peer.pendingRequests;
@@ -199,7 +200,7 @@ public final class SocketMessageListener extends WebSocketListener {
                 IncomingMessage notification = (NotificationMessage) data;
                 ((JSONObject) notification.data).toString();
                 LogFactory.enter();
-                ((CallController) handler.value).mainHandler.post(new NotificationTask(handler, notification, 18));
+                ((CallController) handler.value).mainHandler.post(new DispatchTask(handler, notification, 18));
             }
         }
     }
@@ -238,7 +239,7 @@ public final class SocketMessageListener extends WebSocketListener {
             if (peer != null && !peer.closed){
                 Log2.log(3, "Peer", "onClose()");
                 peer.closed = true;
-                peer.holder.onPeerClosed();
+                peer.holder.scheduleRun();
             }
             if (backoff.attempts != 0) {
                 backoff.attempts = 0;
@@ -253,18 +254,18 @@ public final class SocketMessageListener extends WebSocketListener {
 
         Peer peer = connection.peer;
         if (peer != null ) {
-            PeerEventHandler handler = peer.holder;
+            MultiKindHolder handler = peer.holder;
             // connected is set in onOpen and cleared only in onClosed. So this takes the onFail
             // path (task 2) if an earlier open succeeded, and onDisconnected (task 1) otherwise.
             if(connection.connected){
                 if (!peer.closed){
                     Log2.log(2, "Peer", "onFail()");
-                    ((CallController) handler.value).mainHandler.post(new PeerStateTask(handler, 2));
+                    ((CallController) handler.value).mainHandler.post(new RoomTask2(handler, 2));
                 }
             } else {
                 if (!peer.closed) {
                     Log2.log(3, "Peer", "onDisconnected()");
-                    ((CallController) handler.value).mainHandler.post(new PeerStateTask(handler, 1));
+                    ((CallController) handler.value).mainHandler.post(new RoomTask2(handler, 1));
                 }
             }
         }

@@ -10,7 +10,7 @@ public final class SpanBuilderFactory implements SpanFactory {
     }
 
     @Override
-    public final Span startSpan(String str) {
+    public final Span spanBuilder(String str) {
         // Null or blank names get a placeholder so a span is always returned.
         if (str == null || str.trim().isEmpty()) {
             str = "<unspecified span name>";

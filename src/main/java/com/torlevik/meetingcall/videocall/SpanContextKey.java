@@ -1,6 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
-public final class SpanContextKey {
+public final class SpanContextKey implements ContextKey {
 
     public final int kind;
 

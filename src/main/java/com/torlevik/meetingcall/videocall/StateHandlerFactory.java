@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import com.airbnb.lottie.LottieDrawable;
+
 public final class StateHandlerFactory implements ProcessorFactory {
     public final String name;
     public final Sampler policy;
@@ -16,7 +18,7 @@ public final class StateHandlerFactory implements ProcessorFactory {
     }
 
     @Override
-    public final ContentNode createContent(AnimationHost host, ProcessorConfig config, RenderLayer layer) {
+    public final ContentNode createContent(LottieDrawable host, ProcessorConfig config, BaseLayer layer) {
         // config is ignored; every content built here shares this factory and its fields.
         return new StateHandlerContent(host, layer, this);
     }

@@ -1,6 +1,10 @@
 package com.torlevik.meetingcall.videocall;
 
-public final class StateInitializer extends FunctionBase implements Callback2 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class StateInitializer extends Lambda implements Function1 {
 
     /**
      * One shared instance serves every call and has arity 1.
@@ -12,7 +16,7 @@ public final class StateInitializer extends FunctionBase implements Callback2 {
         // A non-InitializerScope argument throws ClassCastException; each call returns a new
         // OrderedStore.
         InitializerScope initializerScope = (InitializerScope) p0;
-        g1.OooOOoo(initializerScope, "$this$initializer");
+        Intrinsics.checkNotNullParameter(initializerScope, "$this$initializer");
         return new OrderedStore();
     }
 

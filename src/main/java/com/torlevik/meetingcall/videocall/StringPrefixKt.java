@@ -1,5 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StringPrefixKt extends StringUtilBase {
   /**
    * Returns the first {@code i} characters of the string, or the whole string if it is shorter.

@@ -7,12 +7,12 @@ import java.util.ListIterator;
  * Read-only window sharing the source's backing array; view index i maps to source index offset +
  * i.
  */
-public final class SubImmutableList extends FrozenList {
-    public final FrozenList source;
+public final class SubImmutableList extends ImmutableList {
+    public final ImmutableList source;
     public final transient int offset;
     public final transient int length;
 
-    public SubImmutableList(FrozenList source, int offset, int length) {
+    public SubImmutableList(ImmutableList source, int offset, int length) {
         this.source = source;
         this.offset = offset;
         this.length = length;
@@ -40,7 +40,7 @@ public final class SubImmutableList extends FrozenList {
     }
 
     @Override
-    public final FrozenList subList(int fromIndex, int toIndex) {
+    public final ImmutableList subList(int fromIndex, int toIndex) {
         // Bounds are checked against this view's length, then shifted so the nested view is cut
         // from source directly.
         Log2.checkRange(fromIndex, toIndex, this.length);

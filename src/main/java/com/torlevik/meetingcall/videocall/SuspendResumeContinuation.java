@@ -6,7 +6,7 @@ package com.torlevik.meetingcall.videocall;
 public class SuspendResumeContinuation extends SuspendLambdaBase implements CallerFrame {
     public final Continuation2 completion;
 
-    public SuspendResumeContinuation(Continuation2 continuation2, ContextValue contextValue) {
+    public SuspendResumeContinuation(Continuation2 continuation2, ElementContext contextValue) {
         super(contextValue, true);
         this.completion = continuation2;
     }

@@ -26,7 +26,7 @@ public final class SyncContinuation implements SuccessContinuation, Continuation
     public final Task then(Object ignored) {
         RemoteConfigFetcher fetcher = this.owner;
         final Task fetchedTask = fetcher.fetchedCache.get();
-        final Task activatedTask = fetcher.activatedCache.get();
+        final Task activatedTask = fetcher.configCache.get();
         // whenAllComplete waits for both tasks even if one fails, so the dispatcher sees each
         // outcome. It runs on the fetcher's executor.
         return Tasks.whenAllComplete(fetchedTask, activatedTask).continueWithTask(fetcher.executor, new TaskDispatcher(fetcher, fetchedTask, activatedTask, 1));
@@ -47,7 +47,7 @@ public final class SyncContinuation implements SuccessContinuation, Continuation
             synchronized (storage) {
                 storage.context.deleteFile(storage.fileName);
             }
-            ConfigData config = (ConfigData) task.getResult();
+            ConfigSnapshot config = (ConfigSnapshot) task.getResult();
             if (config != null) {
                 JSONArray array = config.experiments;
                 ExperimentSink sink = fetcher.experimentSink;

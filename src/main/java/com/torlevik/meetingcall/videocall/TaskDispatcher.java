@@ -103,7 +103,7 @@ public final class TaskDispatcher implements
         final String s = (String)this.second;
         final JSONObject jsonObject2 = (JSONObject)this.third;
         JsonUtils.put(jsonObject, "displayName", callController.displayName);
-        JsonUtils.put(jsonObject, "device", callController.options.device.toJson());
+        JsonUtils.put(jsonObject, "device", callController.deviceInfo.deviceInfo.toJson());
         JsonUtils.put(jsonObject, "rtpCapabilities", JsonUtils.toJsonObject(s));
         JsonUtils.put(jsonObject, "deviceInfo", jsonObject2);
         JsonUtils.put(jsonObject, "sctpCapabilities", "");

@@ -135,7 +135,7 @@ public final class TaskRunnable implements Runnable {
                     e.getMessage();
                     session.reset();
                     if (request != null) {
-                        controller.notifier.notify(request, 3,
+                        controller.telemetry.endSpan(request, 3,
                                 AnalyticsLogger.startMessage("Remove ", toRemovePeer, " Peer Failed \n ProtooException ")
                                         .append(e.getMessage()).toString());
                         return;
@@ -145,7 +145,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 MultiKindHolder multiKindHolder = (MultiKindHolder) this.first;
                 RequestMessage msg = (RequestMessage) this.second;
-                ResponseCallback callback2 = (ResponseCallback) this.third;
+                RequestResponder callback2 = (RequestResponder) this.third;
                 multiKindHolder.getClass();
                 try {
                     // request2 stays null when the notifier is absent or startRequest throws. The
@@ -154,13 +154,13 @@ public final class TaskRunnable implements Runnable {
                     String method = msg.method;
                     switch (method) {
                         case "enableWebcam":
-                            CallController.handleEnableWebcam((CallController) multiKindHolder.mainAccessor, msg, callback2);
+                            CallController.handleEnableWebcam((CallController) multiKindHolder.value, msg, callback2);
                             return;
                         case "disableMic":
                             try {
-                                Object obj = multiKindHolder.mainAccessor;
-                                if (((CallController) obj).notifier != null) {
-                                    request2 = ((CallController) obj).notifier.startRequest("Protoo REQ: disableMic", null, null);
+                                Object obj = multiKindHolder.value;
+                                if (((CallController) obj).telemetry != null) {
+                                    request2 = ((CallController) obj).telemetry.trace2("Protoo REQ: disableMic", null, null);
                                 }
                             } catch (Exception e) {
                                 LogWriter logger = LogFactory.getLogger("VideoSDK");
@@ -168,12 +168,12 @@ public final class TaskRunnable implements Runnable {
                                 logger.getClass();
                                 LogWriter.write(args);
                             }
-                            ((CallController) multiKindHolder.mainAccessor).disableMic(request2);
+                            ((CallController) multiKindHolder.value).disableMic(request2);
                             if (request2 != null) {
                                 // A notifier failure is only logged, so it cannot block a disable
                                 // that already ran.
                                 try {
-                                    ((CallController) multiKindHolder.mainAccessor).notifier.notify(request2, 2, "DisableMic Request Completed");
+                                    ((CallController) multiKindHolder.value).telemetry.endSpan(request2, 2, "DisableMic Request Completed");
                                 } catch (Exception e) {
                                     LogWriter logger = LogFactory.getLogger("VideoSDK");
                                     Object[] args = {e.getMessage()};
@@ -184,18 +184,18 @@ public final class TaskRunnable implements Runnable {
                             }
                             return;
                         case "newConsumer":
-                            CallController.handleNewConsumer((CallController) multiKindHolder.mainAccessor, msg, callback2);
+                            CallController.handleNewConsumer((CallController) multiKindHolder.value, msg, callback2);
                             return;
                         case "newDataConsumer":
-                            ((CallController) multiKindHolder.mainAccessor).getClass();
+                            ((CallController) multiKindHolder.value).getClass();
                             // Every data-consumer request is rejected.
                             callback2.reject("I do not want to data consume");
                             return;
                         case "disableWebcam":
                             try {
-                                Object obj = multiKindHolder.mainAccessor;
-                                if (((CallController) obj).notifier != null) {
-                                    request2 = ((CallController) obj).notifier.startRequest("Protoo REQ: disableWebcam", null, null);
+                                Object obj = multiKindHolder.value;
+                                if (((CallController) obj).telemetry != null) {
+                                    request2 = ((CallController) obj).telemetry.trace2("Protoo REQ: disableWebcam", null, null);
                                 }
                             } catch (Exception e) {
                                 LogWriter logger = LogFactory.getLogger("VideoSDK");
@@ -203,10 +203,10 @@ public final class TaskRunnable implements Runnable {
                                 logger.getClass();
                                 LogWriter.write(args);
                             }
-                            ((CallController) multiKindHolder.mainAccessor).disableWebcam(request2);
+                            ((CallController) multiKindHolder.value).disableWebcam(request2);
                             if (request2 != null) {
                                 try {
-                                    ((CallController) multiKindHolder.mainAccessor).notifier.notify(request2, 2, "DisableWebCam Request Completed");
+                                    ((CallController) multiKindHolder.value).telemetry.endSpan(request2, 2, "DisableWebCam Request Completed");
                                 } catch (Exception e) {
                                     LogWriter logger = LogFactory.getLogger("VideoSDK");
                                     Object[] args = {e.getMessage()};
@@ -217,16 +217,16 @@ public final class TaskRunnable implements Runnable {
                             }
                             return;
                         case "close":
-                            ((CallController) multiKindHolder.mainAccessor).close();
+                            ((CallController) multiKindHolder.value).close();
                             return;
                         case "pinStateChanged":
-                            CallController.handlePinStateChanged((CallController) multiKindHolder.mainAccessor, msg, callback2);
+                            CallController.handlePinStateChanged((CallController) multiKindHolder.value, msg, callback2);
                             return;
                         case "statsData":
-                            CallController.handleStatsData((CallController) multiKindHolder.mainAccessor, callback2);
+                            CallController.handleStatsData((CallController) multiKindHolder.value, callback2);
                             return;
                         case "enableMic":
-                            CallController.handleEnableMic((CallController) multiKindHolder.mainAccessor, msg, callback2);
+                            CallController.handleEnableMic((CallController) multiKindHolder.value, msg, callback2);
                             return;
                         // Unknown methods are rejected back to the peer, then logged and recorded.
                         default:

@@ -17,6 +17,6 @@ public final class TextFocusTask extends TextAction {
 
     @Override // com.torlevik.meetingcall.videocall.TextAction
     public final void showKeyboard() {
-        KeyboardUtils.showSoftInput(this.textRef.get(), 1);
+        KeyboardUtils.applyEmojiState(this.textRef.get(), 1);
     }
 }

@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.widget.TextView;
 
 /**
- * Runs inserted text through TextProcessor once it is ready; until then it passes text through and
+ * Runs inserted text through CompatRegistry once it is ready; until then it passes text through and
  * waits.
  */
 public final class TextInputFilter implements InputFilter {
@@ -23,7 +23,7 @@ public final class TextInputFilter implements InputFilter {
       if (view.isInEditMode()) {
          return source;
       } else {
-         int loadState = TextProcessor.getInstance().getLoadState();
+         int loadState = CompatRegistry.getInstance().getLoadState();
          if (loadState != 0) {
             if (loadState == 1) {
                // Setting the view's own text into an empty buffer is skipped. Otherwise only
@@ -33,7 +33,7 @@ public final class TextInputFilter implements InputFilter {
                      source = source.subSequence(start, end);
                   }
 
-                  source = TextProcessor.getInstance().process(0, source.length(), source);
+                  source = CompatRegistry.getInstance().process(0, source.length(), source);
                }
 
                return source;
@@ -46,7 +46,7 @@ public final class TextInputFilter implements InputFilter {
          }
 
          // Not ready yet: register a callback that refreshes the view once loading finishes.
-         TextProcessor processor = TextProcessor.getInstance();
+         CompatRegistry processor = CompatRegistry.getInstance();
          // One callback per filter, created once and reused on later calls.
          if (this.inputFilterHelper == null) {
             this.inputFilterHelper = new ProcessorInitCallback(view, this);

@@ -11,7 +11,7 @@ public final class TopicsRequestFactory extends BaseTopicsFactory {
     @Override
     public final GetTopicsRequest createRequest(TopicsRequest topicsRequest) {
         Checks.checkNotNullParameter(topicsRequest, "request");
-        GetTopicsRequest build = TopicsBuilder.create()
+        GetTopicsRequest build = new GetTopicsRequest.Builder()
                 .setAdsSdkName(topicsRequest.adsSdkName)
                 .setShouldRecordObservation(topicsRequest.shouldRecordObservation)
                 .build();

@@ -7,7 +7,7 @@ public final class TraceRecorder {
     public KeyValueMultimap entries;
     public long endOffset;
     public long startOffset;
-    public FormatType format = FormatTypes.I32;
+    public SpanContextInfo format = SpanContextInfo.INVALID;
     public double weight;
 
     /**
@@ -22,7 +22,7 @@ public final class TraceRecorder {
         }
         KeyValueMultimap merged = removeKeys(currentEntries, keysToRemove);
         long j = this.startOffset;
-        FormatType formatType = this.format;
+        SpanContextInfo formatType = this.format;
         double d = this.weight;
         TraceSnapshot traceSnapshot = new TraceSnapshot(merged, j, formatType, d);
         reset();
@@ -58,7 +58,7 @@ public final class TraceRecorder {
         this.entries = null;
         this.endOffset = 0;
         this.weight = 0.0d;
-        this.format = FormatTypes.I32;
+        this.format = SpanContextInfo.INVALID;
         this.startOffset = 0;
     }
 }

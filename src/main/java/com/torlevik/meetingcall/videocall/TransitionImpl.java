@@ -6,8 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.OneShotPreDrawListener;
+import androidx.core.view.ViewCompat;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.WeakHashMap;
 
 public abstract class TransitionImpl {
@@ -24,8 +28,8 @@ public abstract class TransitionImpl {
                 return;
             }
         }
-        WeakHashMap map = ViewHelper.viewMap;
-        if (ViewTransitionNames.getTransitionName(view) != null) {
+        WeakHashMap map = ViewTagStore.tags;
+        if (ViewCompat.getTransitionName(view) != null) {
             views.add(view);
         }
         // The list grows inside this loop, so each newly added group is visited in turn.
@@ -51,7 +55,7 @@ public abstract class TransitionImpl {
                             break;
                         }
                     }
-                    if (isNew && ViewTransitionNames.getTransitionName(childAt) != null) {
+                    if (isNew && ViewCompat.getTransitionName(childAt) != null) {
                         views.add(childAt);
                     }
                 }
@@ -63,8 +67,8 @@ public abstract class TransitionImpl {
      * Leaves rect unchanged when the view is not laid out.
      */
     public static void getBoundsOnScreen(View view, Rect rect) {
-        WeakHashMap map = ViewHelper.viewMap;
-        if (!ViewLayoutState.isLaidOut(view)) {
+        WeakHashMap map = ViewTagStore.tags;
+        if (!ViewCompat.isLaidOut(view)) {
             return;
         }
         RectF bounds = new RectF();
@@ -100,37 +104,37 @@ public abstract class TransitionImpl {
         int size = views.size();
         for (int i = 0; i < size; i++) {
             View view = (View) views.get(i);
-            WeakHashMap map = ViewHelper.viewMap;
-            names.add(ViewTransitionNames.getTransitionName(view));
-            ViewTransitionNames.setTransitionName(view, null);
+            WeakHashMap map = ViewTagStore.tags;
+            names.add(ViewCompat.getTransitionName(view));
+            ViewCompat.setTransitionName(view, null);
         }
         return names;
     }
 
     // Gives the entering views the transition names of the views they replace; the original names are restored before the next draw.
-    public static void setNameOverrides(ViewGroup sceneRoot, ArrayList outViews, ArrayList inViews, ArrayList inNames, IndexedMap nameOverrides) {
+    public static void setNameOverrides(ViewGroup sceneRoot, ArrayList outViews, ArrayList inViews, ArrayList inNames, Map nameOverrides) {
         // Reads inViews.size() entries from outViews, so outViews must be at least that long.
         int size = inViews.size();
         ArrayList outNames = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             View view = (View) outViews.get(i);
-            WeakHashMap map = ViewHelper.viewMap;
-            String name = ViewTransitionNames.getTransitionName(view);
+            WeakHashMap map = ViewTagStore.tags;
+            String name = ViewCompat.getTransitionName(view);
             outNames.add(name);
             // The out view gives up its name to the in view whose name matches the override.
             if (name != null) {
-                ViewTransitionNames.setTransitionName(view, null);
+                ViewCompat.setTransitionName(view, null);
                 String inName = (String) nameOverrides.get(name);
                 for (int j = 0; j < size; j++) {
                     if (inName.equals(inNames.get(j))) {
-                        ViewTransitionNames.setTransitionName((View) inViews.get(j), name);
+                        ViewCompat.setTransitionName((View) inViews.get(j), name);
                         break;
                     }
                 }
             }
         }
         // outNames keeps the original out names by index, nulls included, for the restorer.
-        PreDrawRunner.add(sceneRoot, new TransitionNameRestorer(size, inViews, inNames, outViews, outNames));
+        OneShotPreDrawListener.add(sceneRoot, new TransitionNameRestorer(size, inViews, inNames, outViews, outNames));
     }
 
     public abstract Object cloneTransition(Object transition);

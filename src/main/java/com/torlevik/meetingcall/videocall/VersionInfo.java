@@ -6,6 +6,9 @@ public final class VersionInfo implements AggregatorResult {
     public Object flag;
     public Object name;
     public Object version;
+    public Object boundaryArray;
+    public Object boundaryList;
+    public Object buckets;
 
     /**
      * Each field must hold a String or null; any other type throws ClassCastException.

@@ -121,8 +121,8 @@ public class VideoGridFragment extends Fragment {
                             // A failure to start tracking is only logged. The pause still goes
                             // ahead, just without a tracked request.
                             try {
-                                if (room.requestTracker != null) {
-                                    PauseConsumerPendingReq = room.requestTracker.startRequest("Sending PauseConsumer Request", null, null);
+                                if (room.telemetry != null) {
+                                    PauseConsumerPendingReq = room.telemetry.trace2("Sending PauseConsumer Request", null, null);
                                 }
                             } catch (Exception logloggingExceptions) {
                                 LogFactory.getLogger("VideoSDK").getClass();
@@ -135,7 +135,7 @@ public class VideoGridFragment extends Fragment {
                             if (consumer.OooOOO0()) {
                                 if (PauseConsumerPendingReq != null) {
                                     try {
-                                        room.requestTracker.finishRequest(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n Consumer is already paused");
+                                        room.telemetry.endSpan(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n Consumer is already paused");
                                     } catch (Exception logloggingExceptions) {
                                         LogFactory.getLogger("VideoSDK").getClass();
                                         LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
@@ -150,19 +150,19 @@ public class VideoGridFragment extends Fragment {
                                     // The server request goes first. If it throws, the local
                                     // consumer state change and the posted event are skipped and
                                     // the session reconnects instead.
-                                    _socket.request("pauseConsumer", requestData);
+                                    _socket.syncRequest("pauseConsumer", requestData);
                                     consumer.OooOOOO();
                                     ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 1));
                                     if (PauseConsumerPendingReq != null) {
-                                        room.requestTracker.finishRequest(PauseConsumerPendingReq, 2, "PauseConsumer Request Sent Successfully");
+                                        room.telemetry.endSpan(PauseConsumerPendingReq, 2, "PauseConsumer Request Sent Successfully");
                                     }
                                 } catch (LoadException protooException) {
                                     AppLog.log("error in pauseConsumer() \n ProtooException " + protooException.getMessage(), "ERROR");
                                     protooException.printStackTrace();
                                     CallController.reportError(protooException);
-                                    ((MeetingSession) room.session).reconnect();
+                                    ((MeetingSession) room.session).reset();
                                     if (PauseConsumerPendingReq != null) {
-                                        room.requestTracker.finishRequest(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n ProtooException" + protooException.getMessage());
+                                        room.telemetry.endSpan(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n ProtooException" + protooException.getMessage());
                                     }
                                 }
                             }
@@ -194,8 +194,8 @@ public class VideoGridFragment extends Fragment {
                             LogFactory.init();
                             PendingRequest2 ResumeConsumerPendingReq = null;
                             try {
-                                if (room.requestTracker != null) {
-                                    ResumeConsumerPendingReq = room.requestTracker.startRequest("Sending ResumeConsumer Request", null, null);
+                                if (room.telemetry != null) {
+                                    ResumeConsumerPendingReq = room.telemetry.trace2("Sending ResumeConsumer Request", null, null);
                                 }
                             } catch (Exception logloggingExceptions) {
                                 LogFactory.getLogger("VideoSDK").getClass();
@@ -207,7 +207,7 @@ public class VideoGridFragment extends Fragment {
                             if (!consumer.OooOOO0()) {
                                 if (ResumeConsumerPendingReq != null) {
                                     try {
-                                        room.requestTracker.finishRequest(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n Consumer is not paused");
+                                        room.telemetry.endSpan(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n Consumer is not paused");
                                     } catch (Exception logloggingExceptions) {
                                         LogFactory.getLogger("VideoSDK").getClass();
                                         LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
@@ -219,19 +219,19 @@ public class VideoGridFragment extends Fragment {
                                     _socket.getClass();
                                     JSONObject requestData = new JSONObject();
                                     JsonUtils.put(requestData, "consumerId", consumer.OooOO0o());
-                                    _socket.request("resumeConsumer", requestData);
+                                    _socket.syncRequest("resumeConsumer", requestData);
                                     consumer.OooOOOo();
                                     ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 3));
                                     if (ResumeConsumerPendingReq != null) {
-                                        room.requestTracker.finishRequest(ResumeConsumerPendingReq, 2, "ResumeConsumer Request Sent Successfully");
+                                        room.telemetry.endSpan(ResumeConsumerPendingReq, 2, "ResumeConsumer Request Sent Successfully");
                                     }
                                 } catch (Exception e) {
                                     AppLog.log("error in resumeConsumer() \n " + e.getMessage(), "ERROR");
                                     e.printStackTrace();
                                     CallController.reportError(e);
-                                    ((MeetingSession) room.session).reconnect();
+                                    ((MeetingSession) room.session).reset();
                                     if (ResumeConsumerPendingReq != null) {
-                                        room.requestTracker.finishRequest(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n" + e.getMessage());
+                                        room.telemetry.endSpan(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n" + e.getMessage());
                                     }
                                 }
                             }
@@ -260,7 +260,7 @@ public class VideoGridFragment extends Fragment {
             f.listeners = new ArrayList<>();
             f.singleRow = false;
             f.room = room;
-            room.addListener(new SearchFilterListener(f, room));
+            room.addEventListener(new SearchFilterListener(f, room));
             FilterState.instance = f;
         }
         manager = FilterState.instance;

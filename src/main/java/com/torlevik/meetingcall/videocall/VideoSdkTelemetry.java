@@ -13,8 +13,8 @@ import org.json.JSONObject;
 
 public final class VideoSdkTelemetry {
     public boolean enabled;
-    public SpanTracer tracer;
-    public TelemetrySpan rootSpan;
+    public SpanFactory tracer;
+    public PendingRequest2 rootSpan;
     public TracerProvider tracerProvider;
     public static volatile VideoSdkTelemetry instance = null;
 
@@ -45,22 +45,22 @@ public final class VideoSdkTelemetry {
                 peerId = _peerId;
 
                 TelemetryResource attributes = TelemetryResource.DEFAULT.merge(TelemetryResource.create(
-                        AttributeSet.of(ResourceKeys.SERVICE_NAME, "videosdk-otel", ResourceKeys.SERVICE_VERSION, "0.0.1"), null));
+                        KeyValueMultimap.sortedPairOf(ResourceKeys.SERVICE_NAME, "videosdk-otel", ResourceKeys.SERVICE_VERSION, "0.0.1"), null));
 
-                ExporterBuilder builder = new ExporterBuilder(20);
+                ResultCallback5 builder = new ResultCallback5(20);
                 builder.setEndpoint(pbHost);
-                HttpExporterConfig config = (HttpExporterConfig) builder.config;
+                HttpExporterConfig config = (HttpExporterConfig) builder.target;
                 if (config.headersBuilder == null) {
                     config.headersBuilder = new Headers.Builder();
                 }
                 // The token is sent as the Authorization header on export requests.
                 config.headersBuilder.add("Authorization", token);
-                TraceExporter basicSpanExporter = builder.build();
+                SpanExporter basicSpanExporter = builder.build();
 
 
                 // Delays are given in nanoseconds: 5 s is 5_000_000_000 and 30 s is
                 // 30_000_000_000.
-                BatchProcessor processor = new BatchProcessor(
+                BatchSpanProcessor processor = new BatchSpanProcessor(
                         basicSpanExporter,
                         MetricsProvider.NOOP,
                         TimeUnit.MILLISECONDS.toNanos(5_000),
@@ -94,7 +94,7 @@ public final class VideoSdkTelemetry {
                     scopeName = "";
                 }
                 // Asks the registry for the tracer by scope name, creating it if needed.
-                tracer = (SpanTracer) provider.registry.getOrCreate(ScopeAttributes.EMPTY, scopeName);
+                tracer = (SpanFactory) provider.registry.get(EntrySet.EMPTY, scopeName);
 
                 // For room r1 and peer p1 the name is room_r1_peer_p1_sdk_android. The span ends
                 // at once but remains the default parent for later spans.
@@ -145,7 +145,7 @@ public final class VideoSdkTelemetry {
     /**
      * Does nothing while disabled; when enabled, span must be non-null.
      */
-    public void endSpan(TelemetrySpan span, int statusCode , String message){
+    public void endSpan(PendingRequest2 span, int statusCode , String message){
         if(enabled==true){
             span.setStatus(statusCode,message);
             span.end();
@@ -157,15 +157,15 @@ public final class VideoSdkTelemetry {
      * Starts a span without ending it, so the caller must end it, for example with endSpan.
      * Returns null when disabled.
      */
-    public TelemetrySpan trace2(String name , HashMap attributes, TelemetrySpan providedParentSpan){
-        TelemetrySpan span = null;
+    public PendingRequest2 trace2(String name , HashMap attributes, PendingRequest2 providedParentSpan){
+        PendingRequest2 span = null;
         if(enabled){
-            TelemetrySpan parentSpan = null;
-            // With no parent given, the span stored in the current context is used; EmptySpan
-            // stands in when none is stored.
+            PendingRequest2 parentSpan = null;
+            // With no parent given, the span stored in the current context is used; the invalid
+            // span stands in when none is stored.
             if(providedParentSpan == null) {
-                Context context = (Context) MapLike.current();
-                ContextKey spanKey = SpanKeys.SPAN_KEY;
+                ArrayMap context = MapLike.current();
+                ContextKey spanKey = Log2.SPAN_KEY;
                 Object storedSpan = null;
                 // Context entries alternate between key and value
                 Object[] entries = context.entries;
@@ -176,11 +176,11 @@ public final class VideoSdkTelemetry {
                         break;
                     }
                 }
-                parentSpan = (TelemetrySpan) storedSpan;
+                parentSpan = (PendingRequest2) storedSpan;
                 if (parentSpan == null) {
-                    parentSpan = EmptySpan.INSTANCE;
+                    parentSpan = NonRecordingSpan.INVALID;
                 }
-                if(parentSpan == null ||  ((SpanContextData) parentSpan.getSpanContext()).spanId == "0000000000000000") {
+                if(parentSpan == null ||  parentSpan.getSpanContext().spanId == "0000000000000000") {
                     parentSpan = rootSpan;
                 }
             }
@@ -218,11 +218,11 @@ public final class VideoSdkTelemetry {
      * Starts and ends a span in one call. The parent is the given span or else the root span,
      * never the current context.
      */
-    public void traceAutoComplete2(String name , HashMap attributes , TelemetrySpan providedParentSpan ,int statusCode , String message){
+    public void traceAutoComplete2(String name , HashMap attributes , PendingRequest2 providedParentSpan ,int statusCode , String message){
         if(enabled){
-            TelemetrySpan parentSpan = providedParentSpan != null ? providedParentSpan : rootSpan;
+            PendingRequest2 parentSpan = providedParentSpan != null ? providedParentSpan : rootSpan;
             try {
-                TelemetrySpan span = tracer.spanBuilder(name).setParent(MapLike.current().with(parentSpan)).startSpan();
+                PendingRequest2 span = tracer.spanBuilder(name).setParent(MapLike.current().with(parentSpan)).startSpan();
 
                 if(span != null) {
                     if (attributes != null) {

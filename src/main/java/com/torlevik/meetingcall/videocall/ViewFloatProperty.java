@@ -6,7 +6,7 @@ import android.view.View;
  * Maps propertyId to one float property of a View: 2 alpha, 8 scaleX, 9 scaleY, 10 rotation, 11
  * rotationX.
  */
-public final class ViewFloatProperty extends AnimatedProperty {
+public final class ViewFloatProperty extends FloatPropertyCompat {
     public final int propertyId;
 
     public ViewFloatProperty(String name, int propertyId) {

@@ -2,13 +2,16 @@ package com.torlevik.meetingcall.videocall;
 
 import android.view.View;
 
+import androidx.transition.Transition;
+import androidx.transition.TransitionValues;
+
 /**
  * Plain holder for a view with its label, section and token.
  */
 public final class ViewState {
-    public PendingAnimator pendingAnimator;
+    public Transition pendingAnimator;
     public WindowToken windowToken;
-    public Section section;
+    public TransitionValues section;
     public String label;
     public View view;
 }

@@ -5,6 +5,10 @@ import android.graphics.Color;
 import android.util.Log;
 import android.webkit.WebView;
 
+import androidx.core.text.TextDirectionHeuristicCompat;
+import androidx.core.text.TextDirectionHeuristicsCompat;
+import androidx.lifecycle.ViewModel;
+
 import java.util.Arrays;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
@@ -78,7 +82,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     }
 
     @Override
-    public ModelBase createInstance(Class cls) {
+    public ViewModel createInstance(Class cls) {
         Object newInstance;
         try {
             try {
@@ -91,7 +95,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
             } catch (IllegalAccessException e) {
                 throw new RuntimeException("Cannot create an instance of " + cls, e);
             }
-            return (ModelBase) newInstance;
+            return (ViewModel) newInstance;
         } catch (Throwable th) {
             // Catches everything, including the RuntimeExceptions built above, and rethrows it
             // unchanged. This lets a checked InvocationTargetException from the constructor escape
@@ -110,7 +114,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         // leaves 2 and 'a' gives 1.
         for (int i4 = 0; i4 < i && result == 2; i4++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i4));
-            DirectionHeuristic heuristic = DirectionHeuristics.DEFAULT;
+            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             if (directionality != 0) {
                 // Embedding and override marks count as strong too: codes 14 and 15 give 1, and
                 // codes 16 and 17 give 0.
@@ -153,7 +157,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
 
     // Reads r, g, b and an optional alpha, optionally wrapped in an array; values all within 0..1 are scaled to 0..255.
     @Override
-    public Object parseColor(ScalarSource scalarSource, float f) throws ScalarSourceException {
+    public Object scale(ScalarSource scalarSource, float f) throws ScalarSourceException {
         boolean isArray = scalarSource.peek() == 1;
         if (isArray) {
             scalarSource.beginArray();
@@ -200,7 +204,6 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         return factory;
     }
 
-    @Override
     public void configure(ModuleBuilder moduleBuilder) {
         // Each interface and its implementation map to the same encoder, so a value encodes the
         // same whether it is typed by interface or by class. A new model type needs both
@@ -208,9 +211,9 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         moduleBuilder.withModule(Report.class, ReportSessionEncoder.INSTANCE);
         moduleBuilder.withModule(SessionReport.class, ReportSessionEncoder.INSTANCE);
         moduleBuilder.withModule(Session.class, SessionEncoder.INSTANCE);
-        moduleBuilder.withModule(SessionImpl.class, SessionEncoder.INSTANCE);
-        moduleBuilder.withModule(ApplicationInfo.class, ApplicationInfoEncoder.INSTANCE);
-        moduleBuilder.withModule(ApplicationInfoImpl.class, ApplicationInfoEncoder.INSTANCE);
+        moduleBuilder.withModule(SessionRecord.class, SessionEncoder.INSTANCE);
+        moduleBuilder.withModule(AppInfoData.class, ApplicationInfoEncoder.INSTANCE);
+        moduleBuilder.withModule(AppInfoRecord.class, ApplicationInfoEncoder.INSTANCE);
         moduleBuilder.withModule(ClassId.class, ClassIdEncoder.INSTANCE);
         moduleBuilder.withModule(BaseShape.class, ClassIdEncoder.INSTANCE);
         moduleBuilder.withModule(Identifier.class, IdentifierEncoder.INSTANCE);
@@ -219,14 +222,14 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         moduleBuilder.withModule(UserInfoImpl.class, UserInfoEncoder.INSTANCE);
         moduleBuilder.withModule(DeviceInfo.class, DeviceInfoEncoder.INSTANCE);
         moduleBuilder.withModule(DeviceInfoImpl.class, DeviceInfoEncoder.INSTANCE);
+        moduleBuilder.withModule(LogEventBase.class, LogEventEncoder.INSTANCE);
         moduleBuilder.withModule(LogEvent.class, LogEventEncoder.INSTANCE);
-        moduleBuilder.withModule(LogEventImpl.class, LogEventEncoder.INSTANCE);
         moduleBuilder.withModule(EventApp.class, EventAppEncoder.INSTANCE);
         moduleBuilder.withModule(EventAppImpl.class, EventAppEncoder.INSTANCE);
         moduleBuilder.withModule(Execution.class, ExecutionEncoder.INSTANCE);
         moduleBuilder.withModule(ExecutionImpl.class, ExecutionEncoder.INSTANCE);
-        moduleBuilder.withModule(FrameInfo.class, FrameInfoEncoder.INSTANCE);
-        moduleBuilder.withModule(FrameInfoImpl.class, FrameInfoEncoder.INSTANCE);
+        moduleBuilder.withModule(ThreadRecord.class, FrameInfoEncoder.INSTANCE);
+        moduleBuilder.withModule(ThreadRecordImpl.class, FrameInfoEncoder.INSTANCE);
         moduleBuilder.withModule(ThreadInfo.class, ThreadInfoEncoder.INSTANCE);
         moduleBuilder.withModule(ThreadInfoImpl.class, ThreadInfoEncoder.INSTANCE);
         moduleBuilder.withModule(ExceptionInfo.class, ExceptionInfoEncoder.INSTANCE);
@@ -241,8 +244,8 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         moduleBuilder.withModule(CustomAttributeImpl.class, CustomAttributeEncoder.INSTANCE);
         moduleBuilder.withModule(DeviceState.class, DeviceStateEncoder.INSTANCE);
         moduleBuilder.withModule(DeviceStateImpl.class, DeviceStateEncoder.INSTANCE);
-        moduleBuilder.withModule(Content.class, ContentEncoder.INSTANCE);
-        moduleBuilder.withModule(ContentImpl.class, ContentEncoder.INSTANCE);
+        moduleBuilder.withModule(ContentHolder.class, ContentEncoder.INSTANCE);
+        moduleBuilder.withModule(SimpleContentHolder.class, ContentEncoder.INSTANCE);
         moduleBuilder.withModule(FilesPayload.class, FilesPayloadEncoder.INSTANCE);
         moduleBuilder.withModule(FilesPayloadImpl.class, FilesPayloadEncoder.INSTANCE);
         moduleBuilder.withModule(FileBase.class, FileEncoder.INSTANCE);

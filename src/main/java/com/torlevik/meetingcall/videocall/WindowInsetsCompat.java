@@ -4,6 +4,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.util.ObjectsCompat;
+import androidx.core.view.ViewCompat;
+
 import java.util.Objects;
 import java.util.WeakHashMap;
 
@@ -18,12 +22,12 @@ public final class WindowInsetsCompat {
      * Shrinks each side by the given amount, clamped at zero. Left 10 inset by 15 gives 0. If no
      * side changes, the same instance is returned.
      */
-    public static InsetBounds insetInsets(InsetBounds insets, int i, int i2, int i3, int i4) {
+    public static Insets insetInsets(Insets insets, int i, int i2, int i3, int i4) {
         int max = Math.max(0, insets.left - i);
         int max2 = Math.max(0, insets.top - i2);
         int max3 = Math.max(0, insets.right - i3);
         int max4 = Math.max(0, insets.bottom - i4);
-        return (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) ? insets : InsetBounds.of(max, max2, max3, max4);
+        return (max == insets.left && max2 == insets.top && max3 == insets.right && max4 == insets.bottom) ? insets : Insets.of(max, max2, max3, max4);
     }
 
     /**
@@ -34,7 +38,7 @@ public final class WindowInsetsCompat {
         WindowInsetsCompat windowInsetsCompat = new WindowInsetsCompat(Objects.requireNonNull(windowInsets));
         if (view != null) {
             WeakHashMap weakHashMap = ViewTagStore.tags;
-            if (ViewAttachHelper.isAttachedToWindow(view)) {
+            if (ViewCompat.isAttachedToWindow(view)) {
                 WindowInsetsCompat rootInsets = RootInsetsHelper.getRootWindowInsets(view);
                 InsetsImpl impl = windowInsetsCompat.mImpl;
                 impl.setRootWindowInsets(rootInsets);
@@ -78,7 +82,7 @@ public final class WindowInsetsCompat {
             return true;
         }
         if (obj instanceof WindowInsetsCompat) {
-            return ObjectUtils.equal(this.mImpl, ((WindowInsetsCompat) obj).mImpl);
+            return ObjectsCompat.equals(this.mImpl, ((WindowInsetsCompat) obj).mImpl);
         }
         return false;
     }

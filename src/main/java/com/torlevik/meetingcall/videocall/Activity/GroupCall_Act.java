@@ -31,7 +31,8 @@ import com.torlevik.meetingcall.videocall.CallContext;
 import com.torlevik.meetingcall.videocall.CameraResumeTask;
 import com.torlevik.meetingcall.videocall.ChatAdapter;
 import com.torlevik.meetingcall.videocall.ChatClient;
-import com.torlevik.meetingcall.videocall.ClientConfig;
+import com.torlevik.meetingcall.videocall.AudioRouter;
+import com.torlevik.meetingcall.videocall.RtcEnvironment;
 import com.torlevik.meetingcall.videocall.CustomTrackConfig;
 import com.torlevik.meetingcall.videocall.DeviceInfo;
 import com.torlevik.meetingcall.videocall.DialogClickListener;
@@ -60,6 +61,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import live.videosdk.rtc.android.VideoView;
 
@@ -212,7 +214,7 @@ public class GroupCall_Act extends BaseActivity {
         videoConfigMap.put("video", new CustomTrackConfig(videoTrack, "h480p_w640p", MediaFactory.trackFactory, 1, true, "front"));
 
         // Setup audio settings
-        videoConfigMap.put("mic", MediaFactory.createMicTrack(this, "high_quality"));
+        videoConfigMap.put("mic", MediaFactory.createAudioTrack(this, "high_quality"));
 
         // Create the meeting session
         meetingSession = MediaFactory.initMeeting(this, meetingId, participantName, micEnabled, webcamEnabled, videoConfigMap);
@@ -235,15 +237,15 @@ public class GroupCall_Act extends BaseActivity {
         // Install the route listener and hand it the current route state
         LogWriter logWriter = new LogWriter(this, 15);
         MediaFactory.audioDeviceListener = logWriter;
-        ClientConfig clientConfig = MediaFactory.clientConfig;
-        AudioRoute selectedRoute = clientConfig.selectedRoute;
+        AudioRouter clientConfig = RtcEnvironment.audioRouter;
+        AudioRoute selectedRoute = clientConfig.selectedDevice;
         // Throws if this is not the main thread; the route state is read and handed over only from
         // there.
         ThreadUtils.checkIsOnMainThread();
-        HashSet availableRoutes = clientConfig.availableRoutes;
+        Set availableRoutes = clientConfig.availableDevices;
         // The listener gets an unmodifiable copy, so it cannot change the client's own set of
         // available routes.
-        logWriter.onAudioDeviceChanged(selectedRoute, Collections.unmodifiableSet(new HashSet(availableRoutes)));
+        logWriter.setStatus(selectedRoute, Collections.unmodifiableSet(new HashSet(availableRoutes)));
 
         // Setup click listeners
         copyIcon.setOnClickListener(new MeetingCodeClickListener(this, meetingId, 0));
@@ -294,17 +296,17 @@ public class GroupCall_Act extends BaseActivity {
             // starts sharing; later results show a toast instead.
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.TIRAMISU) {
                 if (!intentHandled) {
-                    CallContext.startScreenShare(data);
+                    CallContext.enableScreenShare(data);
                     intentHandled = true;
                 } else {
                     UiUtils.showToast(this, getResources().getString(R.string.only_one));
                 }
             } else {
-                CallContext.startScreenShare(data);
+                CallContext.enableScreenShare(data);
             }
         } else {
             if (screenShareRequested) {
-                CallContext.stopScreenShare();
+                CallContext.disableScreenShare();
             }
             screenShareRequested = false;
         }

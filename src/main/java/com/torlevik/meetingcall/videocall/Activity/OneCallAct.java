@@ -36,7 +36,8 @@ import com.torlevik.meetingcall.videocall.AudioRoute;
 import com.torlevik.meetingcall.videocall.AnalyticsLogger;
 import com.torlevik.meetingcall.videocall.CallContext;
 import com.torlevik.meetingcall.videocall.Participant;
-import com.torlevik.meetingcall.videocall.ClientConfig;
+import com.torlevik.meetingcall.videocall.AudioRouter;
+import com.torlevik.meetingcall.videocall.RtcEnvironment;
 import com.torlevik.meetingcall.videocall.MeetEventHandler;
 import com.torlevik.meetingcall.videocall.CallUiRunnable;
 import com.torlevik.meetingcall.videocall.ControlClickListener;
@@ -236,11 +237,11 @@ public class OneCallAct extends BaseActivity {
         // Register the audio device listener and report the current device to it
         MultiKindHolder audioManager = new MultiKindHolder(this, 17);
         MediaFactory.audioDeviceListener = audioManager;
-        ClientConfig audioConfig = MediaFactory.audioManager;
-        AudioRoute selectedDevice = audioConfig.selectedAudioDevice;
+        AudioRouter audioConfig = RtcEnvironment.audioRouter;
+        AudioRoute selectedDevice = audioConfig.selectedDevice;
         // Throws if this is not the main thread. The listener touches views.
         ThreadUtils.checkIsOnMainThread();
-        audioManager.onAudioDeviceChanged(selectedDevice, Collections.unmodifiableSet(new HashSet<>(audioConfig.audioDevices)));
+        audioManager.setStatus(selectedDevice, Collections.unmodifiableSet(new HashSet<>(audioConfig.availableDevices)));
 
         copyIcon.setOnClickListener(new ShareClickListener(this, meetingId,0));
         shareIcon.setOnClickListener(new ShareClickListener(this,meetingId,1));
@@ -272,11 +273,11 @@ public class OneCallAct extends BaseActivity {
      */
     public static void toggleCamera(OneCallAct act) {
         if (act.cameraEnabled) {
-            GlobalState.mediaController.disableWebcam(null);
+            GlobalState.secondaryAd.disableWebcam(null);
         } else {
             try {
                 CustomTrackConfig customTrackConfig = MediaFactory.createCameraTrack("h480p_w640p", "front", 2, true, act, MediaFactory.videoOptions);
-                GlobalState.mediaController.enableWebcam(customTrackConfig, null);
+                GlobalState.secondaryAd.enableWebcam(customTrackConfig, null);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -685,7 +686,7 @@ public class OneCallAct extends BaseActivity {
                 CallContext meeting = callManager;
                 if (meeting != null) {
 
-                    ((ChatClient) meeting.pubSub).subscribe("CHAT", act.chatId);
+                    ((ChatClient) meeting.chatClient).subscribe("CHAT", act.chatId);
                 }
             }
         } catch (Exception e) {

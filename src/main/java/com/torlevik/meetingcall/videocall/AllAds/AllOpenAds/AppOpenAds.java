@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
@@ -14,9 +17,6 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
-import com.torlevik.meetingcall.videocall.AppProcessOwner;
-import com.torlevik.meetingcall.videocall.Dispatch;
-import com.torlevik.meetingcall.videocall.EventType;
 import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.Marker2;
 
@@ -42,7 +42,7 @@ public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbac
     public AppOpenAds(MainApplication myApplication) {
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        AppProcessOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private AdRequest getAdRequest() {
@@ -98,7 +98,7 @@ public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbac
     /**
      * Runs on ON_START, which is dispatched through the AppProcessOwner registry.
      */
-    @Dispatch(EventType.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         showAdIfAvailable();
     }

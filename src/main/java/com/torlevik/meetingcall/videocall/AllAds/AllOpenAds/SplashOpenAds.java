@@ -9,6 +9,9 @@ import android.os.Handler;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
@@ -21,9 +24,6 @@ import com.torlevik.meetingcall.videocall.Activity.MainAct;
 import com.torlevik.meetingcall.videocall.Activity.SplashAct;
 import com.torlevik.meetingcall.videocall.AllAds.Google_inter_ads;
 import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
-import com.torlevik.meetingcall.videocall.AppProcessOwner;
-import com.torlevik.meetingcall.videocall.Dispatch;
-import com.torlevik.meetingcall.videocall.EventType;
 import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.Marker2;
 
@@ -59,7 +59,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
         this.splashOpenAds = this;
         this.myApplication = myApplication;
         this.myApplication.registerActivityLifecycleCallbacks(this);
-        AppProcessOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     private static void loadAd(Context context, String adId) {
@@ -231,8 +231,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
                         MeetAdShowing = true;
                         Meet_Glob.MeetSplash_OpenSucess = true;
                         if (SplashAct.splashAnimation != null) {
-                            SplashAct.splashAnimation.OooOOO = false;
-                            SplashAct.splashAnimation.OooOO0.OooO();
+                            SplashAct.splashAnimation.pauseAnimation();
                         }
                     }
                 });
@@ -292,7 +291,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
     public void onActivityDestroyed(@NonNull Activity activity) {
     }
 
-    @Dispatch(EventType.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         splashOpenAds = this;
         // On each return to the foreground, showing is retried only until the splash has

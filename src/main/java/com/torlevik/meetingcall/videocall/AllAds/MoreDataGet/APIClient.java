@@ -1,7 +1,5 @@
 package com.torlevik.meetingcall.videocall.AllAds.MoreDataGet;
 
-import com.torlevik.meetingcall.videocall.BodyBuffer;
-import com.torlevik.meetingcall.videocall.BodyBufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -11,6 +9,8 @@ import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -50,14 +50,14 @@ public class APIClient {
      */
     public static String getResponseString(Response response) {
         ResponseBody responseBody = response.body();
-        BodyBufferedSource source = responseBody.source();
+        BufferedSource source = responseBody.source();
         try {
             // An IOException is only printed, so the code goes on with whatever was buffered.
             source.request(Long.MAX_VALUE); // Buffer the entire body.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BodyBuffer buffer = source.buffer();
+        Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF-8");
 
         MediaType contentType = responseBody.contentType();

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The settings an aggregation is given when it makes an aggregator.
+ */
+public interface AggregationConfig {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * An aggregator made by a metrics aggregation.
+ */
+public interface AggregatorResult {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The application part of a crash-report session; AppInfoRecord holds the values.
+ */
+public abstract class AppInfoData {
+}

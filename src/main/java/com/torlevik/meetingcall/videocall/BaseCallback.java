@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of callback interfaces; declares nothing.
+ */
+public interface BaseCallback {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of source interfaces; declares nothing.
+ */
+public interface BaseSource {
+}

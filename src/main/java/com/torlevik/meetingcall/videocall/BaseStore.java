@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of store types; declares nothing.
+ */
+public class BaseStore {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of task types; declares nothing.
+ */
+public abstract class BaseTask {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of bridge interfaces; declares nothing.
+ */
+public interface BridgeBase {
+}

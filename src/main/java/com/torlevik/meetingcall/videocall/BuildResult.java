@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * What a builder builds.
+ */
+public interface BuildResult {
+}

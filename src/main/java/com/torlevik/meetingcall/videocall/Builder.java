@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Builds the tracer of one instrumentation scope.
+ */
+public interface Builder {
+    SpanFactory build();
+}

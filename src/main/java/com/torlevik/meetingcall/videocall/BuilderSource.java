@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Builds a result.
+ */
+public interface BuilderSource {
+    BuildResult build();
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The value a callback is given.
+ */
+public interface CallbackValue {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Told when a lazily loaded value changes.
+ */
+public interface ChangeListener {
+}

@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A part that describes the metric it stores.
+ */
+public interface ComposableContract {
+    Gauge getGauge();
+}

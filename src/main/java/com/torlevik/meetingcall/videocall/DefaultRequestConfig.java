@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The RequestConfig a DispatchHandler is built with.
+ */
+public class DefaultRequestConfig implements RequestConfig {
+}

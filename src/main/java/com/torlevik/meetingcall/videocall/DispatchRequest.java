@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * One outcome event handed to DispatchHandler.dispatch.
+ */
+public class DispatchRequest {
+}

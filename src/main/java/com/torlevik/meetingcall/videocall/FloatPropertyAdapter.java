@@ -1,0 +1,25 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.util.FloatProperty;
+
+/**
+ * FloatPropertyCompat over a platform FloatProperty; reads and writes go to the wrapped property.
+ */
+public final class FloatPropertyAdapter extends FloatPropertyCompat {
+    public final FloatProperty property;
+
+    public FloatPropertyAdapter(String name, FloatProperty property) {
+        super(name);
+        this.property = property;
+    }
+
+    @Override
+    public final float getValue(Object obj) {
+        return (Float) this.property.get(obj);
+    }
+
+    @Override
+    public final void setValue(Object obj, float f) {
+        this.property.setValue(obj, f);
+    }
+}

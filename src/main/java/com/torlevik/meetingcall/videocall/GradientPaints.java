@@ -1,0 +1,29 @@
+package com.torlevik.meetingcall.videocall;
+
+import android.graphics.LinearGradient;
+import android.graphics.PointF;
+import android.graphics.RadialGradient;
+import android.graphics.Shader;
+
+/**
+ * Builds the shader of a gradient fill or stroke.
+ */
+final class GradientPaints {
+    private GradientPaints() {
+    }
+
+    /**
+     * Type 1 is a linear gradient from start to end, any other type a radial one centered on
+     * start that reaches end. colors holds the stop positions (keys) and their colors (values).
+     */
+    static Shader createShader(int type, PointF start, PointF end, Interpolator colors) {
+        if (type == 1) {
+            return new LinearGradient(start.x, start.y, end.x, end.y, colors.values, colors.keys, Shader.TileMode.CLAMP);
+        }
+        float radius = (float) Math.hypot(end.x - start.x, end.y - start.y);
+        if (radius <= 0f) {
+            radius = 0.001f;
+        }
+        return new RadialGradient(start.x, start.y, radius, colors.values, colors.keys, Shader.TileMode.CLAMP);
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A list of handles, itself a state handle.
+ */
+public class HandleList implements StateHandle {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Selects the instruments a metrics view applies to.
+ */
+public final class InstrumentSelector {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of layer types; declares nothing.
+ */
+public abstract class LayerBase {
+}

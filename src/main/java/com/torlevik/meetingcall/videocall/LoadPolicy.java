@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Decides when a lazily loaded value is loaded.
+ */
+public interface LoadPolicy {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * One event of a crash-report session; LogEvent holds the values.
+ */
+public abstract class LogEventBase {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A recorded measurement (exemplar) with a long value.
+ */
+public abstract class LongExemplarBase {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * An animated position of a layer.
+ */
+public interface LottieLayerDelegate extends Sampler {
+}

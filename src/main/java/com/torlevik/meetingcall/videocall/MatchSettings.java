@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Settings of attribute-key matching.
+ */
+public final class MatchSettings {
+}

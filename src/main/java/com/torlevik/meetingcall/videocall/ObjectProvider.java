@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Gives one value on each call.
+ */
+public interface ObjectProvider {
+    Object get();
+}

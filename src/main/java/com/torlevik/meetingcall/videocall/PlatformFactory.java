@@ -1,0 +1,11 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The platform factory in use.
+ */
+public final class PlatformFactory {
+    public static final PlatformFactoryBase INSTANCE = new PlatformFactory2();
+
+    private PlatformFactory() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A fresh state object handed out by a provider; it carries no data of its own.
+ */
+public final class ProvidedState {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A crash report; SessionReport holds the values.
+ */
+public abstract class Report {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * How a DispatchHandler sends its requests.
+ */
+public interface RequestConfig {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The status of a recorded request.
+ */
+public interface RequestStatus {
+}

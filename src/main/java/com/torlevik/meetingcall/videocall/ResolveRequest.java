@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * What a Resolver is asked to resolve.
+ */
+public interface ResolveRequest {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The key that identifies a lazily loaded resource.
+ */
+public interface ResourceKey {
+}

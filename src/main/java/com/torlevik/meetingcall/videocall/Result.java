@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * What a Provider provides.
+ */
+public interface Result {
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Base of settings types; declares nothing.
+ */
+public class SettingsBase {
+}

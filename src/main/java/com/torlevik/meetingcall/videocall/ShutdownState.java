@@ -1,0 +1,14 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * A span-export step that can be shut down: running until shutdown, then its exporter is shut
+ * down too.
+ */
+public final class ShutdownState {
+    public volatile boolean running = true;
+    public final SpanExporter executor;
+
+    public ShutdownState(SpanExporter executor) {
+        this.executor = executor;
+    }
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The handle that a stateful object keeps its state under.
+ */
+public interface StateHandle {
+}

@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+import org.json.JSONArray;
+
+/** Something whose stats can be read: a producer. */
+public interface StatsSource {
+    JSONArray getStats();
+}

@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * One thread of a crash-report event; ThreadRecordImpl holds the values.
+ */
+public abstract class ThreadRecord {
+}

@@ -1,0 +1,6 @@
+package com.torlevik.meetingcall.videocall;
+
+/** Told that a background fetch has started. */
+public interface ValueCallback {
+    void onStart();
+}

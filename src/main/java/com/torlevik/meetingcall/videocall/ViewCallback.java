@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Tells where a metrics view was registered.
+ */
+public interface ViewCallback {
+}

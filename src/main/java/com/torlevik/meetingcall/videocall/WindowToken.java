@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Identifies the window a view is attached to; tokens compare by equals.
+ */
+public interface WindowToken {
+}

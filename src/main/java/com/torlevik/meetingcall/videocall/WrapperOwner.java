@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The owner of wrapped parts.
+ */
+public interface WrapperOwner {
+}

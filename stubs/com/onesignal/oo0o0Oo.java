@@ -1,0 +1,30 @@
+package com.onesignal;
+
+import android.content.Context;
+
+import com.amazon.device.iap.PurchasingListener;
+
+/**
+ * Stand-in for OneSignal's Amazon purchase tracker: it holds the context and the purchasing
+ * listener that it registers with the Amazon purchasing service. The listener hears nothing from
+ * the billing stand-in.
+ */
+public final class oo0o0Oo {
+    private final Context context;
+    private final PurchasingListener listener = new PurchasingListener() {
+    };
+
+    public oo0o0Oo(Context context) {
+        this.context = context;
+    }
+
+    /** The tracker's context. */
+    public static Context OooO00o(oo0o0Oo tracker) {
+        return tracker.context;
+    }
+
+    /** The tracker's purchasing listener. */
+    public static PurchasingListener OooO0O0(oo0o0Oo tracker) {
+        return tracker.listener;
+    }
+}
