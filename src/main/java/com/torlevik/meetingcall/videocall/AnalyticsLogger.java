@@ -123,4 +123,11 @@ public final class AnalyticsLogger {
     public static org.webrtc.CameraVideoCapturer createVideoSource(String deviceId) {
         return new org.webrtc.CameraCapturer(deviceId, null);
     }
+
+    /**
+     * Whether a and b are equal; two nulls are equal.
+     */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
 }

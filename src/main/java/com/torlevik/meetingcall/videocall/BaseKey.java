@@ -5,17 +5,10 @@ import java.util.Objects;
 /**
  * A metric description compared by value: name, description, view and instrument.
  */
-public abstract class BaseKey extends Gauge {
-    public final String name;
-    public final String description;
-    public final ValueScope view;
-    public final InstrumentDescriptor instrument;
+public abstract class BaseKey extends MetricDefinition {
 
-    public BaseKey(String name, String description, ValueScope view, InstrumentDescriptor instrument) {
-        this.name = name;
-        this.description = description;
-        this.view = view;
-        this.instrument = instrument;
+    public BaseKey(String name, String description, ValueScope viewSource, InstrumentDescriptor instrument) {
+        super(name, description, viewSource, instrument);
     }
 
     @Override
@@ -28,17 +21,17 @@ public abstract class BaseKey extends Gauge {
         }
         BaseKey other = (BaseKey) obj;
         return Objects.equals(name, other.name) && Objects.equals(description, other.description)
-                && Objects.equals(view, other.view) && Objects.equals(instrument, other.instrument);
+                && Objects.equals(viewSource, other.viewSource) && Objects.equals(instrument, other.instrument);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(name, description, view, instrument);
+        return Objects.hash(name, description, viewSource, instrument);
     }
 
     @Override
     public String toString() {
-        return "MetricDescriptor{name=" + name + ", description=" + description + ", view=" + view
+        return "MetricDescriptor{name=" + name + ", description=" + description + ", view=" + viewSource.view
                 + ", instrument=" + instrument + "}";
     }
 }

@@ -29,7 +29,7 @@ public final class CallUiRunnable implements Runnable {
                 try {
                     // audioEnabled is flipped only after the track call returns. If it throws, the
                     // flag keeps its old value.
-                    if (activity.audioEnabled) {
+                    if (activity.micEnabled) {
                         OneCallAct.callManager.getClass();
                         CallController guiContext = GlobalState.secondaryAd;
                         guiContext.disableMic(null);
@@ -39,7 +39,7 @@ public final class CallUiRunnable implements Runnable {
                         CallController guiContext2 = GlobalState.secondaryAd;
                         guiContext2.enableMic(videoTrackConfig, null);
                     }
-                    activity.audioEnabled = !activity.audioEnabled;
+                    activity.micEnabled = !activity.micEnabled;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -72,14 +72,14 @@ public final class CallUiRunnable implements Runnable {
                 activity.callSeconds = seconds + 1;
                 // The task reposts itself every 1000 ms, so the clock keeps running until this
                 // runnable is removed from timerHandler.
-                activity.timerHandler.postDelayed(this, 1000);
+                activity.handler.postDelayed(this, 1000);
                 return;
             }
             case 4:
-                activity.scheduleVisibilityUpdate(activity.visibilityState);
+                activity.scheduleVisibilityUpdate(activity.cameraEnabled);
                 return;
             default:
-                if (activity.audioEnabled) {
+                if (activity.micEnabled) {
                     activity.speakerIcon.setImageResource(R.drawable.ic_mic_on_1);
                 } else {
                     activity.speakerIcon.setImageResource(R.drawable.ic_mic_off_1);

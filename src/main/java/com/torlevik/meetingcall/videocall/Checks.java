@@ -56,4 +56,35 @@ public final class Checks {
                 return list;
         }
     }
+
+    /**
+     * The emoji font config of the device's downloadable-font provider: a system app's content
+     * provider that answers androidx.content.action.LOAD_EMOJI_FONT. Null when there is none.
+     */
+    public static CacheBase findFontProvider(android.content.Context context) {
+        android.content.pm.PackageManager packageManager = context.getPackageManager();
+        List<android.content.pm.ResolveInfo> providers = packageManager.queryIntentContentProviders(
+                new android.content.Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0);
+        for (android.content.pm.ResolveInfo info : providers) {
+            android.content.pm.ProviderInfo provider = info.providerInfo;
+            if (provider == null || provider.applicationInfo == null
+                    || (provider.applicationInfo.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0) {
+                continue;
+            }
+            try {
+                android.content.pm.PackageInfo packageInfo = packageManager.getPackageInfo(provider.packageName,
+                        android.content.pm.PackageManager.GET_SIGNATURES);
+                List<byte[]> signatures = new java.util.ArrayList<>();
+                for (android.content.pm.Signature signature : packageInfo.signatures) {
+                    signatures.add(signature.toByteArray());
+                }
+                androidx.core.provider.FontRequest request = new androidx.core.provider.FontRequest(provider.authority,
+                        provider.packageName, "emojicompat-emoji-font", Collections.singletonList(signatures));
+                return new ItemCache(new FontState(context, request));
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                // The provider's package went away; try the next one.
+            }
+        }
+        return null;
+    }
 }

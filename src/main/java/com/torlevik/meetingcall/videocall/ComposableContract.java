@@ -4,5 +4,5 @@ package com.torlevik.meetingcall.videocall;
  * A part that describes the metric it stores.
  */
 public interface ComposableContract {
-    Gauge getGauge();
+    MetricDefinition getGauge();
 }

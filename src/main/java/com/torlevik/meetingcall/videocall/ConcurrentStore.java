@@ -1,5 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
+import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -7,6 +8,8 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public final class ConcurrentStore {
     public final ConcurrentHashMap map;
+    /** Entries kept in insertion order, for the stores that need it. */
+    public Map entries;
 
     public ConcurrentStore() {
         this.map = new ConcurrentHashMap();

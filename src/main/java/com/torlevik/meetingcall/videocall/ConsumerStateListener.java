@@ -32,7 +32,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                 // A video track becomes the main videoTrack only while participants holds fewer
                 // than two entries.
                 if (streamInfo.type.equalsIgnoreCase("video") && ((Map) OneCallAct.callManager.participants).size() < 2) {
-                    this.callActivity.videoTrack = (VideoTrack) streamInfo.track;
+                    this.callActivity.participantTrack = (VideoTrack) streamInfo.track;
                     this.callActivity.updateLayout();
                     Iterator it = ((Map) OneCallAct.callManager.participants).values().iterator();
                     // The loop takes size() steps on a single iterator, so the map must not change
@@ -144,7 +144,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                 boolean equalsIgnoreCase = streamInfo.type.equalsIgnoreCase("video");
                 MediaStreamTrack mediaStreamTrack = streamInfo.track;
                 if (equalsIgnoreCase) {
-                    this.callActivity.localVideoTrack = (VideoTrack) mediaStreamTrack;
+                    this.callActivity.localTrack = (VideoTrack) mediaStreamTrack;
                     this.callActivity.updateLayout();
                     if (this.callActivity.sharing) {
                         // While sharing, the local icon is refreshed only when there is no
@@ -165,7 +165,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                     } else if (this.callActivity.getParticipantList().size() == 0) {
                         OneCallAct.updateParticipantVisibility((Participant) OneCallAct.callManager.localParticipant, this.callActivity.localNetworkIcon);
                     }
-                    this.callActivity.audioActive = true;
+                    this.callActivity.micEnabled = true;
                     OneCallAct.runDelayed(this.callActivity);
                     return;
                 } else if (str.equalsIgnoreCase("share")) {
@@ -216,7 +216,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                     // The stored track is cleared only for a non-null track, but updateRemoteView
                     // runs either way.
                     if (videTrack != null) {
-                        this.callActivity.videoTrack = null;
+                        this.callActivity.participantTrack = null;
                     }
                     OneCallAct.updateRemoteView(this.callActivity, videTrack, Boolean.FALSE);
                 }
@@ -305,7 +305,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                 if (streamInfo.type.equalsIgnoreCase("video")) {
                     VideoTrack videTrack2 = (VideoTrack) streamInfo.track;
                     if (videTrack2 != null) {
-                        this.callActivity.localVideoTrack = null;
+                        this.callActivity.localTrack = null;
                     }
                     // This is the same call as in the participant branch, but with TRUE, and it is
                     // followed by a visibility update with FALSE.
@@ -325,7 +325,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                 if (str.equalsIgnoreCase("audio")) {
                     // audioActive is cleared before runDelayed, which mirrors the order on the add
                     // path.
-                    this.callActivity.audioActive = false;
+                    this.callActivity.micEnabled = false;
                     OneCallAct.runDelayed(this.callActivity);
                     if (this.callActivity.sharing) {
                         if (this.callActivity.getParticipantList().size() == 0) {
@@ -346,10 +346,10 @@ public final class ConsumerStateListener extends TrackEventListener {
                     this.callActivity.participantVideoView.setVisibility(8);
                     // With no remote participants, the local card goes back to its small layout.
                     if (((Map) OneCallAct.callManager.participants).size() == 0) {
-                        OneCallAct.layoutSmallLocalCard(this.callActivity);
+                        OneCallAct.layoutLocalCard(this.callActivity);
                     }
                     // The stored participant videoTrack is shown again in the remote view.
-                    OneCallAct.updateRemoteView(this.callActivity, this.callActivity.videoTrack, Boolean.TRUE);
+                    OneCallAct.updateRemoteView(this.callActivity, this.callActivity.participantTrack, Boolean.TRUE);
                     // The local participant's name must be non-empty here.
                     this.callActivity.localAvatarText.setText(((Participant) OneCallAct.callManager.localParticipant).name.substring(0, 1));
                     // 0 is View.VISIBLE, which undoes the hiding done when sharing started.

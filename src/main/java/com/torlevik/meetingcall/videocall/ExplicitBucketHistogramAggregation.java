@@ -42,7 +42,7 @@ public final class ExplicitBucketHistogramAggregation
     @Override
     public boolean supportsInstrument(InstrumentDescriptor instrument) {
         // only the instrument types with ordinal 0 and 2 are supported
-        int ordinal = instrument.instrumentType.ordinal();
+        int ordinal = instrument.type.ordinal();
         return ordinal == 0 || ordinal == 2;
     }
 

@@ -9,7 +9,7 @@ public final class GaugeHolder implements ComposedObserver {
   public final CachedKey gauge;
 
   @Override
-  public final Gauge getGauge() {
+  public final MetricDefinition getGauge() {
     return this.gauge;
   }
 
@@ -20,6 +20,6 @@ public final class GaugeHolder implements ComposedObserver {
   public GaugeHolder() {
     Clocks clocks = Clocks.SYSTEM;
     ThreadHolder mainThread = ThreadHolder.mainThread;
-    this.gauge = Gauge.create(new GaugeConfig((String) null, (String) null, (Clock) clocks, (MainThreadBase) mainThread), Meters.getDefault(), new InstrumentDescriptor("", "", "", InstrumentKind.OBSERVABLE_GAUGE, 2, ExplicitBucketAdvice.EMPTY));
+    this.gauge = MetricDefinition.create(new ViewConfig((String) null, (String) null, (Clock) clocks, (MainThreadBase) mainThread), UnknownSourceInfo.INSTANCE, new InstrumentDescriptor("", "", "", InstrumentKind.OBSERVABLE_GAUGE, 2, ExplicitBucketAdvice.EMPTY));
   }
 }

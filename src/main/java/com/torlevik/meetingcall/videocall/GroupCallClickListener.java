@@ -41,13 +41,13 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 groupCall_Act.getClass();
                 // Actions 0 and 1 differ only in the task code they pass. The task runs 500 ms
                 // after the click on the calling thread's looper.
-                new Handler().postDelayed(new GroupCallDelayedTask(groupCall_Act, 0), 500L);
+                new Handler().postDelayed(new CameraResumeTask(groupCall_Act, 0), 500L);
                 return;
             case 1:
                 groupCall_Act = (GroupCall_Act) this.activity;
                 CallContext callContext2 = GroupCall_Act.meetingSession;
                 groupCall_Act.getClass();
-                new Handler().postDelayed(new GroupCallDelayedTask(groupCall_Act, 1), 500L);
+                new Handler().postDelayed(new CameraResumeTask(groupCall_Act, 1), 500L);
                 return;
             case 2:
                 GroupCall_Act groupCall_Act2 = (GroupCall_Act) this.activity;
@@ -97,16 +97,16 @@ public final class GroupCallClickListener implements View.OnClickListener {
                         e2.printStackTrace();
                     }
                     groupCall_Act3.moreDialog.setOnShowListener(new ChatDialogShowListener());
-                    groupCall_Act3.moreDialog.setOnDismissListener(new ChatDialogDismissListener(groupCall_Act3, 0));
+                    groupCall_Act3.moreDialog.setOnDismissListener(new DismissHandler(groupCall_Act3, 0));
                     groupCall_Act3.moreDialog.show();
                     RecyclerView recyclerView = (RecyclerView) groupCall_Act3.moreDialog.findViewById(R.id.rv_chat);
                     groupCall_Act3.chatInput = (EditText) groupCall_Act3.moreDialog.findViewById(R.id.edit_msg);
                     ImageView imageView = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_send);
                     ImageView imageView2 = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_close);
                     groupCall_Act3.getApplicationContext();
-                    recyclerView.setLayoutManager(new LinearLayoutManager());
+                    recyclerView.setLayoutManager(new LinearLayoutManager(groupCall_Act3.getApplicationContext()));
                     // Task code 2 runs 300 ms after the sheet is shown.
-                    new Handler().postDelayed(new GroupCallDelayedTask(groupCall_Act3, 2), 300L);
+                    new Handler().postDelayed(new CameraResumeTask(groupCall_Act3, 2), 300L);
                     groupCall_Act3.chatInput.setOnTouchListener(new ScrollableInputTouchListener(0));
                     groupCall_Act3.chatInput.setVerticalScrollBarEnabled(true);
                     groupCall_Act3.chatInput.setScrollbarFadingEnabled(false);
@@ -114,7 +114,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     // The listener is kept in gridAdapter and subscribed to "CHAT". The list that
                     // subscribe returns seeds the ChatAdapter, so the adapter starts with those
                     // messages.
-                    ChatMessageListener fzVar = new ChatMessageListener(groupCall_Act3, recyclerView, 0);
+                    MessageAppendCallback fzVar = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
                     groupCall_Act3.gridAdapter = fzVar;
                     List messages = ((ChatClient) GroupCall_Act.meetingSession.chatClient).subscribe("CHAT", fzVar);
                     CallContext callContext4 = GroupCall_Act.meetingSession;
@@ -124,7 +124,7 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     // The send button reuses this class with action 4. The close button uses
                     // CallControlClickListener with action 8.
                     imageView.setOnClickListener(new GroupCallClickListener(groupCall_Act3, 4));
-                    imageView2.setOnClickListener(new CallControlClickListener(groupCall_Act3, 8));
+                    imageView2.setOnClickListener(new GroupCallClickListener2(groupCall_Act3, 8));
                     return;
                 }
                 return;

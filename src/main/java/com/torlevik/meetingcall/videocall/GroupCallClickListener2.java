@@ -55,7 +55,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
         switch (actionId) {
             case 0: {
                 // An empty stored default leaves the current app language as it is.
-                String langPrfMgr = MainApplication.languagePrefManager.getLanguageDefault();
+                String langPrfMgr = MainApplication.langPrefManager.getLanguageDefault();
                 if (langPrfMgr.length() != 0) {
                     GroupCall_Act.setAppLanguage(activity, langPrfMgr);
                 }
@@ -96,7 +96,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
             case 1: {
                 activity.leaveDialog.dismiss();
                 activity.gridPager.setAdapter(null);
-                CameraInfoHolder.instance = null;
+                FilterState.instance = null;
                 activity.releaseViews();
                 GroupCall_Act.meetingSession.getClass();
                 CallContext.leave();
@@ -105,7 +105,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
             case 2: {
                 activity.callCutDialog.dismiss();
                 activity.gridPager.setAdapter(null);
-                CameraInfoHolder.instance = null;
+                FilterState.instance = null;
                 activity.releaseViews();
                 GroupCall_Act.meetingSession.getClass();
                 CallContext.leave();
@@ -114,7 +114,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
             case 3: {
                 activity.callCutDialog.dismiss();
                 activity.gridPager.setAdapter(null);
-                CameraInfoHolder.instance = null;
+                FilterState.instance = null;
                 activity.releaseViews();
                 GroupCall_Act.meetingSession.getClass();
                 // This matches case 2 except that it calls endMeeting instead of disconnect.
@@ -224,8 +224,8 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                     }
                     MeetItemlst.add(new Meet_ItemList(MeetItemisoLangListName, null, ischecked));
                 }
-                AD_LanguageAdapter languageAdapter = new AD_LanguageAdapter(activity, MeetItemlst);
-                AlertDialog create = new MaterialAlertDialogBuilder(activity, R.style.Custom).setAdapter(languageAdapter, new GroupCallDialogClickListener(activity, MeetItemlst, 0)).create();
+                MeetItemAdapter languageAdapter = new MeetItemAdapter(activity, MeetItemlst);
+                AlertDialog create = new MaterialAlertDialogBuilder(activity, R.style.Custom).setAdapter(languageAdapter, new ItemChoiceListener(activity, MeetItemlst, 0)).create();
                 ListView listViev = create.getListView();
 
                 final ColorDrawable divider = new

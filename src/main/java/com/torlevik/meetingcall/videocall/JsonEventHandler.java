@@ -6,7 +6,7 @@ import org.json.JSONObject;
  * Receives incoming events either as parsed messages or as raw JSON.
  */
 public interface JsonEventHandler {
-    void onEventReceived(EventMessage event);
+    void onEventReceived(IncomingMessage event);
 
     void onJsonReceived(JSONObject json);
 }

@@ -7,4 +7,11 @@ package com.torlevik.meetingcall.videocall;
 public abstract class MainThreadBase {
     public void onError(Throwable throwable) {
     }
+
+    /**
+     * Called with the result when the work succeeds; a subclass that does not use results
+     * ignores it.
+     */
+    public void onLoaded(Object result) {
+    }
 }

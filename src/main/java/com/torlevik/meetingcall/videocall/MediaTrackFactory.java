@@ -96,9 +96,8 @@ public final class MediaTrackFactory {
         }
     }
 
-    /** Lets go of a custom track's factory: its tracks are stopped. */
+    /** Lets go of the track factory once its custom track is stopped; the next track makes a new one. */
     public void release() {
-        stopAudio();
-        stopVideo();
+        factory = null;
     }
 }

@@ -15,6 +15,8 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.torlevik.meetingcall.videocall.Activity.CreateMeet_Act;
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
@@ -99,7 +101,7 @@ public final class MeetEventHandler extends JsonListener {
             case 0:
                 // All setup is skipped if no call session exists when the connect callback
                 // arrives.
-                if (GroupCall_Act.callSession != null) {
+                if (GroupCall_Act.meetingSession != null) {
                     GroupCall_Act groupCallAct = (GroupCall_Act) obj;
                     View rootView = groupCallAct.getWindow().getDecorView().getRootView();
                     // The shared progress dialog is dismissed and then cancelled. It must already
@@ -109,15 +111,15 @@ public final class MeetEventHandler extends JsonListener {
                     UiUtils.setDimmed(rootView, true);
                     GroupCall_Act.postRefresh(groupCallAct);
                     GroupCall_Act.updateCameraIcon(groupCallAct);
-                    ((Participant) GroupCall_Act.callSession.localParticipant).addListener(new ShareStartAction(groupCallAct, 1));
-                    new ApiRequest(groupCallAct).execute((String) GroupCall_Act.callSession.meetingId, GroupCall_Act.token, new ResultCallback5(this, 18));
+                    ((Participant) GroupCall_Act.meetingSession.localParticipant).addListener(new ShareStartAction(groupCallAct, 1));
+                    new ApiRequest(groupCallAct).execute((String) GroupCall_Act.meetingSession.meetingId, GroupCall_Act.token, new ResultCallback5(this, 18));
                     // The off-screen limit is set before the adapter, so the first layout keeps
                     // one neighbouring page alive.
                     groupCallAct.gridPager.setOffscreenPageLimit(1);
                     groupCallAct.gridPager.setAdapter(groupCallAct.chatPanel);
                     HandRaiseMessageHandler handRaiseMessageHandler = new HandRaiseMessageHandler(this, 0);
                     groupCallAct.raiseHandView = handRaiseMessageHandler;
-                    CallContext callSession = GroupCall_Act.callSession;
+                    CallContext callSession = GroupCall_Act.meetingSession;
                     // The session is read again here. Chat handlers are registered only when both
                     // the session and its chat client exist.
                     if (callSession != null) {
@@ -130,7 +132,7 @@ public final class MeetEventHandler extends JsonListener {
                     }
                     HandRaiseMessageHandler handRaiseMessageHandler2 = new HandRaiseMessageHandler(this, 1);
                     groupCallAct.chatView = handRaiseMessageHandler2;
-                    CallContext callSession2 = GroupCall_Act.callSession;
+                    CallContext callSession2 = GroupCall_Act.meetingSession;
                     if (callSession2 != null) {
                         ChatClient chatClient2 = (ChatClient) callSession2.chatClient;
                         if (chatClient2 != null) {
@@ -153,20 +155,19 @@ public final class MeetEventHandler extends JsonListener {
                     // the leave button.
                     if (((Map) OneCallAct.callManager.participants).size() <= 1) {
                         OneCallAct.runDelayed(oneCallAct);
-                        // The next lines flip cameraOff, pick enable or disable from the flipped
-                        // value, then flip it back before toggleCamera. For example, cameraOff
-                        // false becomes z true, video is disabled, and cameraOff returns to false.
-                        // micMuted is flipped only once, so it stays inverted after this block.
-                        boolean z = !oneCallAct.cameraOff;
-                        oneCallAct.cameraOff = z;
-                        oneCallAct.micMuted = !oneCallAct.micMuted;
+                        // The mic is turned on or off as micEnabled says (flipped to pick, then
+                        // flipped back). cameraEnabled is flipped once, so that toggleCamera, which
+                        // flips it again, turns the camera on exactly when it was asked for.
+                        boolean z = !oneCallAct.micEnabled;
+                        oneCallAct.micEnabled = z;
+                        oneCallAct.cameraEnabled = !oneCallAct.cameraEnabled;
                         if (z) {
                             GlobalState.secondaryAd.disableMic(null);
                         } else {
                             CustomTrackConfig customTrackConfig = MediaFactory.createAudioTrack(oneCallAct, "high_quality");
                             GlobalState.secondaryAd.enableMic(customTrackConfig, null);
                         }
-                        oneCallAct.cameraOff = !oneCallAct.cameraOff;
+                        oneCallAct.micEnabled = !oneCallAct.micEnabled;
                         OneCallAct.toggleCamera(oneCallAct);
                         ((Participant) OneCallAct.callManager.localParticipant).addListener(new ConsumerStateListener(oneCallAct, 1));
                         new ApiRequest(oneCallAct).execute((String) OneCallAct.callManager.meetingId, OneCallAct.token, new CancelToken(this, 16));
@@ -215,7 +216,7 @@ public final class MeetEventHandler extends JsonListener {
                 // participant. Only then does that person's name fill the main card.
                 if (((Map) OneCallAct.callManager.participants).size() < 2) {
                     OneCallAct oneCallAct = (OneCallAct) obj;
-                    oneCallAct.layoutLocalCard();
+                    oneCallAct.shrinkLocalCard();
                     // substring(0, 1) throws on an empty name. Names are assumed to have at least
                     // one character.
                     oneCallAct.participantNameText.setText(participant.name.substring(0, 1));
@@ -229,11 +230,11 @@ public final class MeetEventHandler extends JsonListener {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    UiUtils.showToast(oneCallAct, ThreadUtils.formatName(str).append(oneCallAct.getResources().getString(R.string.joined)).toString());
+                    UiUtils.showToast(oneCallAct, new StringBuilder(str).append(oneCallAct.getResources().getString(R.string.joined)).toString());
                 }
                 // The shared listener is attached to every joining participant, including those
                 // beyond the second.
-                participant.addListener(((OneCallAct) obj).participantListener);
+                participant.addListener(((OneCallAct) obj).consumerStateListener);
                 return;
             case 2:
                 ((ParticipantListAdapter) obj).participants.add(participant);
@@ -255,14 +256,14 @@ public final class MeetEventHandler extends JsonListener {
                 // participant is left. Tracks are then swapped back to the solo layout.
                 if (((Map) OneCallAct.callManager.participants).size() < 1) {
                     OneCallAct oneCallAct = (OneCallAct) obj;
-                    OneCallAct.layoutSmallLocalCard(oneCallAct);
+                    OneCallAct.layoutLocalCard(oneCallAct);
                     if (oneCallAct.remoteVideoTrack != null) {
-                        if (oneCallAct.localSink != null) {
+                        if (oneCallAct.localTrack != null) {
                             oneCallAct.localVideoView.release();
                         }
                         oneCallAct.localVideoView.setVisibility(8);
-                        oneCallAct.layoutLocalCard();
-                        VideoTrack localVideoTrack = oneCallAct.localVideoTrack;
+                        oneCallAct.shrinkLocalCard();
+                        VideoTrack localVideoTrack = oneCallAct.localTrack;
                         if (localVideoTrack != null) {
                             oneCallAct.localVideoView.attachTrack(localVideoTrack);
                             oneCallAct.localVideoView.setVisibility(0);
@@ -342,7 +343,7 @@ public final class MeetEventHandler extends JsonListener {
                 // missing from the map, or has no stream of type "share", it stays true while
                 // nothing is shown.
                 groupCallAct.screenSharePending = true;
-                Participant participant2 = (Participant) ((Map) GroupCall_Act.callSession.participants).get(str);
+                Participant participant2 = (Participant) ((Map) GroupCall_Act.meetingSession.participants).get(str);
                 if (participant2 != null) {
                     // Only the first stream of type "share" is used. Other stream types on the
                     // presenter are ignored.
@@ -520,41 +521,37 @@ public final class MeetEventHandler extends JsonListener {
                 Activity groupCallAct = (GroupCall_Act) obj;
                 // Neither back nor an outside touch closes the dialog. The user must answer Yes
                 // (listener mode 0) or No (mode 1), and the request is passed to both.
-                CallAlertDialog create = new MaterialAlertDialogBuilder(groupCallAct, R.style.Custom).create();
+                AlertDialog create = new MaterialAlertDialogBuilder(groupCallAct, R.style.Custom).create();
                 create.setCanceledOnTouchOutside(false);
                 View inflate = groupCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
-                DialogParams dialogParams = create.params;
-                dialogParams.view = inflate;
-                dialogParams.dialogType = 0;
-                dialogParams.cancelable = false;
+                create.setView(inflate);
+                create.setCancelable(false);
                 inflate.findViewById(R.id.title).setVisibility(8);
                 ((TextView) inflate.findViewById(R.id.message_mtt)).setText("Host is asking you to unmute your mic, do you want to allow ?");
                 Button button = (Button) inflate.findViewById(R.id.tv_yes);
                 button.setText("Yes");
-                button.setOnClickListener(new UnmuteDialogListener(videoRequest, create, 0));
+                button.setOnClickListener(new VideoDialogListener(videoRequest, create, 0));
                 Button button2 = (Button) inflate.findViewById(R.id.tv_no);
                 button2.setText("No");
-                button2.setOnClickListener(new UnmuteDialogListener(videoRequest, create, 1));
+                button2.setOnClickListener(new VideoDialogListener(videoRequest, create, 1));
                 create.show();
                 return;
             }
             case 1: {
                 Activity oneCallAct = (OneCallAct) obj;
-                CallAlertDialog create2 = new MaterialAlertDialogBuilder(oneCallAct, R.style.Custom).create();
+                AlertDialog create2 = new MaterialAlertDialogBuilder(oneCallAct, R.style.Custom).create();
                 create2.setCanceledOnTouchOutside(false);
                 View inflate2 = oneCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
-                DialogParams dialogParams2 = create2.params;
-                dialogParams2.view = inflate2;
-                dialogParams2.dialogType = 0;
-                dialogParams2.cancelable = false;
+                create2.setView(inflate2);
+                create2.setCancelable(false);
                 inflate2.findViewById(R.id.title).setVisibility(8);
                 ((TextView) inflate2.findViewById(R.id.message_mtt)).setText("Host is asking you to unmute your mic, do you want to allow ?");
                 Button button3 = (Button) inflate2.findViewById(R.id.tv_yes);
                 button3.setText("Yes");
-                button3.setOnClickListener(new UnmuteDialogClickListener(videoRequest, create2, 0));
+                button3.setOnClickListener(new VideoDialogListener(videoRequest, create2, 0));
                 Button button4 = (Button) inflate2.findViewById(R.id.tv_no);
                 button4.setText("No");
-                button4.setOnClickListener(new UnmuteDialogClickListener(videoRequest, create2, 1));
+                button4.setOnClickListener(new VideoDialogListener(videoRequest, create2, 1));
                 create2.show();
                 return;
             }
@@ -572,13 +569,11 @@ public final class MeetEventHandler extends JsonListener {
                 Activity groupCallAct = (GroupCall_Act) obj;
                 // The same non-cancelable Yes/No dialog is used here for a webcam request. Mode 0
                 // means allow and mode 1 means decline.
-                CallAlertDialog create = new MaterialAlertDialogBuilder(groupCallAct, R.style.Custom).create();
+                AlertDialog create = new MaterialAlertDialogBuilder(groupCallAct, R.style.Custom).create();
                 create.setCanceledOnTouchOutside(false);
                 View inflate = groupCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
-                DialogParams dialogParams = create.params;
-                dialogParams.view = inflate;
-                dialogParams.dialogType = 0;
-                dialogParams.cancelable = false;
+                create.setView(inflate);
+                create.setCancelable(false);
                 inflate.findViewById(R.id.title).setVisibility(8);
                 ((TextView) inflate.findViewById(R.id.message_mtt)).setText("Host is asking you to enable your webcam, do you want to allow ?");
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_yes);
@@ -592,21 +587,19 @@ public final class MeetEventHandler extends JsonListener {
             }
             case 1: {
                 Activity oneCallAct = (OneCallAct) obj;
-                CallAlertDialog create2 = new MaterialAlertDialogBuilder(oneCallAct, R.style.Custom).create();
+                AlertDialog create2 = new MaterialAlertDialogBuilder(oneCallAct, R.style.Custom).create();
                 create2.setCanceledOnTouchOutside(false);
                 View inflate2 = oneCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
-                DialogParams dialogParams2 = create2.params;
-                dialogParams2.view = inflate2;
-                dialogParams2.dialogType = 0;
-                dialogParams2.cancelable = false;
+                create2.setView(inflate2);
+                create2.setCancelable(false);
                 inflate2.findViewById(R.id.title).setVisibility(8);
                 ((TextView) inflate2.findViewById(R.id.message_mtt)).setText("Host is asking you to enable your webcam, do you want to allow ?");
                 TextView textView3 = (TextView) inflate2.findViewById(R.id.tv_yes);
                 textView3.setText("Yes");
-                textView3.setOnClickListener(new VideoDialogClickListener(videoRequest, create2, 0));
+                textView3.setOnClickListener(new VideoDialogListener(videoRequest, create2, 0));
                 TextView textView4 = (TextView) inflate2.findViewById(R.id.tv_no);
                 textView4.setText("No");
-                textView4.setOnClickListener(new VideoDialogClickListener(videoRequest, create2, 1));
+                textView4.setOnClickListener(new VideoDialogListener(videoRequest, create2, 1));
                 create2.show();
                 return;
             }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
+import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
 import com.torlevik.meetingcall.videocall.AllAds.AllOpenAds.AppOpenAds;
 
 /**
@@ -14,11 +15,11 @@ import com.torlevik.meetingcall.videocall.AllAds.AllOpenAds.AppOpenAds;
  */
 public final class MeetingCodeClickListener implements View.OnClickListener {
 
-    public final GroupCall_Act activity;
+    public final BaseActivity activity;
     public final String meetingCode;
     public final int mode;
 
-    public MeetingCodeClickListener(GroupCall_Act activity, String meetingCode, int mode) {
+    public MeetingCodeClickListener(BaseActivity activity, String meetingCode, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.meetingCode = meetingCode;
@@ -28,7 +29,7 @@ public final class MeetingCodeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         int mode = this.mode;
         String meetingCode = this.meetingCode;
-        GroupCall_Act activity = this.activity;
+        BaseActivity activity = this.activity;
 
         switch (mode) {
             case 0: {
@@ -39,7 +40,7 @@ public final class MeetingCodeClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                String name = activity.participantName;
+                String name = activity instanceof OneCallAct ? ((OneCallAct) activity).participantName : ((GroupCall_Act) activity).participantName;
 
                 // Set before the chooser opens; nothing in this listener resets it.
                 AppOpenAds.ShowingAd = true;

@@ -34,16 +34,16 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                 if (dropAggregation == view.aggregation) {
                     continue;
                 }
-                HistogramAggregation histogramAggregation = this.providerState.histogramAggregation;
+                AggregationConfig histogramAggregation = this.providerState.histogramAggregation;
                 CachedKey cachedKey = MetricDefinition.create(view, registeredView.callback, instrumentDescriptor);
-                MetricAggregator aggregator = ((HistogramAggregationFactory) view.aggregation).createAggregator(instrumentDescriptor, histogramAggregation);
-                if (WebViewProviderFactory.DROPPED != aggregator) {
+                AggregatorResult aggregator = ((HistogramAggregationFactory) view.aggregation).createAggregator(instrumentDescriptor, histogramAggregation);
+                if (WebViewProviderFactory.sharedInstance6 != aggregator) {
                     new DefaultStorage(reader, cachedKey);
                     throw null;
                 }
                 final GaugeHolder gaugeHolder = GaugeHolder.INSTANCE;
                 MetricDefinition definition = gaugeHolder.gauge;
-                StorageEntry registered;
+                ComposableContract registered;
                 checkConflicts:
                 {
                     ArrayList snapshot;
@@ -51,7 +51,7 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                     // definition that is already present returns the existing storage, which is
                     // reused rather than replaced.
                     synchronized (registry.lock) {
-                        registered = (StorageEntry) registry.storages.computeIfAbsent(definition, key -> gaugeHolder);
+                        registered = (ComposableContract) registry.storages.computeIfAbsent(definition, key -> gaugeHolder);
                         // Only a newly added storage is checked for conflicting definitions
                         if (gaugeHolder != registered || !StorageRegistry.logger.isLoggable(Level.WARNING)) {
                             break checkConflicts;
@@ -60,11 +60,11 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                         // comparison and logging below then run without holding the lock.
                         snapshot = new ArrayList(registry.storages.values());
                     }
-                    for (StorageEntry other : (ArrayList<StorageEntry>) snapshot) {
+                    for (ComposableContract other : (ArrayList<ComposableContract>) snapshot) {
                         if (other == gaugeHolder) {
                             continue;
                         }
-                        MetricDefinition existing = other.getDefinition();
+                        MetricDefinition existing = other.getGauge();
                         // Names are matched ignoring case, so "Requests" and "requests" count as
                         // duplicates. The pair passes silently only if name, description,
                         // aggregation and every instrument field match exactly.
@@ -72,9 +72,9 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                             String definitionName = definition.name;
                             if (existing.name.equals(definitionName) && existing.description.equals(definition.description)
                                     && existing.aggregationName().equals(definition.aggregationName())) {
-                                RegisteredInstrument oldInstrument = existing.instrument;
+                                InstrumentDescriptor oldInstrument = existing.instrument;
                                 String oldName = oldInstrument.name;
-                                RegisteredInstrument addedInstrument = definition.instrument;
+                                InstrumentDescriptor addedInstrument = definition.instrument;
                                 if (oldName.equals(addedInstrument.name) && oldInstrument.description.equals(addedInstrument.description)
                                         && oldInstrument.unit.equals(addedInstrument.unit) && oldInstrument.type.equals(addedInstrument.type)
                                         && AnalyticsLogger.areEqual(oldInstrument.valueType, addedInstrument.valueType)) {
@@ -93,7 +93,7 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                             sb.append(existing.name);
                             sb.append("\n");
                             String newName = definition.name;
-                            RegisteredInstrument newInstrument = definition.instrument;
+                            InstrumentDescriptor newInstrument = definition.instrument;
                             // A name that differs from its instrument's name is treated as
                             // view-defined, so both the view source and the instrument source are
                             // shown.
@@ -142,7 +142,7 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                                 sb.append(existing.aggregationName());
                                 sb.append("]\n");
                             }
-                            RegisteredInstrument existingInstrument = existing.instrument;
+                            InstrumentDescriptor existingInstrument = existing.instrument;
                             if (!existingInstrument.name.equals(newInstrument.name)) {
                                 sb.append("- InstrumentName [");
                                 sb.append(newInstrument.name);
@@ -207,13 +207,13 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                 }
                 // Both new and reused storages are collected, so writes reach every reader's
                 // registry.
-                registeredStorages.add((WritableStorage) registered);
+                registeredStorages.add((ComposedObserver) registered);
             }
         }
         // A single storage is written directly. Zero or several storages go through
         // MultiStorageWriter, so an instrument with no matching views still builds.
         if (registeredStorages.size() == 1) {
-            return (BuiltInstrument) factory.apply(instrumentDescriptor, (StorageWriter) registeredStorages.get(0));
+            return (BuiltInstrument) factory.apply(instrumentDescriptor, (ObserverContract) registeredStorages.get(0));
         }
         return (BuiltInstrument) factory.apply(instrumentDescriptor, new MultiStorageWriter(registeredStorages));
     }

@@ -194,7 +194,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     @Override
     public final void setStatus(AudioRoute route, Set unsupportedParams) {
         String statusMsg = route.toString();
-        ((OneCallAct)value).statusText = statusMsg;
+        ((OneCallAct)value).selectedDeviceName = statusMsg;
     }
 
     @Override

@@ -9,7 +9,6 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.components.ComponentRegistrar;
 import com.torlevik.meetingcall.videocall.Activity.MainAct;
 
@@ -31,7 +30,7 @@ import org.webrtc.Logging;
  * One class implementing many single-method interfaces; the variant number decides what apply,
  * then, accept and get do.
  */
-public final class MultiTypeAdapter implements JsonSerializable, TextInputLayout.LengthCounter, ObjectConsumer, RegistrarProcessor, SchedulingHook, Transformer, Continuation, SuccessContinuation, OnCompleteListener, Loggable, AudioRouteListener, PeerOperation, ObjectProvider {
+public final class MultiTypeAdapter implements JsonSerializable, LengthCounter, ObjectConsumer, RegistrarProcessor, SchedulingHook, Transformer, Continuation, SuccessContinuation, OnCompleteListener, Loggable, AudioRouteListener, PeerOperation, ObjectProvider {
     // Selects which behaviour the switch-based methods use.
     public final int variant;
 
@@ -53,7 +52,7 @@ public final class MultiTypeAdapter implements JsonSerializable, TextInputLayout
         Number priority = SeverityMapper.toPriority(severity);
         if (priority != null) {
             int intValue = priority.intValue();
-            LogDispatcher.instance.log(intValue, tag, message);
+            RtcLog.logger.log(intValue, tag, message);
         }
     }
 
@@ -85,7 +84,7 @@ public final class MultiTypeAdapter implements JsonSerializable, TextInputLayout
 
     @Override
     public final int countLength(Editable editable) {
-        return TextInputLayout.OooO00o(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     /**

@@ -3,6 +3,16 @@ package com.torlevik.meetingcall.videocall;
 import android.content.Context;
 import android.os.Build;
 
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.NetworkState;
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTracker;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.constraints.trackers.Trackers;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
+
 /**
  * type selects the constraint: 0 charging, 1 battery not low, 2 connected network, 3 unmetered
  * network, anything else storage not low.
@@ -14,45 +24,45 @@ public final class NetworkConstraintController extends BaseConstraintController 
      * Types 2 and 3 share networkStateTracker. Type 0 and any value outside 1 to 4 get
      * batteryChargingTracker.
      */
-    public NetworkConstraintController(Context context, WorkTaskExecutor taskExecutor, int i) {
+    public NetworkConstraintController(Context context, TaskExecutor taskExecutor, int i) {
         // The tracker handed to the base class depends on the constraint type
-        super(i == 1 ? (BatteryNotLowTracker) ConstraintTrackers.getInstance(context, taskExecutor).batteryNotLowTracker
-                : i == 2 ? (NetworkStateTracker) ConstraintTrackers.getInstance(context, taskExecutor).networkStateTracker
-                : i == 3 ? (NetworkStateTracker) ConstraintTrackers.getInstance(context, taskExecutor).networkStateTracker
-                : i == 4 ? (StorageNotLowTracker) ConstraintTrackers.getInstance(context, taskExecutor).storageNotLowTracker
-                : (BatteryChargingTracker) ConstraintTrackers.getInstance(context, taskExecutor).batteryChargingTracker);
+        super(i == 1 ? (BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker()
+                : i == 2 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
+                : i == 3 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
+                : i == 4 ? (StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker()
+                : (BatteryChargingTracker) Trackers.getInstance(context, taskExecutor).getBatteryChargingTracker());
         this.type = i;
     }
 
     @Override
-    public final boolean isConstraintMet(WorkSpecEntry workSpec) {
+    public final boolean isConstraintMet(WorkSpec workSpec) {
         int i = this.type;
         boolean z = true;
         switch (i) {
             case 0:
-                if (workSpec.constraints.requiresCharging) {
+                if (workSpec.constraints.requiresCharging()) {
                     return true;
                 }
                 return false;
             case 1:
-                if (workSpec.constraints.requiresBatteryNotLow) {
+                if (workSpec.constraints.requiresBatteryNotLow()) {
                     return true;
                 }
                 return false;
             case 2:
-                if (workSpec.constraints.requiredNetworkType != NetworkRequirement.CONNECTED) {
+                if (workSpec.constraints.getRequiredNetworkType() != NetworkType.CONNECTED) {
                     return false;
                 }
                 return true;
             case 3:
                 boolean z2 = false;
-                NetworkRequirement networkType = workSpec.constraints.requiredNetworkType;
-                if (networkType == NetworkRequirement.UNMETERED) {
+                NetworkType networkType = workSpec.constraints.getRequiredNetworkType();
+                if (networkType == NetworkType.UNMETERED) {
                     z2 = true;
                 }
                 // TEMPORARILY_UNMETERED counts only on API 30 and later. Earlier versions match
                 // UNMETERED alone.
-                if (Build.VERSION.SDK_INT < 30 || networkType != NetworkRequirement.TEMPORARILY_UNMETERED) {
+                if (Build.VERSION.SDK_INT < 30 || networkType != NetworkType.TEMPORARILY_UNMETERED) {
                     z = false;
                 }
                 if (z2 || z) {
@@ -60,7 +70,7 @@ public final class NetworkConstraintController extends BaseConstraintController 
                 }
                 return false;
             default:
-                if (workSpec.constraints.requiresStorageNotLow) {
+                if (workSpec.constraints.requiresStorageNotLow()) {
                     return true;
                 }
                 return false;
@@ -88,31 +98,31 @@ public final class NetworkConstraintController extends BaseConstraintController 
         int i = this.type;
         switch (i) {
             case 2:
-                NetworkStatus status = (NetworkStatus) obj;
+                NetworkState status = (NetworkState) obj;
                 // i is already 2 here, so only case 2 runs. In the type 3 branch below, the
                 // default case runs.
                 switch (i) {
                     case 2:
-                        if (status.isConnected && status.isValidated) {
+                        if (status.isConnected() && status.isValidated()) {
                             return false;
                         }
                         return true;
                     default:
-                        if (status.isConnected && !status.isMetered) {
+                        if (status.isConnected() && !status.isMetered()) {
                             return false;
                         }
                         return true;
                 }
             case 3:
-                NetworkStatus status2 = (NetworkStatus) obj;
+                NetworkState status2 = (NetworkState) obj;
                 switch (i) {
                     case 2:
-                        if (status2.isConnected && status2.isValidated) {
+                        if (status2.isConnected() && status2.isValidated()) {
                             return false;
                         }
                         return true;
                     default:
-                        if (status2.isConnected && !status2.isMetered) {
+                        if (status2.isConnected() && !status2.isMetered()) {
                             return false;
                         }
                         return true;

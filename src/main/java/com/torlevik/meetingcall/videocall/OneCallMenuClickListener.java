@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 TextView tv_part = (TextView) act.dialogB.findViewById(R.id.tv_part);
                 rl_hand.setVisibility(View.GONE);
                 lout_view1.setVisibility(View.GONE);
-                if (act.isLocalSharing) {
+                if (act.sharing) {
                     tv_screen.setText(act.getResources().getText(R.string.stop_screen));
                 } else {
                     tv_screen.setText(act.getResources().getText(R.string.share_screen));
@@ -123,14 +124,14 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 // With no share active, a local start asks the system for capture permission, and
                 // the result comes back to onActivityResult with request code 1. isLocalSharing
                 // flips immediately, not when that result arrives.
-                if (!act.isShareActive) {
-                    if (!act.isLocalSharing) {
+                if (!act.screenSharePending) {
+                    if (!act.sharing) {
                         Intent captureIntent = ((MediaProjectionManager) act.getApplication().getSystemService("media_projection")).createScreenCaptureIntent();
                         act.startActivityForResult(captureIntent, 1);
                     }
 
-                    act.isLocalSharing = !act.isLocalSharing;
-                } else if (act.isLocalSharing) {
+                    act.sharing = !act.sharing;
+                } else if (act.sharing) {
                     CallContext.disableScreenShare();
                 } else {
                     UiUtils.showToast(act, act.getResources().getString(R.string.share_cant));
@@ -141,9 +142,9 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 break;
 
             case 5:
-                act.participantMenuPopup = UiUtils.createParticipantPopup(v, (Participant) OneCallAct.callManager.localParticipant, act.screenNetworkIcon, act, true);
+                act.popupWindow = UiUtils.buildPopup(v, (Participant) OneCallAct.callManager.localParticipant, act.screenNetworkIcon, act, true);
                 // Offsets are in pixels, moving the popup left of and above the icon.
-                act.participantMenuPopup.showAsDropDown(act.screenNetworkIcon, -350, -85);
+                act.popupWindow.showAsDropDown(act.screenNetworkIcon, -350, -85);
                 break;
 
             case 6:
@@ -158,7 +159,7 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 ic_close.setOnClickListener(new OneCallMenuClickListener(act, 7));
                 // participantList below is read when the sheet opens; later updates depend on
                 // participantListener.
-                OneCallAct.callManager.addEventListener(act.participantListener);
+                OneCallAct.callManager.addEventListener(act.meetEventHandler);
                 act.participantList = act.getParticipantList();
                 LinearLayoutManager layoutManager_Part = new LinearLayoutManager(act.getApplicationContext());
                 recycler_Part.setLayoutManager(layoutManager_Part);
@@ -202,8 +203,8 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 // The same list is passed to ItemChoiceListener with id 1, so a chosen position
                 // indexes into it.
                 bt.setAdapter(adapter, new ItemChoiceListener(act, list, 1));
-                final CallAlertDialog dialog = bt.create();
-                ListView listView = dialog.alertController.listView;
+                final AlertDialog dialog = bt.create();
+                ListView listView = dialog.getListView();
                 int color = PermissionCompat.getColor(act, R.color.md_grey_200);
                 listView.setDivider(new ColorDrawable(color));
                 listView.setFooterDividersEnabled(false);
@@ -229,33 +230,33 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 break;
             case 10:
                 // Does nothing unless this device is the one sharing.
-                if (act.isLocalSharing) {
+                if (act.sharing) {
                     CallContext.disableScreenShare();
                 }
                 break;
 
             case 11:
-                act.localMenuPopup = UiUtils.createParticipantPopup(v, (Participant) OneCallAct.callManager.localParticipant, act.localNetworkIcon, act, false);
+                act.pendingPopup = UiUtils.buildPopup(v, (Participant) OneCallAct.callManager.localParticipant, act.localNetworkIcon, act, false);
                 ArrayList<Participant> others = act.getParticipantList();
                 // Alone and without a share, the popup opens at (-350, -85). In every other case
                 // it opens at (100, -380).
                 if (others.size() == 0) {
-                    if (act.isShareActive) {
-                        act.localMenuPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
+                    if (act.screenSharePending) {
+                        act.pendingPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
                     } else {
-                        act.localMenuPopup.showAsDropDown(act.localNetworkIcon, -350, -85);
+                        act.pendingPopup.showAsDropDown(act.localNetworkIcon, -350, -85);
                     }
                 } else {
                     // During a share with others present, the popup is rebuilt for the first other
                     // participant instead of the local one.
-                    if (act.isShareActive) {
+                    if (act.screenSharePending) {
                         if (others.size() > 0) {
-                            act.localMenuPopup = UiUtils.createParticipantPopup(v, (Participant) others.get(0), act.localNetworkIcon, act, false);
+                            act.pendingPopup = UiUtils.buildPopup(v, (Participant) others.get(0), act.localNetworkIcon, act, false);
                         }
 
-                        act.localMenuPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
+                        act.pendingPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
                     } else {
-                        act.localMenuPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
+                        act.pendingPopup.showAsDropDown(act.localNetworkIcon, 100, -380);
                     }
                 }
                 break;
@@ -264,8 +265,8 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 // happens.
                 ArrayList<Participant> participants = act.getParticipantList();
                 if (!participants.isEmpty()) {
-                    act.participantMenuPopup = UiUtils.createParticipantPopup(v, (Participant) participants.get(0), act.participantNetworkIcon, act, act.isShareActive);
-                    act.participantMenuPopup.showAsDropDown(act.participantNetworkIcon, -350, -85);
+                    act.popupWindow = UiUtils.buildPopup(v, (Participant) participants.get(0), act.participantNetworkIcon, act, act.screenSharePending);
+                    act.popupWindow.showAsDropDown(act.participantNetworkIcon, -350, -85);
                     return;
                 }
         }

@@ -2,17 +2,17 @@ package com.torlevik.meetingcall.videocall;
 
 public final class RegisteredView {
     public final InstrumentSelector instrumentSelector;
-    public final ViewSpec view;
+    public final ViewConfig view;
     public final MainThreadBase strategy;
-    public final ViewCallback callback;
+    public final SourceInfo callback;
 
     /**
      * strategy and callback are always the defaults, so instances differ only by selector and
      * view. Both arguments must be non-null because equals and hashCode dereference them.
      */
-    public RegisteredView(InstrumentSelector instrumentSelector, ViewSpec view) {
+    public RegisteredView(InstrumentSelector instrumentSelector, ViewConfig view) {
         ThreadHolder defaultStrategy = ThreadHolder.mainThread;
-        Meters defaultCallback = Meters.getDefault();
+        UnknownSourceInfo defaultCallback = UnknownSourceInfo.INSTANCE;
         this.instrumentSelector = instrumentSelector;
         this.view = view;
         this.strategy = defaultStrategy;

@@ -56,7 +56,7 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
  * each method casts to, so calling a method that does not match the target's real class throws
  * ClassCastException.
  */
-public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback, AccessibilityViewCommand, ValueReceiver, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, TaskListener, OnCompleteListener, Terminable {
+public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback, AccessibilityViewCommand, ValueReceiver, Continuation, OnSuccessListener, OnFailureListener, OnCanceledListener, TaskListener, OnCompleteListener, Terminable, WebViewProvider {
     public int type;
     public final Object target;
 
@@ -167,9 +167,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         // The result is stored on the activity and the follow-up task is posted, so it runs on the
         // handler's thread rather than inside this callback.
         GroupCall_Act activity = (GroupCall_Act) ((MeetEventHandler) this.target).target;
-        activity.callbackResult = (Integer) obj;
+        activity.gridColumns = (Integer) obj;
         CameraResumeTask task = new CameraResumeTask(activity, 3);
-        activity.resultTask = task;
+        activity.pendingTask = task;
         activity.handler.post(task);
     }
 
@@ -228,7 +228,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
     }
 
     @Override
-    public final String[] getSupportedFeatures() {
+    public final String[] getFeatureNames() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 

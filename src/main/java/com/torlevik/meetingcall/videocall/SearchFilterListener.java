@@ -21,14 +21,14 @@ public final class SearchFilterListener extends JsonListener {
     }
 
     @Override
-  public final void onQueryChanged(String query) {
+  public final void onPresenterChanged(String query) {
         // A search query switches to pages of two with filtering on
         state.pageSize = !TextUtils.isEmpty(query) ? 2 : 4;
         state.filtering = !TextUtils.isEmpty(query);
     // Each listener gets its own buildPages() result, built after pageSize and filtering have been
     // set for the new query.
-    for (int i = 0; i < state.gridListeners.size(); i++) {
-      GridListener ref = (GridListener) state.gridListeners.get(i);
+    for (int i = 0; i < state.listeners.size(); i++) {
+      GridListener ref = (GridListener) state.listeners.get(i);
       ArrayList<List<Participant>> pgs = state.buildPages();
       VideoGridFragment.applyPages(ref.fragment, pgs, null);
       ref.fragment.setZoomedParticipant(null);
@@ -36,35 +36,33 @@ public final class SearchFilterListener extends JsonListener {
     }
   }
 
-    @Override
     public final void refreshItems() {
-        for (int i = 0; i < state.gridListeners.size(); i++) {
-            GridListener ref = (GridListener) state.gridListeners.get(i);
+        for (int i = 0; i < state.listeners.size(); i++) {
+            GridListener ref = (GridListener) state.listeners.get(i);
             ArrayList<List<Participant>> pgs = state.buildPages();
             VideoGridFragment.applyPages(ref.fragment, pgs, null);
         }
     }
 
     @Override
-  public final void onItemAdded(Participant item) {
+  public final void onParticipantJoined(Participant item) {
         // Additions and removals do a full rebuild; the participant passed in is not used.
-        for (int i = 0; i < state.gridListeners.size(); i++) {
-            GridListener ref = (GridListener) state.gridListeners.get(i);
+        for (int i = 0; i < state.listeners.size(); i++) {
+            GridListener ref = (GridListener) state.listeners.get(i);
             ArrayList<List<Participant>> pgs = state.buildPages();
             VideoGridFragment.applyPages(ref.fragment, pgs, null);
         }
   }
 
   @Override
-  public final void onItemRemoved(Participant item) {
-      for (int i = 0; i < state.gridListeners.size(); i++) {
-          GridListener ref = (GridListener) state.gridListeners.get(i);
+  public final void onParticipantLeft(Participant item) {
+      for (int i = 0; i < state.listeners.size(); i++) {
+          GridListener ref = (GridListener) state.listeners.get(i);
           ArrayList<List<Participant>> pgs = state.buildPages();
           VideoGridFragment.applyPages(ref.fragment, pgs, null);
       }
   }
 
-  @Override
   public final void applyFilter(String name) { // participantId
       Participant zoomedPerson = null;
       boolean update = false;
@@ -100,15 +98,15 @@ public final class SearchFilterListener extends JsonListener {
           // rebuild so they are on the first page.
           if (!doesContain) {
               ArrayList<List<Participant>> pages = new ArrayList<>();
-              Iterator<Participant> iter = ((Map) state.callContext.participants).values().iterator();
+              Iterator<Participant> iter = ((Map) state.room.participants).values().iterator();
 
               // pages is always empty here, so the first page always starts with the local
               // participant.
               if (pages.size() == 0) {
                   List<Participant> page = new ArrayList<>();
-                  page.add((Participant) state.callContext.localParticipant);
+                  page.add((Participant) state.room.localParticipant);
                   // Local participant first, then the zoomed participant if it is someone else
-                  if (zoomedPerson != null && !((Participant) state.callContext.localParticipant).id.equals(zoomedPerson.id)) {
+                  if (zoomedPerson != null && !((Participant) state.room.localParticipant).id.equals(zoomedPerson.id)) {
                       page.add(zoomedPerson);
                   }
                   pages.add(page);
@@ -117,7 +115,7 @@ public final class SearchFilterListener extends JsonListener {
               // zoomed B gives [[L, B, A, C], [D, E]].
               for (
                       int count = 0;
-                      count < ((Map) state.callContext.participants).size();
+                      count < ((Map) state.room.participants).size();
                       count++) {
                   List<Participant> page = pages.get(pages.size() - 1);
                   if (page.size() == state.pageSize) {
@@ -142,11 +140,11 @@ public final class SearchFilterListener extends JsonListener {
       }
       // New pages are sent only after a rebuild; otherwise listeners get null pages plus the
       // zoomed participant.
-      for (int i = 0; i < state.gridListeners.size(); i++) {
+      for (int i = 0; i < state.listeners.size(); i++) {
           if (update) {
-              ((GridListener) state.gridListeners.get(i)).update(state.currentPages, zoomedPerson);
+              ((GridListener) state.listeners.get(i)).update(state.currentPages, zoomedPerson);
           } else {
-              ((GridListener) state.gridListeners.get(i)).update(null, zoomedPerson);
+              ((GridListener) state.listeners.get(i)).update(null, zoomedPerson);
           }
       }
   }

@@ -4,12 +4,12 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 /**
- * Queue of blocks held back while its lifecycle is paused. drainQueue runs the pending blocks in
- * order for as long as the queue is active and not paused.
+ * Queue of blocks held back while its lifecycle is paused. It starts paused and stays active until
+ * it is finished; drainQueue runs the pending blocks in order while it is active and not paused.
  */
 public final class TaskQueue {
     public boolean paused = true;
-    public boolean active;
+    public boolean active = true;
     public boolean draining;
     public final Queue<Runnable> pending = new ArrayDeque<>();
 

@@ -11,8 +11,7 @@ public class Timeout {
     public long deadlineNanoTime;
 
     public void throwIfReached() throws InterruptedIOException {
-        if (Thread.interrupted()) {
-            Thread.currentThread().interrupt();
+        if (Thread.currentThread().isInterrupted()) {
             throw new InterruptedIOException("interrupted");
         }
         if (this.hasDeadline && this.deadlineNanoTime - System.nanoTime() <= 0) {

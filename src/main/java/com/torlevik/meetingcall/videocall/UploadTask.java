@@ -58,7 +58,7 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
     }
 
     @Override
-    public final void handle(Supplier3 supplier3) {
+    public final void onValueReady(InstanceProvider supplier3) {
         String obj = (String) this.uploader;
         String obj2 = (String) this.events;
         CrashlyticsMetadata obj3 = (CrashlyticsMetadata) this.context;

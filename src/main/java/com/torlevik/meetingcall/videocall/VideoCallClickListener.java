@@ -5,7 +5,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 
-import com.torlevik.meetingcall.videocall.Activity.VideoCall_Act;
+import androidx.appcompat.view.menu.ActionMenuItem;
+
+import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
 import com.torlevik.meetingcall.videocall.AllAds.AllOpenAds.AppOpenAds;
 
 /**
@@ -19,7 +21,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
 
     /**
      * With kind 0 the roomCode argument must be a ClickAction, because that case casts the
-     * payload. With kind 2 or higher, the callback must be a VideoCall_Act and roomCode a String.
+     * payload. With kind 2 or higher, the callback must be a OneCallAct and roomCode a String.
      */
     public VideoCallClickListener(KeyEvent.Callback callback, Object roomCode, int kind) {
         this.kind = kind;
@@ -34,7 +36,7 @@ public final class VideoCallClickListener implements View.OnClickListener {
     public VideoCallClickListener(ToolbarWrapper overflowMenuButton) {
         this.kind = 1;
         this.target = overflowMenuButton;
-        this.payload = new OverflowMenuItem(overflowMenuButton.view.getContext(), overflowMenuButton.title);
+        this.payload = new ActionMenuItem(overflowMenuButton.view.getContext(), 0, android.R.id.home, 0, 0, overflowMenuButton.title);
     }
 
     @Override
@@ -53,15 +55,15 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 // The item is delivered only when a window callback exists and the menu has been
                 // prepared. Otherwise the click does nothing.
                 if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (OverflowMenuItem) str);
+                    callback.onMenuItemSelected(0, (ActionMenuItem) str);
                     return;
                 }
                 return;
             default:
                 AppOpenAds.ShowingAd = true;
-                VideoCall_Act activity = (VideoCall_Act) obj;
+                OneCallAct activity = (OneCallAct) obj;
                 String roomCode = (String) str;
-                String joinMsg = VideoCall_Act.userName;
+                String joinMsg = activity.participantName;
                 activity.getClass();
                 AppOpenAds.ShowingAd = true;
                 // The shared text is the user name, a tagline, a store link built from the package

@@ -256,7 +256,7 @@ public class VideoGridFragment extends Fragment {
         // is created.
         if (FilterState.instance == null) {
             FilterState f = new FilterState();
-            f.mode = 4;
+            f.pageSize = 4;
             f.listeners = new ArrayList<>();
             f.singleRow = false;
             f.room = room;
@@ -278,6 +278,18 @@ public class VideoGridFragment extends Fragment {
         gridListener.update(null, null);
     }
 
+    /** The participant put forward by the grid (null: none). */
+    public Participant zoomedParticipant;
+
+    public final void setZoomedParticipant(Participant participant) {
+        zoomedParticipant = participant;
+    }
+
+    /** While filtering, the page's tiles are laid out two to a row. */
+    public final void setFiltering(boolean filtering) {
+        arrangeGrid(filtering);
+    }
+
     public static void applyPages(VideoGridFragment fragment, List newPages, Participant speaker) {
         fragment.pages = newPages;
         // When pageIndex is past the end of the new list, only pages is replaced. currentPage, the
@@ -291,9 +303,6 @@ public class VideoGridFragment extends Fragment {
             fragment.addParticipantViews(speaker);
             fragment.tabMediator = new TabLayoutMediator(fragment.tabLayout, fragment.viewPager,
                     new NoOpTabConfigurator());
-            if (fragment.tabMediator.isAttached()) {
-                fragment.tabMediator.detach();
-            }
             fragment.tabMediator.attach();
 
 
@@ -386,7 +395,7 @@ public class VideoGridFragment extends Fragment {
                         ivMicStatus.setImageResource(R.drawable.ic_mic_on_style);
                     }
                 }
-                participant.setBinding(new ViewBinding(videoView2, trackCallback, ivMicStatus));
+                participant.addListener(new ViewBinding(videoView2, trackCallback, ivMicStatus));
                 // Each add re-places every child, because positions depend on the child count.
                 gridLayout.addView(participantView);
                 arrangeGrid(false);

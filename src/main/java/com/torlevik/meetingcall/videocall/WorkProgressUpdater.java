@@ -1,6 +1,8 @@
 package com.torlevik.meetingcall.videocall;
 
+import androidx.work.Logger;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Keeps the database and executor passed in; the class adds no behaviour of its own.
@@ -8,14 +10,14 @@ import androidx.work.impl.WorkDatabase;
 public final class WorkProgressUpdater implements ProgressUpdater {
     public static final int DEFAULT_VALUE = 0;
     public final WorkDatabase workDatabase;
-    public final WorkTaskExecutor taskExecutor;
+    public final TaskExecutor taskExecutor;
 
     static {
         // Runs once at class load; the returned tag is not stored.
-        WorkLogger.tagWithPrefix("WorkProgressUpdater");
+        Logger.tagWithPrefix("WorkProgressUpdater");
     }
 
-    public WorkProgressUpdater(WorkDatabase workDatabase, WorkTaskExecutor taskExecutor) {
+    public WorkProgressUpdater(WorkDatabase workDatabase, TaskExecutor taskExecutor) {
         this.workDatabase = workDatabase;
         this.taskExecutor = taskExecutor;
     }

@@ -49,7 +49,7 @@ import com.torlevik.meetingcall.videocall.MeetingCodeClickListener;
 import com.torlevik.meetingcall.videocall.MessageAppendCallback;
 import com.torlevik.meetingcall.videocall.Participant;
 import com.torlevik.meetingcall.videocall.R;
-import com.torlevik.meetingcall.videocall.ResultHandler;
+import com.torlevik.meetingcall.videocall.ChatMessageListener;
 import com.torlevik.meetingcall.videocall.UiUtils;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ import org.webrtc.ThreadUtils;
 import org.webrtc.VideoTrack;
 
 public class GroupCall_Act extends BaseActivity {
-    public static boolean isActive;
+    public static boolean isMeetingReady;
     public static CallContext meetingSession;
 
     // Call control buttons
@@ -106,7 +106,7 @@ public class GroupCall_Act extends BaseActivity {
     public LayoutAdapter chatPanel;
     public EditText chatInput;
     public ChatAdapter chatAdapter;
-    public ResultHandler chatView, raiseHandView;
+    public ChatMessageListener chatView, raiseHandView;
 
     public final Handler handler = new Handler();
     public boolean editable = true;
@@ -423,6 +423,15 @@ public class GroupCall_Act extends BaseActivity {
         rlEnd.setOnClickListener(new GroupCallClickListener2(this, 3));
 
         callCutDialog.show();
+    }
+
+    /** Before leaving: the share view lets go of its track and is hidden. */
+    public final void releaseViews() {
+        if (shareVideoView != null) {
+            shareVideoView.setVisibility(View.GONE);
+            shareLayout.setVisibility(View.GONE);
+            shareVideoView.OooO0oO();
+        }
     }
 
     // Collects the session's participants into a list

@@ -41,14 +41,14 @@ import com.torlevik.meetingcall.videocall.RtcEnvironment;
 import com.torlevik.meetingcall.videocall.MeetEventHandler;
 import com.torlevik.meetingcall.videocall.CallUiRunnable;
 import com.torlevik.meetingcall.videocall.ControlClickListener;
-import com.torlevik.meetingcall.videocall.ResultHandler;
+import com.torlevik.meetingcall.videocall.ChatMessageListener;
 import com.torlevik.meetingcall.videocall.VisibilityAction;
 import com.torlevik.meetingcall.videocall.BaseActivity;
 import com.torlevik.meetingcall.videocall.OneCallMenuClickListener;
 import com.torlevik.meetingcall.videocall.ConsumerStateListener;
 import com.torlevik.meetingcall.videocall.MediaFactory;
 import com.torlevik.meetingcall.videocall.CustomTrackConfig;
-import com.torlevik.meetingcall.videocall.ShareClickListener;
+import com.torlevik.meetingcall.videocall.MeetingCodeClickListener;
 import com.torlevik.meetingcall.videocall.UiUtils;
 import com.torlevik.meetingcall.videocall.MultiKindHolder;
 import com.torlevik.meetingcall.videocall.GlobalState;
@@ -99,10 +99,11 @@ public class OneCallAct extends BaseActivity {
     public final Timer timer = new Timer();
 
     public ChatAdapter roster;
-    public ArrayList participants;
+    public ArrayList participantList;
 
-    public boolean isSharing = false;
-    public boolean hasPendingShare = false;
+    public boolean sharing = false;
+    public boolean screenSharePending = false;
+    public boolean shareVisible, needsCallReset;
     public boolean intentHandled = false;
 
     public String localParticipantName, participantName;
@@ -117,17 +118,17 @@ public class OneCallAct extends BaseActivity {
 
     public MessageAppendCallback meetingListener;
 
-    public PopupWindow infoPopup, tipPopup;
+    public PopupWindow popupWindow, pendingPopup;
     public Dialog dialogA, dialogB, leaveDialog, cutDialog;
     public BottomSheetDialog bottomSheetDialog;
-    public int mode;
+    public int callSeconds;
 
-    public String pendingName;
+    public String selectedDeviceName;
 
     public EditText editText;
-    public ResultHandler chatId;
+    public ChatMessageListener chatId;
 
-    public CallUiRunnable callUiRunnable;
+    public CallUiRunnable chatManager;
     public final MeetEventHandler meetEventHandler = new MeetEventHandler(this, 1);
     public final ConsumerStateListener consumerStateListener = new ConsumerStateListener(this, 0);
 
@@ -225,7 +226,7 @@ public class OneCallAct extends BaseActivity {
 
 
 
-        UiUtils.adjustRootView(this.getWindow().getDecorView().getRootView());
+        UiUtils.hideSystemUi(this.getWindow().getDecorView().getRootView());
 
         speakerIcon.setOnClickListener(new ControlClickListener(this, 0));
         cameraOffIcon.setOnClickListener(new ControlClickListener(this, 1));
@@ -243,8 +244,8 @@ public class OneCallAct extends BaseActivity {
         ThreadUtils.checkIsOnMainThread();
         audioManager.setStatus(selectedDevice, Collections.unmodifiableSet(new HashSet<>(audioConfig.availableDevices)));
 
-        copyIcon.setOnClickListener(new ShareClickListener(this, meetingId,0));
-        shareIcon.setOnClickListener(new ShareClickListener(this,meetingId,1));
+        copyIcon.setOnClickListener(new MeetingCodeClickListener(this, meetingId,0));
+        shareIcon.setOnClickListener(new MeetingCodeClickListener(this,meetingId,1));
 
 
 
@@ -400,7 +401,7 @@ public class OneCallAct extends BaseActivity {
 
             }
 
-            if (isSharing) {
+            if (sharing) {
                 participantCard.setVisibility(View.GONE);
                 shareViewCard.setVisibility(View.VISIBLE);
             } else {
@@ -497,10 +498,10 @@ public class OneCallAct extends BaseActivity {
                 CallContext.enableScreenShare(data);
             }
         } else {
-            if (isSharing) {
+            if (sharing) {
                 CallContext.disableScreenShare();
             }
-            isSharing = false;
+            sharing = false;
 
         }
 
@@ -569,7 +570,7 @@ public class OneCallAct extends BaseActivity {
         // while leaving.
         if (callManager != null) {
             ((List) callManager.eventListeners).clear();
-            ((Participant) callManager.localParticipant).eventListeners.clear();
+            ((Participant) callManager.localParticipant).listeners.clear();
 
             CallContext.leave();
             callManager = null;

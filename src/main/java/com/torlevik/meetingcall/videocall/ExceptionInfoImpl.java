@@ -1,0 +1,7 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * The value class of ExceptionInfo: the exception of a crash-report event.
+ */
+public final class ExceptionInfoImpl extends ExceptionInfo {
+}

@@ -1,0 +1,8 @@
+package com.torlevik.meetingcall.videocall;
+
+/**
+ * Builds a metric instrument.
+ */
+public interface MetricInstrumentBuilder {
+    MetricInstrument build();
+}
