@@ -1,5 +1,6 @@
 // Stand-in for the meeting service, which cannot be had here: a small working meeting server on 127.0.0.1 for
 // runs and tests. HTTP (JDK server): sdk-init-config, create and validate a meeting, the meeting's start time.
+// With tracesEnabled, sdk-init-config turns traces on and /v1/traces takes the engine's span exports.
 // WebSocket (Java-WebSocket): the protoo-style signalling the engine speaks - entry, router capabilities,
 // transports, join with the peers already there, produce / consume with pause, resume and close, pub/sub topics
 // (the sender gets its own message; persisted messages are kept as history), removePeer, closeRoom, and a closed
@@ -44,6 +45,10 @@ public final class LocalMeetingServer {
     private final ScheduledExecutorService timers = Executors.newSingleThreadScheduledExecutor();
     private HttpServer http;
     private Signalling signalling;
+    /** When set, sdk-init-config turns traces on and points their export at this server's /v1/traces. */
+    public volatile boolean tracesEnabled;
+    /** The trace export requests received, each as its Authorization header, a newline and its body. */
+    private final List<String> exportedTraces = new ArrayList<>();
 
     static final class Room {
         final String id;
@@ -169,6 +174,13 @@ public final class LocalMeetingServer {
         return out;
     }
 
+    /** The trace export requests received so far (see tracesEnabled). */
+    public List<String> exportedTraces() {
+        synchronized (exportedTraces) {
+            return new ArrayList<>(exportedTraces);
+        }
+    }
+
     public synchronized boolean roomExists(String roomId) {
         return rooms.containsKey(roomId);
     }
@@ -209,6 +221,11 @@ public final class LocalMeetingServer {
                         .put("traces", new JSONObject().put("enabled", false))
                         .put("logs", new JSONObject().put("enabled", false))
                         .put("metaData", new JSONObject());
+                if (tracesEnabled) {
+                    observability.put("jwt", "observability-" + roomId)
+                            .put("traces", new JSONObject().put("enabled", true).put("pbEndPoint", "http://" + apiHost() + "/v1/traces"))
+                            .put("metaData", new JSONObject().put("userId", roomId + "-user"));
+                }
                 JSONObject data = new JSONObject()
                         .put("baseUrl", signallingHost())
                         .put("iceServers", Base64.getEncoder().encodeToString("[]".getBytes(StandardCharsets.UTF_8)))
@@ -247,6 +264,12 @@ public final class LocalMeetingServer {
                 } else {
                     reply(exchange, 200, new JSONObject().put("roomId", roomId).put("start", (long) start));
                 }
+            } else if (method.equals("POST") && path.equals("/v1/traces")) {
+                String body = read(exchange.getRequestBody());
+                synchronized (exportedTraces) {
+                    exportedTraces.add(auth + "\n" + body);
+                }
+                reply(exchange, 200, new JSONObject());
             } else {
                 reply(exchange, 404, new JSONObject().put("error", "not found"));
             }

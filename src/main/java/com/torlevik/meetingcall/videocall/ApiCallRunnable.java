@@ -60,7 +60,7 @@ public final class ApiCallRunnable implements Runnable
         try
         {
             // Calling API
-            response = RequestPerformer.perform(request);
+            response = HttpRequestExecutor.execute(request);
             int resultType = request.responseType;
 
             // Delivering the raw response

@@ -1,8 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,10 +12,12 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.json.JSONObject;
+
 
 /**
- * One HTTP request of the HTTP layer (url, method 0 GET ... 6 OPTIONS, headers, body), carried out
- * by HttpRequestExecutor. Made with an activity, it fetches how long the meeting has been running.
+ * One HTTP request of the HTTP layer (url, method 0 GET ... 6 OPTIONS, headers, body), run by
+ * ApiCallRunnable through HttpRequestExecutor; the outcome goes to its listener. Made with an activity, it fetches how long the meeting has been running.
  */
 public class ApiRequest {
     /** Serialises response decoding. */
@@ -47,6 +47,32 @@ public class ApiRequest {
         return RequestBody.create(body == null ? "" : body, MediaType.get("application/json; charset=utf-8"));
     }
 
+    /** Where the outcome goes (on the main thread): the decoded result, or the error. */
+    public interface ResponseListener {
+        void onResponse(ApiResult result);
+
+        void onError(ApiError error);
+    }
+
+    public ResponseListener listener;
+
+    public void deliverResponse(ApiResult result) {
+        if (listener != null) listener.onResponse(result);
+    }
+
+    public void deliverError(ApiError error) {
+        if (listener != null) listener.onError(error);
+    }
+
+    /** The raw response, for a request that asked for it (responseType 4); the listener gets it as the result. */
+    public void deliverOkHttpResponse(Response response) {
+        if (listener != null) {
+            ApiResult result = ApiResult.success(response);
+            result.response = response;
+            listener.onResponse(result);
+        }
+    }
+
     /**
      * Fetches the seconds since the meeting started; the callback hears onStart and then onValue
      * with an Integer (0 when the server does not know) on the main thread.
@@ -54,32 +80,22 @@ public class ApiRequest {
     public void execute(String meetingId, String token, final ValueReceiver callback) {
         url = MediaFactory.scheme(false) + "://" + MediaFactory.apiHost + "/v2/rooms/" + meetingId + "/session";
         method = 0;
+        responseType = 2; // a JSON object
         headers.put("Authorization", new ArrayList<>(Collections.singletonList(token)));
-        final Handler main = new Handler(Looper.getMainLooper());
-        callback.onStart();
-        CoreExecutors.getInstance().executorSupplier.backgroundExecutor.execute(new Runnable() {
+        listener = new ResponseListener() {
             @Override
-            public void run() {
-                int seconds = 0;
-                try (Response response = HttpRequestExecutor.execute(ApiRequest.this)) {
-                    if (response.isSuccessful()) {
-                        long start = JsonUtils.parse(response.body().string()).optLong("start");
-                        if (start > 0) {
-                            seconds = (int) Math.max(0, (System.currentTimeMillis() - start) / 1000);
-                        }
-                    }
-                } catch (Exception e) {
-                    AppLog.log("Error in meeting session time \n " + e.getMessage(), "ERROR");
-                }
-                final Integer value = seconds;
-                delivered = true;
-                main.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        callback.onValue(value);
-                    }
-                });
+            public void onResponse(ApiResult result) {
+                long start = ((JSONObject) result.result).optLong("start");
+                callback.onValue(start > 0 ? (int) Math.max(0, (System.currentTimeMillis() - start) / 1000) : 0);
             }
-        });
+
+            @Override
+            public void onError(ApiError error) {
+                AppLog.log("Error in meeting session time \n " + error.errorCode + " " + error.errorDetail, "ERROR");
+                callback.onValue(0);
+            }
+        };
+        callback.onStart();
+        CoreExecutors.getInstance().executorSupplier.backgroundExecutor.execute(new ApiCallRunnable(this));
     }
 }

@@ -68,4 +68,27 @@ public final class Log2 {
     public static void checkRange(int start, int end, int size) {
         checkPositionIndexes(start, end, size);
     }
+
+    /**
+     * The response body decoded as an image (an HTTP request asking for a bitmap).
+     */
+    public static ApiResult decodeResponse(okhttp3.Response response) {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeStream(response.body().byteStream());
+        if (bitmap == null) {
+            ApiError error = new ApiError(new java.io.IOException("not an image"));
+            error.errorDetail = "parseError";
+            return new ApiResult(error);
+        }
+        return ApiResult.success(bitmap);
+    }
+
+    /**
+     * Ends an HTTP request: the response body is closed unless the raw response was handed over
+     * (responseType 4).
+     */
+    public static void finish(okhttp3.Response response, ApiRequest request) {
+        if (response != null && response.body() != null && request.responseType != 4) {
+            response.body().close();
+        }
+    }
 }
