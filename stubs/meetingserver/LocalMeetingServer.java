@@ -129,7 +129,8 @@ public final class LocalMeetingServer {
         http.start();
     }
 
-    public synchronized void stop() {
+    /** Stops both servers (not under the state lock: closing sockets calls back into it). */
+    public void stop() {
         try {
             if (signalling != null) signalling.stop(1000);
         } catch (InterruptedException e) {

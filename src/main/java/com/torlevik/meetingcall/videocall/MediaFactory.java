@@ -30,7 +30,6 @@ public final class MediaFactory {
     public static DeviceInfo deviceInfo;
     public static CameraInfo currentCamera;
     public static RouteStatusListener audioDeviceListener;
-    public static AudioRouteListener audioRouteListener;
     private static final SecureRandom random = new SecureRandom();
 
     private MediaFactory() {

@@ -76,9 +76,9 @@ public final class MultiTypeAdapter implements JsonSerializable, LengthCounter, 
         for (RouteEntry routeEntry : (HashSet<RouteEntry>) MediaFactory.getRoutes()) {
             routeEntry.name.equals(audioRoute.name());
         }
-        AudioRouteListener listener = MediaFactory.audioRouteListener;
+        RouteStatusListener listener = MediaFactory.audioDeviceListener;
         if (listener != null) {
-            listener.onAudioRouteChanged(audioRoute, set);
+            listener.setStatus(audioRoute, set);
         }
     }
 

@@ -40,7 +40,7 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
     }
 
     @Override
-    public final ScheduledFuture schedule(CancelToken cancelToken) {
+    public final ScheduledFuture schedule(AbstractFutureBase cancelToken) {
         switch (this.kind) {
             case 1:
                 Scheduler scheduler = (Scheduler) this.uploader;
@@ -66,7 +66,7 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
         firebaseHolder.getClass();
         Log.isLoggable("FirebaseCrashlytics", 2);
         UploadTask task = new UploadTask(obj, obj2, delayMillis, obj3, 3);
-        ((LazyHolder) firebaseHolder.worker).submit(task);
+        ((LazyHolder) firebaseHolder.worker).addCallback(task);
     }
 
     @Override
