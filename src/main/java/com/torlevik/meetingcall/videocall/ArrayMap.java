@@ -1,16 +1,41 @@
 package com.torlevik.meetingcall.videocall;
 
-/**
- * A context stored as one array of alternating keys and values. Keys are matched by identity;
- * with returns a new context and leaves this one unchanged.
- */
 public final class ArrayMap implements MapLike {
-    public static final ArrayMap ROOT = new ArrayMap(new Object[0]);
-
+    public static final ArrayMap EMPTY = new ArrayMap(new Object[0]);
+    // Keys and values alternate: key at even index, its value right after. Keys are matched by
+    // identity; with returns a new context and leaves this one unchanged.
     public final Object[] entries;
 
-    public ArrayMap(Object[] entries) {
-        this.entries = entries;
+    /**
+     * The array must have even length, since toString reads each key's value at the next index.
+     */
+    public ArrayMap(Object[] objArr) {
+        this.entries = objArr;
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("{");
+        int i = 0;
+        while (true) {
+            Object[] objArr = this.entries;
+            // An odd length makes objArr[i + 1] throw ArrayIndexOutOfBoundsException.
+            if (i < objArr.length) {
+                sb.append(objArr[i]);
+                sb.append('=');
+                sb.append(objArr[i + 1]);
+                sb.append(", ");
+                i += 2;
+            } else {
+                // Drops the trailing ", " only when at least one pair was written. An empty array
+                // gives "{}", and {"a", 1} gives "{a=1}".
+                if (sb.length() > 1) {
+                    sb.setLength(sb.length() - 2);
+                }
+                sb.append('}');
+                return sb.toString();
+            }
+        }
     }
 
     public final Object get(Object key) {

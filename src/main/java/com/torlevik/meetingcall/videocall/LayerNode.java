@@ -77,8 +77,8 @@ public final class LayerNode implements ContentModel, Callback2 {
 
     @Override
     public void setContents(List contentsBefore, List contentsAfter) {
-        for (int i = 0; i < contentsBefore.size(); i++) {
-            Object content = contentsBefore.get(i);
+        for (int i = 0; i < contentsAfter.size(); i++) {
+            Object content = contentsAfter.get(i);
             if (content instanceof PathContent) {
                 this.paths.add((PathContent) content);
             }

@@ -10,6 +10,6 @@ public interface MapLike {
      * spans name their parent context explicitly through setParent.
      */
     static ArrayMap current() {
-        return ArrayMap.ROOT;
+        return ArrayMap.EMPTY;
     }
 }
