@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import okhttp3.Response;
 
 /** A failed HTTP request: the server's error response (code and body) or the exception. */
-public final class ApiError extends Exception {
+public class ApiError extends Exception {
     public Response response;
     public String errorBody;
     public int errorCode;

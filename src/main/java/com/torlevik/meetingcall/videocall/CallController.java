@@ -388,8 +388,8 @@ public final class CallController {
 
     /** Switches the camera between front and back. */
     public void changeWebcam(PendingRequest2 span) {
-        CameraInfo current = MediaFactory.currentCamera;
-        boolean front = current == null || !"back".equals(current.facingMode);
+        DeviceInfo current = MediaFactory.deviceInfo;
+        boolean front = current == null || !"back".equals(((CameraInfo) current).facingMode);
         CameraInfo next = front ? new CameraInfo("0", "back") : new CameraInfo("1", "front");
         org.webrtc.CameraVideoCapturer capturer = camTrack != null && camTrack.capturer != null ? camTrack.capturer : MediaTrackFactory.videoSource;
         if (capturer == null) {

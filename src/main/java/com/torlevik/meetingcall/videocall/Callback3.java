@@ -45,8 +45,7 @@ public final class Callback3 implements Runnable {
 
     /** Reads the source once and hands the sample to the listeners. */
     public void sample() {
-        JSONArray stats = source instanceof StatsSource ? ((StatsSource) source).getStats()
-                : source instanceof StatsProvider ? ((StatsProvider) source).getStats() : null;
+        JSONArray stats = source instanceof StatsSource ? ((StatsSource) source).getStats() : null;
         if (stats == null) return;
         JSONObject byKind = new JSONObject();
         for (int i = 0; i < stats.length(); i++) {

@@ -1,12 +1,11 @@
 package com.torlevik.meetingcall.videocall;
 
-/** The camera a switch goes to: device id and facing mode ("front" or "back"). */
-public final class CameraInfo {
-    public final String deviceId;
+/** The camera a switch goes to: device id and facing mode ("front" or "back"), which is also its label. */
+public final class CameraInfo extends DeviceInfo {
     public final String facingMode;
 
     public CameraInfo(String deviceId, String facingMode) {
-        this.deviceId = deviceId;
+        super(deviceId, facingMode);
         this.facingMode = facingMode;
     }
 }

@@ -31,7 +31,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
     }
 
     /**
-     * The video source is rebuilt from cameraInfo.deviceId before currentCamera is updated; status
+     * The video source is rebuilt from cameraInfo.deviceId before MediaFactory.deviceInfo is updated; status
      * 2 is logged only for a non-null request.
      */
     @Override
@@ -40,7 +40,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
         ((MeetingSession) callController.session).setSwitching(false);
         CameraInfo cameraInfo = this.cameraInfo;
         MediaTrackFactory.videoSource = AnalyticsLogger.createVideoSource(cameraInfo.deviceId);
-        MediaFactory.currentCamera = cameraInfo;
+        MediaFactory.deviceInfo = cameraInfo;
         PendingRequest2 pendingRequest = this.request;
         if (pendingRequest != null) {
             callController.telemetry.endSpan(pendingRequest, 2, "Change Webcam Successful");

@@ -23,5 +23,6 @@ public final class CoreExecutors {
 
     public static final class ExecutorSupplier {
         public final Executor backgroundExecutor = Executors.newSingleThreadExecutor();
+        public final Executor callbackExecutor = MainThreadExecutor.INSTANCE;
     }
 }

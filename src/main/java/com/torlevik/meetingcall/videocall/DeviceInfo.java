@@ -1,7 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
 /** A camera the user chose: its device id ("1" front, "0" back on the camera stand-in). */
-public final class DeviceInfo {
+public class DeviceInfo {
     public final String deviceId;
     public final String label;
 

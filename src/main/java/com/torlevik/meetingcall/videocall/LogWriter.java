@@ -71,6 +71,10 @@ public class LogWriter implements RouteStatusListener {
         Log.e("VideoSDK", String.valueOf(message));
     }
 
+    public static void error(Object... args) {
+        Log.e("VideoSDK", join(args));
+    }
+
     public static void logError(Object[] args) {
         Log.e("VideoSDK", join(args));
     }

@@ -28,7 +28,6 @@ public final class MediaFactory {
     public static final MediaTrackFactory trackFactory = new MediaTrackFactory();
     public static CameraVideoCapturer capturer;
     public static DeviceInfo deviceInfo;
-    public static CameraInfo currentCamera;
     public static RouteStatusListener audioDeviceListener;
     private static final SecureRandom random = new SecureRandom();
 

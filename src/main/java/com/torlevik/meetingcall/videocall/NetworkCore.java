@@ -1,24 +1,9 @@
 package com.torlevik.meetingcall.videocall;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import java.util.concurrent.Executor;
-
-/** The executors of the HTTP layer's results: callbacks run on the main thread. */
+/** The HTTP layer's executors under the name ApiCallRunnable reads: the same ones as {@link CoreExecutors}. */
 public final class NetworkCore {
     private static final NetworkCore INSTANCE = new NetworkCore();
-    public final Executors executors = new Executors();
-
-    public static final class Executors {
-        private final Handler main = new Handler(Looper.getMainLooper());
-        public final Executor callbackExecutor = new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                main.post(command);
-            }
-        };
-    }
+    public final CoreExecutors.ExecutorSupplier executors = CoreExecutors.getInstance().executorSupplier;
 
     public static NetworkCore getInstance() {
         return INSTANCE;

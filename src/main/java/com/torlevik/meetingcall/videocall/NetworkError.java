@@ -1,10 +1,10 @@
 package com.torlevik.meetingcall.videocall;
 
 /**
- * A request that failed before a response arrived.
+ * A request that failed before a response arrived: an {@link ApiError} with the exception.
  */
-public class NetworkError extends Exception {
-    public NetworkError(Throwable cause) {
+public class NetworkError extends ApiError {
+    public NetworkError(Exception cause) {
         super(cause);
     }
 }

@@ -1,25 +1,25 @@
 package com.torlevik.meetingcall.videocall;
 
 /**
- * Trace points of the screen-share and notification paths; messages go to TaggedLogger.
+ * Trace points of the screen-share and notification paths; they go to {@link LogFactory}.
  */
 public final class SdkLog {
     private SdkLog() {
     }
 
     public static TaggedLogger tag(String tag) {
-        return new TaggedLogger(tag);
+        return LogFactory.tag(tag);
     }
 
     public static void trace(Object... args) {
-        if (args.length > 0) TaggedLogger.log(args);
+        LogFactory.trace(args);
     }
 
     public static void traceError(Object... args) {
-        if (args.length > 0) TaggedLogger.error(args);
+        LogFactory.logError(args);
     }
 
     public static void error(Object... args) {
-        TaggedLogger.error(args);
+        LogFactory.logError(args);
     }
 }

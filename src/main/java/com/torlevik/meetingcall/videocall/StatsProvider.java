@@ -1,8 +1,5 @@
 package com.torlevik.meetingcall.videocall;
 
-import org.json.JSONArray;
-
-/** Something whose stats can be read: a consumer. */
-public interface StatsProvider {
-    JSONArray getStats();
+/** Something whose stats can be read: a consumer; the same as a producer's {@link StatsSource}. */
+public interface StatsProvider extends StatsSource {
 }

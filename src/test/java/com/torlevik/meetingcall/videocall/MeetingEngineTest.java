@@ -397,11 +397,11 @@ public class MeetingEngineTest {
         alice.enableWebcam(MediaFactory.createCameraTrack("h480p_w640p", "front", 0, true, context, null), null);
         await("camera on", () -> alice.webCamProducer != null);
         alice.changeWebcam(null);
-        await("switched to back", () -> MediaFactory.currentCamera != null);
-        assertEquals("back", MediaFactory.currentCamera.facingMode);
+        await("switched to back", () -> MediaFactory.deviceInfo != null);
+        assertEquals("back", ((CameraInfo) MediaFactory.deviceInfo).facingMode);
         assertFalse(alice.session.switching);
         alice.changeWebcam(null);
-        assertEquals("front", MediaFactory.currentCamera.facingMode);
+        assertEquals("front", ((CameraInfo) MediaFactory.deviceInfo).facingMode);
     }
 
     @Test
