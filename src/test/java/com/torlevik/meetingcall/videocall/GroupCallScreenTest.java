@@ -1,0 +1,224 @@
+package com.torlevik.meetingcall.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
+import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import meetingserver.LocalMeetingServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The group call screen against the local meeting server: Alice uses the screen, Bob, Carol and
+ * more are protoo peers of the same meeting.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GroupCallScreenTest {
+    private static final String ROOM = "grou-pcal-ltst";
+    private LocalMeetingServer server;
+    private Context context;
+    private ActivityController<GroupCall_Act> controller;
+    private GroupCall_Act act;
+    private final List<PeerDriver> peers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new LocalMeetingServer();
+        server.start();
+        MediaFactory.apiHost = server.apiHost();
+        MediaFactory.secure = false;
+        MainApplication.langPrefManager = LangPrefManager.getInstance(context);
+        RtcEnvironment.audioRouter = new AudioRouter(context);
+        RtcEnvironment.audioRouter.updateAudioDeviceState();
+        FilterState.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        for (PeerDriver peer : peers) {
+            peer.leave();
+        }
+        if (controller != null && !act.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (GlobalState.secondaryAd != null) {
+            GlobalState.secondaryAd.disconnect();
+        }
+        server.stop();
+        MediaFactory.apiHost = "api.videosdk.live";
+        MediaFactory.fallbackSignalHost = "call-api.videosdk.live";
+        MediaFactory.secure = true;
+        MediaFactory.token = null;
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private PeerDriver peer(String id, String name) throws Exception {
+        PeerDriver peer = new PeerDriver(id, name);
+        peers.add(peer);
+        peer.join(server.signallingHost(), ROOM);
+        return peer;
+    }
+
+    private GroupCall_Act open(boolean mic) throws InterruptedException {
+        Intent intent = new Intent(context, GroupCall_Act.class)
+                .putExtra("token", "test-token").putExtra("meetingId", ROOM)
+                .putExtra("participantName", "Alice").putExtra("micEnabled", mic)
+                .putExtra("webcamEnabled", false).putExtra("editbool", true);
+        controller = Robolectric.buildActivity(GroupCall_Act.class, intent).setup();
+        act = controller.get();
+        await("connected", () -> UiUtils.progressDialog != null && !UiUtils.progressDialog.isShowing());
+        return act;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void theGridShowsEveryMemberInPagesOfFour() throws Exception {
+        peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        peer("dave0001", "Dave");
+        peer("evee0001", "Eve");
+        open(false);
+        await("grid adapter", () -> act.gridPager.getAdapter() != null);
+        assertEquals(2, act.gridPager.getAdapter().getItemCount());
+        await("first page", () -> act.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0")).gridLayout != null
+                && ((VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0")).gridLayout.getChildCount() == 4);
+        VideoGridFragment page = (VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0");
+        TextView first = page.gridLayout.getChildAt(0).findViewById(R.id.tvName_meet);
+        assertEquals("You", first.getText().toString());
+    }
+
+    @Test
+    public void aRaisedHandReachesTheOthers() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        bob.request("pubsubSubscribe", new JSONObject().put("topic", "RAISE_HAND"));
+        click(act.moreButton);
+        click(act.optionsDialog.findViewById(R.id.rl_hand));
+        JSONObject hand = bob.waitNotification("pubsubMessage", 5000);
+        assertEquals("RAISE_HAND", hand.getString("topic"));
+        assertFalse(act.optionsDialog.isShowing());
+    }
+
+    @Test
+    public void theParticipantsListCountsEveryMember() throws Exception {
+        open(false);
+        peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        await("both joined", () -> act.getParticipantList().size() == 2);
+        click(act.moreButton);
+        TextView count = act.optionsDialog.findViewById(R.id.tv_part);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("(3)"));
+        click(act.optionsDialog.findViewById(R.id.rl_part));
+        RecyclerView list = act.bottomSheetDialog.findViewById(R.id.rv_participant);
+        assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aChatMessageIsSentFromTheSheetAndListed() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        bob.request("pubsubSubscribe", new JSONObject().put("topic", "CHAT"));
+        click(act.chatButton);
+        assertTrue(act.moreDialog.isShowing());
+        ((EditText) act.moreDialog.findViewById(R.id.edit_msg)).setText("hi all");
+        click(act.moreDialog.findViewById(R.id.ic_send));
+        assertEquals("hi all", bob.waitNotification("pubsubMessage", 5000).getString("message"));
+        await("listed", () -> act.chatAdapter.messages.size() == 1);
+        click(act.moreDialog.findViewById(R.id.ic_close));
+        assertFalse(act.moreDialog.isShowing());
+    }
+
+    @Test
+    public void theCreatorEndsTheMeetingForAll() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        PeerDriver carol = peer("carl0001", "Carol");
+        click(act.callEndButton);
+        click(act.callCutDialog.findViewById(R.id.rl_end));
+        assertNotNull(bob.waitRequest("close", 5000));
+        assertNotNull(carol.waitRequest("close", 5000));
+        await("screen finished", () -> act.isFinishing());
+    }
+
+    @Test
+    public void leavingKeepsTheMeetingForTheOthers() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        click(act.callEndButton);
+        click(act.callCutDialog.findViewById(R.id.rl_leave));
+        assertNotNull(bob.waitNotification("peerClosed", 5000));
+        await("screen finished", () -> act.isFinishing());
+        assertEquals(2, server.joinedPeers(ROOM).size());
+    }
+
+    @Test
+    public void aPresenterIsShownInTheShareView() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        await("Bob joined", () -> act.getParticipantList().size() == 2);
+        String share = bob.produce("video", new JSONObject().put("share", true));
+        await("share view", () -> act.shareLayout.getVisibility() == View.VISIBLE);
+        assertEquals("Bob is presenting", act.sharePartNameText.getText().toString());
+        bob.request("closeProducer", new JSONObject().put("producerId", share));
+        await("share view hidden", () -> act.shareLayout.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theMicButtonTurnsTheMicOffAtTheOthers() throws Exception {
+        open(true);
+        PeerDriver bob = peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        assertNotNull(bob.waitRequest("newConsumer", 10000));
+        await("mic on", () -> act.micEnabled);
+        click(act.speakerButton);
+        assertNotNull(bob.waitNotification("consumerPaused", 5000));
+    }
+}

@@ -1,0 +1,270 @@
+package com.torlevik.meetingcall.videocall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
+import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import meetingserver.LocalMeetingServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The one-to-one call screen against the local meeting server: Alice uses the screen, Bob (and
+ * for the "meeting full" case Carol) are second protoo peers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class OneCallScreenTest {
+    private static final String ROOM = "abcd-efgh-ijkl";
+    private LocalMeetingServer server;
+    private Context context;
+    private ActivityController<OneCallAct> controller;
+    private OneCallAct act;
+    private final List<PeerDriver> peers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = new LocalMeetingServer();
+        server.start();
+        MediaFactory.apiHost = server.apiHost();
+        MediaFactory.secure = false;
+        MainApplication.langPrefManager = LangPrefManager.getInstance(context);
+        RtcEnvironment.audioRouter = new AudioRouter(context);
+        RtcEnvironment.audioRouter.updateAudioDeviceState();
+    }
+
+    @After
+    public void tearDown() {
+        for (PeerDriver peer : peers) {
+            peer.leave();
+        }
+        if (controller != null && !act.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        if (GlobalState.secondaryAd != null) {
+            GlobalState.secondaryAd.disconnect();
+        }
+        server.stop();
+        MediaFactory.apiHost = "api.videosdk.live";
+        MediaFactory.fallbackSignalHost = "call-api.videosdk.live";
+        MediaFactory.secure = true;
+        MediaFactory.token = null;
+    }
+
+    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+    }
+
+    private PeerDriver peer(String id, String name) throws Exception {
+        PeerDriver peer = new PeerDriver(id, name);
+        peers.add(peer);
+        peer.join(server.signallingHost(), ROOM);
+        return peer;
+    }
+
+    /** Opens the screen as the meeting's creator and waits until the call is connected. */
+    private OneCallAct open(boolean mic) throws InterruptedException {
+        Intent intent = new Intent(context, OneCallAct.class)
+                .putExtra("token", "test-token").putExtra("meetingId", ROOM)
+                .putExtra("participantName", "Alice").putExtra("micEnabled", mic)
+                .putExtra("webcamEnabled", false).putExtra("editbool", true);
+        controller = Robolectric.buildActivity(OneCallAct.class, intent).setup();
+        act = controller.get();
+        await("connected", () -> UiUtils.progressDialog != null && !UiUtils.progressDialog.isShowing());
+        return act;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    @Test
+    public void theOtherMemberFillsTheParticipantCard() throws Exception {
+        open(false);
+        peer("bob0001", "Bob");
+        await("Bob's card", () -> "Bob".contentEquals(act.nameText.getText()));
+        assertEquals("B", act.participantNameText.getText().toString());
+        assertEquals(View.VISIBLE, act.participantCard.getVisibility());
+        assertEquals("Bob", act.localParticipantName);
+    }
+
+    @Test
+    public void theMeetingCodeIsCopiedAndShared() throws Exception {
+        open(false);
+        click(act.copyIcon);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ROOM, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        click(act.shareIcon);
+        Intent chooser = Shadows.shadowOf(act).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("Alice is inviting you"));
+        assertTrue(text, text.endsWith("Meeting Code :- " + ROOM));
+    }
+
+    @Test
+    public void theMicButtonTurnsTheMicOffAtTheOtherSide() throws Exception {
+        open(true);
+        PeerDriver bob = peer("bob0001", "Bob");
+        assertNotNull(bob.waitRequest("newConsumer", 10000));
+        await("mic on", () -> act.micEnabled);
+        click(act.speakerIcon);
+        assertNotNull(bob.waitNotification("consumerPaused", 5000));
+        assertFalse(act.micEnabled);
+    }
+
+    @Test
+    public void theCameraButtonSendsVideoToTheOtherSide() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        click(act.cameraOffIcon);
+        JSONObject consumer = bob.waitRequest("newConsumer", 10000);
+        assertEquals("video", consumer.getString("kind"));
+        assertTrue(act.cameraEnabled);
+    }
+
+    @Test
+    public void aChatMessageIsSentAndListed() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        bob.request("pubsubSubscribe", new JSONObject().put("topic", "CHAT"));
+        click(act.chatIcon);
+        Dialog sheet = act.dialogA;
+        assertTrue(sheet.isShowing());
+        ((EditText) sheet.findViewById(R.id.edit_msg)).setText("hello Bob");
+        click(sheet.findViewById(R.id.ic_send));
+        assertEquals("hello Bob", bob.waitNotification("pubsubMessage", 5000).getString("message"));
+        await("listed", () -> act.roster.messages.size() == 1);
+        assertEquals("hello Bob", act.roster.messages.get(0).text);
+        assertEquals("", act.editText.getText().toString());
+        click(sheet.findViewById(R.id.ic_close));
+        assertFalse(sheet.isShowing());
+    }
+
+    @Test
+    public void leavingClosesTheScreenAndTheOtherSideSeesIt() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        click(act.callEndIcon);
+        click(act.cutDialog.findViewById(R.id.rl_leave));
+        assertNotNull(bob.waitNotification("peerClosed", 5000));
+        await("screen finished", () -> act.isFinishing());
+    }
+
+    @Test
+    public void theCreatorEndsTheMeetingForBoth() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        click(act.callEndIcon);
+        assertEquals(View.VISIBLE, act.cutDialog.findViewById(R.id.rl_end).getVisibility());
+        click(act.cutDialog.findViewById(R.id.rl_end));
+        assertNotNull(bob.waitRequest("close", 5000));
+        await("screen finished", () -> act.isFinishing());
+    }
+
+    @Test
+    public void aThirdMemberGetsTheMeetingFullDialogAndCanOnlyLeave() throws Exception {
+        peer("bob0001", "Bob");
+        peer("carl0001", "Carol");
+        Intent intent = new Intent(context, OneCallAct.class)
+                .putExtra("token", "test-token").putExtra("meetingId", ROOM)
+                .putExtra("participantName", "Alice").putExtra("editbool", false);
+        controller = Robolectric.buildActivity(OneCallAct.class, intent).setup();
+        act = controller.get();
+        await("meeting full dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.leaveBtn) != null);
+        Dialog full = ShadowDialog.getLatestDialog();
+        assertTrue(full.isShowing());
+        click(full.findViewById(R.id.leaveBtn));
+        await("Alice left", () -> server.joinedPeers(ROOM).size() == 2);
+    }
+
+    @Test
+    public void theChosenAudioDeviceGoesToTheRouter() throws Exception {
+        open(false);
+        click(act.audioChangeIcon);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = dialog.getListView();
+        assertEquals(RtcEnvironment.audioRouter.availableDevices.size(), list.getAdapter().getCount() - 1);
+        String label = ((com.torlevik.meetingcall.videocall.Model.Meet_ItemList) list.getAdapter().getItem(0)).getItemName_meet();
+        Shadows.shadowOf(list).performItemClick(0);
+        ShadowLooper.idleMainLooper();
+        AudioRoute chosen = AudioRoute.valueOf(label.toUpperCase(java.util.Locale.ROOT).replace(' ', '_'));
+        assertEquals(chosen, RtcEnvironment.audioRouter.userSelectedDevice);
+        assertEquals(chosen.name(), act.selectedDeviceName);
+    }
+
+    @Test
+    public void theMoreMenuCountsAndListsTheMembers() throws Exception {
+        open(false);
+        peer("bob0001", "Bob");
+        await("Bob joined", () -> act.getParticipantList().size() == 1);
+        click(act.moreIcon);
+        TextView count = act.dialogB.findViewById(R.id.tv_part);
+        assertTrue(count.getText().toString(), count.getText().toString().endsWith("(2)"));
+        click(act.dialogB.findViewById(R.id.rl_part));
+        RecyclerView list = act.bottomSheetDialog.findViewById(R.id.rv_participant);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theCallTimerRuns() throws Exception {
+        open(false);
+        await("timer", () -> act.callTimeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
+        int first = act.callSeconds;
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(act.callSeconds >= first + 2);
+    }
+
+    @Test
+    public void theOtherMembersScreenShareShowsThemPresenting() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        await("Bob joined", () -> act.getParticipantList().size() == 1);
+        bob.produce("video", new JSONObject().put("share", true));
+        await("Bob presents", () -> "Bob is presenting".contentEquals(act.nameText.getText()));
+        assertTrue(act.screenSharePending);
+    }
+}
