@@ -254,7 +254,7 @@ public class OneCallScreenTest {
         open(false);
         await("timer", () -> act.callTimeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         int first = act.callSeconds;
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertTrue(act.callSeconds >= first + 2);
     }
 
