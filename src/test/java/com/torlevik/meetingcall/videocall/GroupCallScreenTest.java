@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,12 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
 import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import meetingserver.LocalMeetingServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -43,21 +37,16 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class GroupCallScreenTest {
+public class GroupCallScreenTest extends MeetingServerBase {
     private static final String ROOM = "grou-pcal-ltst";
-    private LocalMeetingServer server;
     private Context context;
     private ActivityController<GroupCall_Act> controller;
     private GroupCall_Act act;
-    private final List<PeerDriver> peers = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new LocalMeetingServer();
-        server.start();
-        MediaFactory.apiHost = server.apiHost();
-        MediaFactory.secure = false;
+        startServer(ROOM);
         MainApplication.langPrefManager = LangPrefManager.getInstance(context);
         RtcEnvironment.audioRouter = new AudioRouter(context);
         RtcEnvironment.audioRouter.updateAudioDeviceState();
@@ -66,36 +55,11 @@ public class GroupCallScreenTest {
 
     @After
     public void tearDown() {
-        for (PeerDriver peer : peers) {
-            peer.leave();
-        }
+        leavePeers();
         if (controller != null && !act.isDestroyed()) {
             controller.pause().stop().destroy();
         }
-        if (GlobalState.secondaryAd != null) {
-            GlobalState.secondaryAd.disconnect();
-        }
-        server.stop();
-        MediaFactory.apiHost = "api.videosdk.live";
-        MediaFactory.fallbackSignalHost = "call-api.videosdk.live";
-        MediaFactory.secure = true;
-        MediaFactory.token = null;
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-    }
-
-    private PeerDriver peer(String id, String name) throws Exception {
-        PeerDriver peer = new PeerDriver(id, name);
-        peers.add(peer);
-        peer.join(server.signallingHost(), ROOM);
-        return peer;
+        stopServer();
     }
 
     private GroupCall_Act open(boolean mic) throws InterruptedException {

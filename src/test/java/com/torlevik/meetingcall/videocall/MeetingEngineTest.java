@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -14,15 +13,11 @@ import android.view.MenuItem;
 import io.github.garvitia.mediasoup.Consumer;
 
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import meetingserver.LocalMeetingServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -40,13 +35,11 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public class MeetingEngineTest {
+public class MeetingEngineTest extends MeetingServerBase {
     private static final String ROOM = "abcd-efgh-ijkl";
-    private LocalMeetingServer server;
     private Context context;
     private CallContext meeting;
     private final Recorder app = new Recorder();
-    private final List<PeerDriver> peers = new ArrayList<>();
 
     /** What the call screen would hear. */
     static final class Recorder extends JsonListener {
@@ -94,35 +87,14 @@ public class MeetingEngineTest {
     @Before
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
-        server = new LocalMeetingServer();
-        server.start();
-        MediaFactory.apiHost = server.apiHost();
-        MediaFactory.secure = false;
+        startServer(ROOM);
         MediaFactory.token = "test-token";
     }
 
     @After
     public void tearDown() {
-        for (PeerDriver peer : peers) {
-            peer.leave();
-        }
-        if (GlobalState.secondaryAd != null) {
-            GlobalState.secondaryAd.disconnect();
-        }
-        server.stop();
-        MediaFactory.apiHost = "api.videosdk.live";
-        MediaFactory.fallbackSignalHost = "call-api.videosdk.live";
-        MediaFactory.secure = true;
-        MediaFactory.token = null;
-    }
-
-    private static void await(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
+        leavePeers();
+        stopServer();
     }
 
     private CallController alice(boolean mic) throws InterruptedException {
@@ -136,10 +108,7 @@ public class MeetingEngineTest {
     }
 
     private PeerDriver bob() throws Exception {
-        PeerDriver bob = new PeerDriver("bob0001", "Bob");
-        peers.add(bob);
-        bob.join(server.signallingHost(), ROOM);
-        return bob;
+        return peer("bob0001", "Bob");
     }
 
     private Participant remote(String name) {
