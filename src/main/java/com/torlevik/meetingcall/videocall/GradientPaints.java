@@ -1,12 +1,16 @@
 package com.torlevik.meetingcall.videocall;
 
 import android.graphics.LinearGradient;
+import android.graphics.Matrix;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RadialGradient;
 import android.graphics.Shader;
 
+import java.util.List;
+
 /**
- * Builds the shader of a gradient fill or stroke.
+ * Builds the shader and the path of a gradient fill or stroke.
  */
 final class GradientPaints {
     private GradientPaints() {
@@ -25,5 +29,27 @@ final class GradientPaints {
             radius = 0.001f;
         }
         return new RadialGradient(start.x, start.y, radius, colors.values, colors.keys, Shader.TileMode.CLAMP);
+    }
+
+    /**
+     * Keeps the path contents among the contents that a gradient fill or stroke is handed.
+     */
+    static void collectPaths(List contents, List<PathContent> into) {
+        for (int i = 0; i < contents.size(); i++) {
+            Object content = contents.get(i);
+            if (content instanceof PathContent) {
+                into.add((PathContent) content);
+            }
+        }
+    }
+
+    /**
+     * Sets path to all the paths, each mapped by the parent matrix.
+     */
+    static void buildPath(Path path, List<PathContent> paths, Matrix parentMatrix) {
+        path.reset();
+        for (int i = 0; i < paths.size(); i++) {
+            path.addPath(paths.get(i).getPath(), parentMatrix);
+        }
     }
 }

@@ -77,19 +77,7 @@ public final class LayerNode implements ContentModel, Callback2 {
 
     @Override
     public void setContents(List contentsBefore, List contentsAfter) {
-        for (int i = 0; i < contentsAfter.size(); i++) {
-            Object content = contentsAfter.get(i);
-            if (content instanceof PathContent) {
-                this.paths.add((PathContent) content);
-            }
-        }
-    }
-
-    private void buildPath(Matrix parentMatrix) {
-        this.path.reset();
-        for (int i = 0; i < this.paths.size(); i++) {
-            this.path.addPath(this.paths.get(i).getPath(), parentMatrix);
-        }
+        GradientPaints.collectPaths(contentsAfter, this.paths);
     }
 
     @Override
@@ -98,7 +86,7 @@ public final class LayerNode implements ContentModel, Callback2 {
             // The last flag of the spec hides the stroke.
             return;
         }
-        buildPath(parentMatrix);
+        GradientPaints.buildPath(this.path, this.paths, parentMatrix);
         PointF start = (PointF) this.startAnimation.getValue();
         PointF end = (PointF) this.endAnimation.getValue();
         float[] points = {start.x, start.y, end.x, end.y};
@@ -129,7 +117,7 @@ public final class LayerNode implements ContentModel, Callback2 {
 
     @Override
     public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        buildPath(parentMatrix);
+        GradientPaints.buildPath(this.path, this.paths, parentMatrix);
         this.path.computeBounds(outBounds, false);
         float half = ((Number) this.widthAnimation.getValue()).floatValue() / 2f;
         outBounds.set(outBounds.left - half - 1f, outBounds.top - half - 1f, outBounds.right + half + 1f,

@@ -53,19 +53,7 @@ public final class ShapeFillContent implements ContentModel, Callback2 {
 
     @Override
     public void setContents(List contentsBefore, List contentsAfter) {
-        for (int i = 0; i < contentsAfter.size(); i++) {
-            Object content = contentsAfter.get(i);
-            if (content instanceof PathContent) {
-                this.paths.add((PathContent) content);
-            }
-        }
-    }
-
-    private void buildPath(Matrix parentMatrix) {
-        this.path.reset();
-        for (int i = 0; i < this.paths.size(); i++) {
-            this.path.addPath(this.paths.get(i).getPath(), parentMatrix);
-        }
+        GradientPaints.collectPaths(contentsAfter, this.paths);
     }
 
     @Override
@@ -73,7 +61,7 @@ public final class ShapeFillContent implements ContentModel, Callback2 {
         if (this.fill.hidden) {
             return;
         }
-        buildPath(parentMatrix);
+        GradientPaints.buildPath(this.path, this.paths, parentMatrix);
         PointF start = (PointF) this.startAnimation.getValue();
         PointF end = (PointF) this.endAnimation.getValue();
         float[] points = {start.x, start.y, end.x, end.y};
@@ -88,7 +76,7 @@ public final class ShapeFillContent implements ContentModel, Callback2 {
 
     @Override
     public void getBounds(RectF outBounds, Matrix parentMatrix, boolean applyParents) {
-        buildPath(parentMatrix);
+        GradientPaints.buildPath(this.path, this.paths, parentMatrix);
         this.path.computeBounds(outBounds, false);
         outBounds.set(outBounds.left - 1f, outBounds.top - 1f, outBounds.right + 1f, outBounds.bottom + 1f);
     }
