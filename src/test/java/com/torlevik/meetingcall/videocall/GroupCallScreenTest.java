@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,9 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
-import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
-
-import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The group call screen against the local meeting server: Alice uses the screen, Bob, Carol and
@@ -47,35 +42,22 @@ public class GroupCallScreenTest extends MeetingServerBase {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         startServer(ROOM);
-        MainApplication.langPrefManager = LangPrefManager.getInstance(context);
-        RtcEnvironment.audioRouter = new AudioRouter(context);
-        RtcEnvironment.audioRouter.updateAudioDeviceState();
+        startAppServices(context);
         FilterState.instance = null;
     }
 
     @After
     public void tearDown() {
         leavePeers();
-        if (controller != null && !act.isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
+        close(controller);
         stopServer();
     }
 
     private GroupCall_Act open(boolean mic) throws InterruptedException {
-        Intent intent = new Intent(context, GroupCall_Act.class)
-                .putExtra("token", "test-token").putExtra("meetingId", ROOM)
-                .putExtra("participantName", "Alice").putExtra("micEnabled", mic)
-                .putExtra("webcamEnabled", false).putExtra("editbool", true);
-        controller = Robolectric.buildActivity(GroupCall_Act.class, intent).setup();
+        controller = Robolectric.buildActivity(GroupCall_Act.class, callIntent(context, GroupCall_Act.class, ROOM, mic)).setup();
         act = controller.get();
         await("connected", () -> UiUtils.progressDialog != null && !UiUtils.progressDialog.isShowing());
         return act;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     @Test

@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
-import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -53,35 +52,22 @@ public class OneCallScreenTest extends MeetingServerBase {
     public void setUp() throws Exception {
         context = RuntimeEnvironment.getApplication();
         startServer(ROOM);
-        MainApplication.langPrefManager = LangPrefManager.getInstance(context);
-        RtcEnvironment.audioRouter = new AudioRouter(context);
-        RtcEnvironment.audioRouter.updateAudioDeviceState();
+        startAppServices(context);
     }
 
     @After
     public void tearDown() {
         leavePeers();
-        if (controller != null && !act.isDestroyed()) {
-            controller.pause().stop().destroy();
-        }
+        close(controller);
         stopServer();
     }
 
     /** Opens the screen as the meeting's creator and waits until the call is connected. */
     private OneCallAct open(boolean mic) throws InterruptedException {
-        Intent intent = new Intent(context, OneCallAct.class)
-                .putExtra("token", "test-token").putExtra("meetingId", ROOM)
-                .putExtra("participantName", "Alice").putExtra("micEnabled", mic)
-                .putExtra("webcamEnabled", false).putExtra("editbool", true);
-        controller = Robolectric.buildActivity(OneCallAct.class, intent).setup();
+        controller = Robolectric.buildActivity(OneCallAct.class, callIntent(context, OneCallAct.class, ROOM, mic)).setup();
         act = controller.get();
         await("connected", () -> UiUtils.progressDialog != null && !UiUtils.progressDialog.isShowing());
         return act;
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
     }
 
     @Test
