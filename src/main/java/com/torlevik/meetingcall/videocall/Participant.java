@@ -14,8 +14,8 @@ public final class Participant {
     public final String id;
     public final String name;
     public final String mode;
-    public final boolean isLocal;
-    public boolean hidden;
+    /** Set for the local participant, whose own streams come from its producers. */
+    public final boolean hidden;
     public String videoQuality = "high";
     public final Map<String, StreamInfo> streams = new ConcurrentHashMap<>();
     public final ArrayList<TrackEventListener> listeners = new ArrayList<>();
@@ -25,7 +25,7 @@ public final class Participant {
         this.id = id;
         this.name = name;
         this.mode = mode;
-        this.isLocal = isLocal;
+        this.hidden = isLocal;
     }
 
     /** A remote peer as the server describes it: {id, displayName, mode}. */

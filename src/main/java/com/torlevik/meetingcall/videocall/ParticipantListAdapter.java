@@ -34,7 +34,7 @@ public final class ParticipantListAdapter extends RecyclerView.Adapter<Participa
     @Override
     public void onBindViewHolder(@NonNull final ParticipantViewHolder participantViewHolder, int i) {
         Participant participant = participants.get(i);
-        if (participants.get(i).isLocal) {
+        if (participants.get(i).hidden) {
             participantViewHolder.nameText.setText("You");
         } else {
             participantViewHolder.nameText.setText(participants.get(i).name);
@@ -60,7 +60,7 @@ public final class ParticipantListAdapter extends RecyclerView.Adapter<Participa
         participant.addListener(new ParticipantClickListener(this, participantViewHolder, 1));
         View moreOptionsButton = participantViewHolder.moreOptionsButton;
         // Only remote participants keep the more-options button.
-        if (participant.isLocal) {
+        if (participant.hidden) {
             moreOptionsButton.setVisibility(View.GONE);
         }
         moreOptionsButton.setOnClickListener(new JoinClickListener(this, participantViewHolder, participant, 2));

@@ -30,6 +30,12 @@ public final class PresenterStreamListener extends TrackEventListener {
         activity.participantMicStatus.setVisibility(View.VISIBLE);
         activity.participantNetworkIcon.setVisibility(View.VISIBLE);
         activity.updateLayout();
-        presenter.removeListener(this);
+        // ListenerNotifier is iterating presenter.listeners now, so the removal waits for it.
+        GlobalState.getMainHandler().post(new Runnable() {
+            @Override
+            public void run() {
+                presenter.removeListener(PresenterStreamListener.this);
+            }
+        });
     }
 }

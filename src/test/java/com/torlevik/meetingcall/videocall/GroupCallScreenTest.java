@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
@@ -75,6 +77,23 @@ public class GroupCallScreenTest extends MeetingServerBase {
         VideoGridFragment page = (VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0");
         TextView first = page.gridLayout.getChildAt(0).findViewById(R.id.tvName_meet);
         assertEquals("You", first.getText().toString());
+    }
+
+    @Test
+    public void withTheCameraOnAsCreateAndJoinOpenItTheGridShowsYouAndAJoiningMember() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JoinClickListener.startCall(home, true, "test-token", ROOM, "Alice", true);
+        controller = Robolectric.buildActivity(GroupCall_Act.class, shadowOf(home).getNextStartedActivity()).setup();
+        act = controller.get();
+        await("connected", () -> UiUtils.progressDialog != null && !UiUtils.progressDialog.isShowing());
+        PeerDriver bob = peer("bob0001", "Bob");
+        bob.produce("video", new JSONObject());
+        await("two tiles", () -> act.getSupportFragmentManager().findFragmentByTag("f0") != null
+                && ((VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0")).gridLayout != null
+                && ((VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0")).gridLayout.getChildCount() == 2);
+        VideoGridFragment page = (VideoGridFragment) act.getSupportFragmentManager().findFragmentByTag("f0");
+        assertEquals("You", ((TextView) page.gridLayout.getChildAt(0).findViewById(R.id.tvName_meet)).getText().toString());
+        assertEquals("Bob", ((TextView) page.gridLayout.getChildAt(1).findViewById(R.id.tvName_meet)).getText().toString());
     }
 
     @Test

@@ -213,8 +213,13 @@ public class OneCallScreenTest extends MeetingServerBase {
         open(false);
         PeerDriver bob = peer("bob0001", "Bob");
         await("Bob joined", () -> act.getParticipantList().size() == 1);
-        bob.produce("video", new JSONObject().put("share", true));
-        await("Bob presents", () -> "Bob is presenting".contentEquals(act.nameText.getText()));
-        assertTrue(act.screenSharePending);
+        for (int round = 0; round < 2; round++) {
+            String share = bob.produce("video", new JSONObject().put("share", true));
+            await("Bob presents", () -> "Bob is presenting".contentEquals(act.nameText.getText()));
+            assertTrue(act.screenSharePending);
+            bob.request("closeProducer", new JSONObject().put("producerId", share));
+            await("Bob's own card", () -> "Bob".contentEquals(act.nameText.getText()));
+            assertEquals(View.VISIBLE, act.participantMicStatus.getVisibility());
+        }
     }
 }

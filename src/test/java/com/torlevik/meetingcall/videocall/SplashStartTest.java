@@ -101,5 +101,7 @@ public class SplashStartTest {
         Intent first = launchSplash();
         assertTrue(Meet_Glob.MeetSplash_OpenSucess);
         assertEquals(LanguageAct.class.getName(), first.getComponent().getClassName());
+        // The process lives on: the next launch goes on by its own wait.
+        assertEquals(LanguageAct.class.getName(), launchSplash().getComponent().getClassName());
     }
 }

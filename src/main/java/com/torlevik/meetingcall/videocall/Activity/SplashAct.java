@@ -118,7 +118,9 @@ public class SplashAct extends BaseActivity {
             return;
         }
         long waited = SystemClock.uptimeMillis() - startedAt;
-        boolean held = wasPaused || isDialogShowing || SplashOpenAds.MeetAdShowing
+        // MeetAdShowing stays set after the ad's dismissal, which clears appOpenAd: only both
+        // together mean an ad on screen.
+        boolean held = wasPaused || isDialogShowing || (SplashOpenAds.MeetAdShowing && SplashOpenAds.appOpenAd != null)
                 || Meet_Glob.Meet_updatenow.equals("yes");
         boolean adWanted = Meet_Glob.Meet_Splash_appopn_show.equals("yes") && canContinue(this);
         if (!held && adWanted && Meet_Glob.Meet_online_splash_appopn.equals("yes") && !onlineAdRequested
