@@ -20,8 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlevik.meetingcall.videocall.Activity.OneCallAct;
 
-import java.util.concurrent.TimeUnit;
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -204,8 +202,9 @@ public class OneCallScreenTest extends MeetingServerBase {
         open(false);
         await("timer", () -> act.callTimeText.getText().toString().matches("\\d\\d:\\d\\d:\\d\\d"));
         int first = act.callSeconds;
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertTrue(act.callSeconds >= first + 2);
+        // Each tick is posted a second after the last one ran, so ticks drift: wait for two of them.
+        await("two more ticks", () -> act.callSeconds >= first + 2);
+        assertEquals(String.format("00:00:%02d", act.callSeconds - 1), act.callTimeText.getText().toString());
     }
 
     @Test
