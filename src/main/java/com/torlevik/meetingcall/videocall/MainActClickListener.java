@@ -116,6 +116,7 @@ public final class MainActClickListener implements View.OnClickListener {
                 this.activity.star2.setImageResource(R.drawable.ic_star_select);
                 this.activity.star3.setImageResource(R.drawable.ic_star_select);
                 this.activity.star4.setImageResource(R.drawable.ic_star_select);
+                Meet_Glob.getInstance().Setstring(this.activity, "star", "4");
                 return;
             case 13:
                 this.activity.resetStars();
@@ -124,6 +125,7 @@ public final class MainActClickListener implements View.OnClickListener {
                 this.activity.star3.setImageResource(R.drawable.ic_star_select);
                 this.activity.star4.setImageResource(R.drawable.ic_star_select);
                 this.activity.star5.setImageResource(R.drawable.ic_star_select);
+                Meet_Glob.getInstance().Setstring(this.activity, "star", "5");
                 return;
             case 14:
                 // The flag is set before navigateToMeet is called: case 14 sets it true, case 15

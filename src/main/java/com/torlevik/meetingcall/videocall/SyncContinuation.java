@@ -66,7 +66,7 @@ public final class SyncContinuation implements SuccessContinuation, Continuation
                     StateSnapshot pushNotification = ((CustomTabsIntentHolder) registry.stateFactory).create(config);
                     for (Object subscriber : (Set) registry.subscribers) {
                         AnalyticsLogger.consume(subscriber);
-                        ((Executor) registry.executor).execute(new DispatchTask(null, pushNotification, 13));
+                        ((Executor) registry.executor).execute(new DispatchTask(subscriber, pushNotification, 13));
                     }
                 } catch (ShapeException ignore2) {
                 }

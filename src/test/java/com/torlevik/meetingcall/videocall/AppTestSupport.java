@@ -89,13 +89,16 @@ public final class AppTestSupport {
         Remote_Ads_Key.more_interface = null;
         Remote_Ads_Key.moreapp_list.clear();
         System.clearProperty(FetchConfig.SERVER_URL_PROPERTY);
-        // The process lifecycle goes back to "stopped", so the next first activity starts it.
+        // The process lifecycle goes back to "created", without the old process's observers, so
+        // the next first activity starts it.
         ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
         setField(owner, "mStartedCounter", 0);
         setField(owner, "mResumedCounter", 0);
         setField(owner, "mPauseSent", true);
         setField(owner, "mStopSent", true);
-        ((LifecycleRegistry) owner.getLifecycle()).handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        LifecycleRegistry registry = new LifecycleRegistry(owner);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        setField(owner, "mRegistry", registry);
     }
 
     private static void setField(Object target, String name, Object value) throws Exception {

@@ -3,6 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,9 +24,11 @@ import com.google.android.play.core.install.model.InstallStatus;
 import com.google.gson.Gson;
 import com.torlevik.meetingcall.videocall.Activity.CreateMeet_Act;
 import com.torlevik.meetingcall.videocall.Activity.JoinMeet_Act;
+import com.torlevik.meetingcall.videocall.Activity.LanguageAct;
 import com.torlevik.meetingcall.videocall.Activity.MainAct;
 import com.torlevik.meetingcall.videocall.Activity.SettingAct;
 import com.torlevik.meetingcall.videocall.AllAds.AllOpenAds.AppOpenAds;
+import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
 import com.torlevik.meetingcall.videocall.AllAds.Remote_Ads_Key;
 import com.torlevik.meetingcall.videocall.AllAds.MoreDataGet.Moreapp_data;
 
@@ -198,5 +201,24 @@ public class MainScreenTest {
         assertEquals("Notes", title.getText().toString());
         card.findViewById(R.id.appinstall_call_to_action).performClick();
         assertEquals("https://store.example/notes", shadowOf(noAd).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aMoreAppLinkThatNoAppCanOpenLeavesTheScreenAsItIs() {
+        Remote_Ads_Key.moreapp_list.add(new Gson().fromJson("{\"app_name\":\"Notes\",\"app_icon\":\"\","
+                + "\"app_description\":\"d\",\"app_banner\":\"\",\"app_link\":\"https://store.example/notes\"}", Moreapp_data.class));
+        Meet_Glob.Is_Show_Meet_Only_more_app_Native = "yes";
+        MainAct main = open();
+        CreateMeet_Act create = Robolectric.buildActivity(CreateMeet_Act.class).setup().get();
+        JoinMeet_Act join = Robolectric.buildActivity(JoinMeet_Act.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+
+        main.findViewById(R.id.frame).findViewById(R.id.appinstall_call_to_action).performClick();
+        main.openUrl(main, "https://store.example/notes");
+        create.findViewById(R.id.frame).findViewById(R.id.button_action).performClick();
+        join.findViewById(R.id.frame).findViewById(R.id.button_action).performClick();
+        LanguageAct.openUrl(main, "https://store.example/notes");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,9 +44,18 @@ public class RemoteSettingsTest {
         values.put("Meet_updatenow", "yes");
         values.put("Meet_playstore_link", "https://store.example/app");
         values.put("MeetInter_GapbetweentwoInter", "45");
+        values.put("MeetInter_MaxAdsShow", "5s");
         server = AppTestSupport.startConfigServer(values);
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        int maxAds = Google_inter_ads.MeetInter_MaxAdsShow;
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        Remote_Ads_Key.RemoteConfigManager(first.get());
+        AppTestSupport.runUntil(() -> Remote_Ads_Key.adsid_loaded, Duration.ofMillis(10), 500);
+        assertEquals(maxAds, Google_inter_ads.MeetInter_MaxAdsShow);
 
+        // A relaunch while the update is still required shows the dialog on the new screen.
+        first.pause().stop().destroy();
+        Remote_Ads_Key.adsid_loaded = false;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Remote_Ads_Key.RemoteConfigManager(activity);
         AppTestSupport.runUntil(() -> Remote_Ads_Key.adsid_loaded, Duration.ofMillis(10), 500);
 
@@ -52,6 +63,7 @@ public class RemoteSettingsTest {
         assertEquals("local", Meet_Glob.Meet_more_app_ac_name);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals(activity, ((ContextWrapper) dialog.getContext()).getBaseContext());
         dialog.findViewById(R.id.btnUpdateApp).performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

@@ -228,7 +228,6 @@ public class CreateMeet_Act extends BaseActivity {
             context.startActivity(i);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 

@@ -50,7 +50,8 @@ public class JoinMeet_Act extends BaseActivity {
     public TextView groupLabel;
 
     /**
-     * Set in both onCreate and onResume, so it refers to the last screen created or resumed.
+     * Set in both onCreate and onResume, so it refers to the last screen created or resumed;
+     * cleared when that screen is destroyed.
      */
     public static JoinMeet_Act instance;
     public FrameLayout adFrame;
@@ -185,7 +186,6 @@ public class JoinMeet_Act extends BaseActivity {
             context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         }
     }
 
@@ -194,5 +194,13 @@ public class JoinMeet_Act extends BaseActivity {
         super.onResume();
         instance = this;
         AnalyticsLogger.logEvent(MainApplication.analytics, "JoinAct_onResume");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -162,7 +162,6 @@ public class LanguageAct extends BaseActivity implements LanguageClick {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException ex) {
             ex.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
@@ -277,7 +276,6 @@ public class LanguageAct extends BaseActivity implements LanguageClick {
 
     @Override
     public final void onBackPressed() {
-        super.onBackPressed();
         if (isIntentCheck) {
             super.onBackPressed();
         } else {
@@ -480,5 +478,17 @@ public class LanguageAct extends BaseActivity implements LanguageClick {
     public final void onResume() {
         super.onResume();
         AnalyticsLogger.logEvent(MainApplication.analytics, "LanguageAct_onResume");
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The static views go with the screen that set them last.
+        if (instance == this) {
+            instance = null;
+            smallNativeFrame = bigNativeFrame = null;
+            spaceText = null;
+            adsTextLayout = null;
+        }
     }
 }

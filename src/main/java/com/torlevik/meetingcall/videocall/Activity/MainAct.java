@@ -114,7 +114,6 @@ public class MainAct extends BaseActivity {
             act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
@@ -408,8 +407,9 @@ public class MainAct extends BaseActivity {
             // and 101 checks below.
             if (iArr.length == 0) return;
             if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
-                // After a camera grant, navigation continues only through the microphone request.
-                if (!isRecordAudioGranted()) requestMicPermission();
+                // After a camera grant, navigation goes on: to the meeting screen when the
+                // microphone is granted too, else through the microphone request.
+                navigateToMeet(this);
             } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 cameraSettingDialog = new Dialog(this, R.style.BottomSheetDialogTheme);
                 cameraSettingDialog.setContentView(R.layout.dialog_camera_setting);
@@ -566,7 +566,6 @@ public class MainAct extends BaseActivity {
             c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            c.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 

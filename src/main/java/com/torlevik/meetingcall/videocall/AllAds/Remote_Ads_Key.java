@@ -281,15 +281,26 @@ public class Remote_Ads_Key {
                     if (!str_MeetingToken.matches(""))
                         Meet_Glob.MeetingToken = str_MeetingToken;
 
-                    // A non-numeric value such as "5s" makes Integer.parseInt throw
-                    // NumberFormatException inside onComplete, so the assignments after it, the
-                    // more-app load and the update dialog are all skipped.
-                    if (!str_MeetInter_MaxAdsShow.matches(""))
-                        Google_inter_ads.MeetInter_MaxAdsShow = Integer.parseInt(str_MeetInter_MaxAdsShow);
-                    if (!str_MeetInter_GapbetweentwoInter.matches(""))
-                        Google_inter_ads.MeetInter_GapbetweentwoInter = Integer.parseInt(str_MeetInter_GapbetweentwoInter);
-                    if (!str_MeetInter_CountDownTimer.matches(""))
-                        Google_inter_ads.MeetInter_CountDownTimer = Integer.parseInt(str_MeetInter_CountDownTimer);
+                    // A non-numeric value such as "5s" keeps that setting's default; the steps
+                    // after it still run.
+                    try {
+                        if (!str_MeetInter_MaxAdsShow.matches(""))
+                            Google_inter_ads.MeetInter_MaxAdsShow = Integer.parseInt(str_MeetInter_MaxAdsShow);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (!str_MeetInter_GapbetweentwoInter.matches(""))
+                            Google_inter_ads.MeetInter_GapbetweentwoInter = Integer.parseInt(str_MeetInter_GapbetweentwoInter);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (!str_MeetInter_CountDownTimer.matches(""))
+                            Google_inter_ads.MeetInter_CountDownTimer = Integer.parseInt(str_MeetInter_CountDownTimer);
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     // Boolean.parseBoolean yields true only for "true", in any letter case; "yes"
                     // or "1" sets MeetFirstTime to false.
                     if (!str_MeetFirstTime.matches(""))
@@ -454,9 +465,11 @@ public class Remote_Ads_Key {
         if (langcode.length() != 0) {
             setLocale(context, langcode);
         }
-        // Created once and reused, so later calls keep the Activity it was first built with.
-        if (appUpdateDialog == null) {
+        // Created once for each Activity and reused there; a dialog of an earlier, destroyed
+        // Activity has no window to show in.
+        if (appUpdateDialog == null || appUpdateDialog.getOwnerActivity() != context) {
             appUpdateDialog = new Dialog(context);
+            appUpdateDialog.setOwnerActivity(context);
         }
         // Setting the content again replaces the views, which is why the click listener is bound
         // afresh below.
@@ -542,7 +555,7 @@ public class Remote_Ads_Key {
                 text = String.format(Locale.getDefault(), "%02d", seconds_moreads % 60);
 
                 if (seconds_moreads == 120) {
-                    MainApplication.analytics.OooO00o(new Bundle(), "Remote_moreApp_DATA_120_TIMEOUT" + seconds);
+                    MainApplication.analytics.OooO00o(new Bundle(), "Remote_moreApp_DATA_120_TIMEOUT" + seconds_moreads);
                     stoptime_moreapp();
                     return;
                 } else {

@@ -124,6 +124,8 @@ public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbac
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            // Dropped, so the next foreground event fetches a fresh ad.
+                            appOpenAd = null;
                             Objects.toString(adError);
                         }
 

@@ -289,6 +289,9 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
