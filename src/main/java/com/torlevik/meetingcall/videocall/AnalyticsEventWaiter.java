@@ -47,11 +47,13 @@ public final class AnalyticsEventWaiter implements BundleListener, AnalyticsList
       delegate.publishAndAwait(bundle);
       Log.isLoggable("FirebaseCrashlytics", 2);
       try {
-        // Waits at most 500 units; a timeout or interrupt simply continues.
+        // Waits at most 500 units; a timeout simply continues, an interrupt continues with the
+        // thread's interrupt flag set again.
         if (latch.await(500, timeUnit)) {
           Log.isLoggable("FirebaseCrashlytics", 2);
         }
       } catch (InterruptedException ex) {
+        Thread.currentThread().interrupt();
       }
       // Cleared so events arriving with no caller waiting are ignored.
       latch = null;

@@ -49,7 +49,7 @@ public final class DraggableLayout extends RelativeLayout {
         if (interceptEnabled) {
             return true;
         }
-        int actionMasked = ev.getAction();
+        int actionMasked = ev.getActionMasked();
         if (actionMasked == 0 || actionMasked == 5) {
             TypedHolder typedHolder = gestureHolder;
             if (typedHolder != null) {

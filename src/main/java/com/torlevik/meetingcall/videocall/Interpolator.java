@@ -33,7 +33,8 @@ public final class Interpolator {
                 // Positions below the first key take the first value.
                 if (insertionPoint == 0) {
                     value = values[0];
-                } else if (insertionPoint == values.length - 1) {
+                } else if (insertionPoint == values.length) {
+                    // Positions above the last key take the last value.
                     value = values[values.length - 1];
                 } else {
                     // Blend the values of the two neighbouring keys

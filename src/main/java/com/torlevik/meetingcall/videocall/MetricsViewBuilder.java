@@ -37,12 +37,11 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                 AggregationConfig histogramAggregation = this.providerState.histogramAggregation;
                 CachedKey cachedKey = MetricDefinition.create(view, registeredView.callback, instrumentDescriptor);
                 AggregatorResult aggregator = ((HistogramAggregationFactory) view.aggregation).createAggregator(instrumentDescriptor, histogramAggregation);
-                if (WebViewProviderFactory.sharedInstance6 != aggregator) {
-                    new DefaultStorage(reader, cachedKey);
-                    throw null;
-                }
-                final GaugeHolder gaugeHolder = GaugeHolder.INSTANCE;
-                MetricDefinition definition = gaugeHolder.gauge;
+                // A real aggregator gets a storage of its own, the dropped one the shared empty
+                // storage.
+                final ComposedObserver storage = WebViewProviderFactory.sharedInstance6 != aggregator
+                        ? new DefaultStorage(reader, cachedKey) : GaugeHolder.INSTANCE;
+                MetricDefinition definition = storage.getGauge();
                 ComposableContract registered;
                 checkConflicts:
                 {
@@ -51,9 +50,9 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                     // definition that is already present returns the existing storage, which is
                     // reused rather than replaced.
                     synchronized (registry.lock) {
-                        registered = (ComposableContract) registry.storages.computeIfAbsent(definition, key -> gaugeHolder);
+                        registered = (ComposableContract) registry.storages.computeIfAbsent(definition, key -> storage);
                         // Only a newly added storage is checked for conflicting definitions
-                        if (gaugeHolder != registered || !StorageRegistry.logger.isLoggable(Level.WARNING)) {
+                        if (storage != registered || !StorageRegistry.logger.isLoggable(Level.WARNING)) {
                             break checkConflicts;
                         }
                         // Copies the values while locked, since values() is a live view. The
@@ -61,7 +60,7 @@ public final class MetricsViewBuilder extends InstrumentBuilderBase implements M
                         snapshot = new ArrayList(registry.storages.values());
                     }
                     for (ComposableContract other : (ArrayList<ComposableContract>) snapshot) {
-                        if (other == gaugeHolder) {
+                        if (other == storage) {
                             continue;
                         }
                         MetricDefinition existing = other.getGauge();

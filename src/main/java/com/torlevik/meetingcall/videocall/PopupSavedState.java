@@ -25,5 +25,6 @@ public final class PopupSavedState extends View.BaseSavedState {
 
     public PopupSavedState(Parcel parcel) {
         super(parcel);
+        this.showing = parcel.readByte() != 0;
     }
 }

@@ -12,7 +12,8 @@ import org.json.JSONObject;
 
 /**
  * The type code fixes what `value` holds: 2 a Bundle, 3 a PersistableBundle, 4 a JSONObject, 5 a
- * HashMap keyed by class name. Any other code leaves it null when built from the int constructor.
+ * HashMap of the two ConfigKey trackers keyed by kind. Any other code leaves it null when built
+ * from the int constructor.
  */
 public final class TypedHolder {
     public final int type;
@@ -50,8 +51,8 @@ public final class TypedHolder {
                     }
                     HashMap hashMap = new HashMap();
                     this.value = hashMap;
-                    hashMap.put(ConfigKey.class.getName(), new ConfigKey(1));
-                    ((HashMap) this.value).put(ConfigKey.class.getName(), new ConfigKey(0));
+                    hashMap.put(1, new ConfigKey(1));
+                    ((HashMap) this.value).put(0, new ConfigKey(0));
                     return;
                 }
                 this.value = new JSONObject();
@@ -64,32 +65,33 @@ public final class TypedHolder {
     }
 
     /**
-     * Valid only for type 5, where `value` is the HashMap. The map entry must be non-null, or
-     * reading its list throws NullPointerException.
+     * Valid only for type 5, where `value` is the HashMap. Returns the notification tracker (kind
+     * 0) while it holds an active influence, else the in-app message tracker (kind 1).
      */
     public final com.onesignal.OooO selectPreferredInstance() {
-        com.onesignal.OooO instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+        com.onesignal.OooO instance = (com.onesignal.OooO) ((HashMap) this.value).get(0);
         Iterator<Subscription> it = ((ArrayList<Subscription>) instance.OooO0Oo()).iterator();
         while (it.hasNext()) {
             if (it.next().state.isActive()) {
                 return instance;
             }
         }
-        return (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+        return (com.onesignal.OooO) ((HashMap) this.value).get(1);
     }
 
     /**
-     * Valid only for type 5. An empty list falls straight through to the map lookup.
+     * Valid only for type 5. Returns the notification tracker if the list holds an active
+     * influence, else (an empty list too) the in-app message tracker.
      */
     public final com.onesignal.OooO selectInstanceFor(List list) {
         com.onesignal.OooO instance;
         Iterator<Subscription> it = ((List<Subscription>) list).iterator();
         while (true) {
             if (!it.hasNext()) {
-                instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+                instance = (com.onesignal.OooO) ((HashMap) this.value).get(1);
                 break;
             } else if (it.next().state.isActive()) {
-                instance = (com.onesignal.OooO) ((HashMap) this.value).get(ConfigKey.class.getName());
+                instance = (com.onesignal.OooO) ((HashMap) this.value).get(0);
                 break;
             }
         }

@@ -107,8 +107,9 @@ public final class VideoSdkTelemetry {
                 rootSpan.end();
             }
         } catch (Exception e) {
-            // Setup errors are only logged, so the constructor still completes and fields set
-            // before the failure keep their values.
+            // Setup errors are logged and turn tracing off, so every tracing method is a no-op;
+            // the constructor still completes.
+            enabled = false;
             AppLog.log("Error in VideoSDKTelemetry  \n " + e.getMessage(), "DEBUG");
             LogWriter.tag("Videosdk").write(e.getMessage());
         }
@@ -128,7 +129,7 @@ public final class VideoSdkTelemetry {
     ) {
         if (instance ==null) {
             synchronized (VideoSdkTelemetry.class) {
-                if(roomId!=null && peerId!=null && token!=null && telemetry!=null && telemetry.length() != 0 && participantInfo!=null && participantInfo.length() !=0){
+                if(instance == null && roomId!=null && peerId!=null && token!=null && telemetry!=null && telemetry.length() != 0 && participantInfo!=null && participantInfo.length() !=0){
                     instance = new VideoSdkTelemetry(
                             roomId,
                             peerId,

@@ -141,6 +141,12 @@ public class VideoSdkTelemetryExportTest {
     @Test
     public void tracesOffOrMissingSettingsExportNothing() throws Exception {
         assertNull(VideoSdkTelemetry.getInstance("r1", "p1", "jwt-1", traces(true), new JSONObject()));
+        // Traces on with no endpoint: setup fails, so tracing is off and a span's end does nothing.
+        VideoSdkTelemetry noEndpoint = VideoSdkTelemetry.getInstance("r1", "p1", "jwt-1",
+                new JSONObject().put("enabled", true), new JSONObject().put("userId", "u1"));
+        assertFalse(noEndpoint.enabled);
+        noEndpoint.endSpan(noEndpoint.trace2("Join() Calling", null, null), 2, "Joined");
+        VideoSdkTelemetry.instance = null;
         VideoSdkTelemetry telemetry = VideoSdkTelemetry.getInstance("r1", "p1", "jwt-1", traces(false),
                 new JSONObject().put("userId", "u1"));
         assertFalse(telemetry.enabled);
