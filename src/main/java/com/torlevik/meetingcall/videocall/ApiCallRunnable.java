@@ -237,7 +237,8 @@ public final class ApiCallRunnable implements Runnable
 
                     LogWriter writer = Log2.logWriter;
 
-                    TypeAdapter typeAdapter = ((Gson) writer.gson).getAdapter(TypeToken.get((Type) null));
+                    // The request names no type, so the JSON is read into maps, lists and values.
+                    TypeAdapter typeAdapter = ((Gson) writer.gson).getAdapter(TypeToken.get((Type) Object.class));
 
                     Gson gson = (Gson) writer.gson;
 

@@ -48,7 +48,7 @@ public final class CallUiRunnable implements Runnable {
                 if (OneCallAct.callManager != null) {
                     OneCallAct.toggleCamera(activity);
                 }
-                if (OneCallAct.isMicEnabledFlag) {
+                if (OneCallAct.isMicEnabledFlag && OneCallAct.callManager != null) {
                     OneCallAct.isMicEnabledFlag = false;
                     OneCallAct.callManager.getClass();
                     com.torlevik.meetingcall.videocall.CallContext.resetState();

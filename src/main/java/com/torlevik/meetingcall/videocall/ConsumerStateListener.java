@@ -30,8 +30,10 @@ public final class ConsumerStateListener extends TrackEventListener {
         switch (this.type) {
             case 0:
                 // A video track becomes the main videoTrack only while participants holds fewer
-                // than two entries.
-                if (streamInfo.type.equalsIgnoreCase("video") && ((Map) OneCallAct.callManager.participants).size() < 2) {
+                // than two entries. As on removal, a track arriving while callManager is null
+                // leaves the views untouched.
+                if (streamInfo.type.equalsIgnoreCase("video") && OneCallAct.callManager != null
+                        && ((Map) OneCallAct.callManager.participants).size() < 2) {
                     this.callActivity.participantTrack = (VideoTrack) streamInfo.track;
                     this.callActivity.updateLayout();
                     Iterator it = ((Map) OneCallAct.callManager.participants).values().iterator();
@@ -61,7 +63,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                         OneCallAct.updateParticipantVisibility(participant, this.callActivity.participantNetworkIcon);
                     }
                 }
-                if (streamInfo.type.equalsIgnoreCase("audio")) {
+                if (streamInfo.type.equalsIgnoreCase("audio") && OneCallAct.callManager != null) {
                     // With two or more participants, remote audio is paused instead of the single
                     // mic icon being updated.
                     if (((Map) OneCallAct.callManager.participants).size() >= 2) {
@@ -208,8 +210,8 @@ public final class ConsumerStateListener extends TrackEventListener {
     public final void onTrackRemoved(StreamInfo streamInfo) {
         switch (this.type) {
             case 0:
-                // A removal can arrive while callManager is null. In that case the video view is
-                // left untouched.
+                // A removal can arrive while callManager is null. In that case the views are left
+                // untouched.
                 if (streamInfo.type.equalsIgnoreCase("video") && OneCallAct.callManager != null
                         && ((Map) OneCallAct.callManager.participants).size() < 2) {
                     VideoTrack videTrack = (VideoTrack) streamInfo.track;
@@ -220,7 +222,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                     }
                     OneCallAct.updateRemoteView(this.callActivity, videTrack, Boolean.FALSE);
                 }
-                if (streamInfo.type.equalsIgnoreCase("audio")) {
+                if (streamInfo.type.equalsIgnoreCase("audio") && OneCallAct.callManager != null) {
                     if (((Map) OneCallAct.callManager.participants).size() >= 2) {
                         Consumer consumer = streamInfo.consumer;
                         // Without a consumer there is nothing to pause, and nothing else is

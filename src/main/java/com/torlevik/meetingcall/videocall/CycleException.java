@@ -10,5 +10,6 @@ public final class CycleException extends CodedException {
     public CycleException(ArrayList arrayList) {
         // Always carries error code 3; the message lists the cycle's elements in list order.
         super("Dependency cycle detected: " + Arrays.toString(arrayList.toArray()), 3);
+        this.nodes = arrayList;
     }
 }

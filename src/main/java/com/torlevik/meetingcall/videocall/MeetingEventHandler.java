@@ -78,9 +78,11 @@ public final class MeetingEventHandler extends CallEventListener {
     public final void onPeerJoined(String participantId, String streamId) {
 
         Participant participant = (Participant) ((Map) roomContext.participants).get(participantId);
+        StreamInfo stream = participant == null ? null : participant.removeStream(streamId);
 
-        // presenterId is cleared only when the removed stream is a share stream.
-        if (participant != null && participant.removeStream(streamId).type.equals("share")) {
+        // presenterId is cleared only when the removed stream is a share stream. A stream id the
+        // participant does not hold yields null and changes nothing.
+        if (stream != null && stream.type.equals("share")) {
 
             roomContext.presenterId = null;
             GlobalState.getMainHandler().post(new StateTask(this, 12));

@@ -43,25 +43,31 @@ public final class ParticipantListAdapter extends RecyclerView.Adapter<Participa
         // The name must be non-empty, because subSequence(0, 1) throws on an empty string.
         participantViewHolder.firstLetterText.setText(participants.get(i).name.subSequence(0, 1));
 
-        // Scanning stops at the first video stream, so an audio stream met after it leaves the mic
-        // icon unchanged.
+        // A reused row starts from both icons off; every stream is scanned, in any order.
+        participantViewHolder.camStatus.setImageResource(R.drawable.ic_camera_off);
+        participantViewHolder.micStatus.setImageResource(R.drawable.ic_mic_off);
         for (Map.Entry<String, StreamInfo> entry : participant.streams.entrySet()) {
             StreamInfo streamInfo = entry.getValue();
             if (streamInfo.type.equalsIgnoreCase("video")) {
                 participantViewHolder.camStatus.setImageResource(R.drawable.ic_partcam_on);
-                break;
+                continue;
             }
             if (streamInfo.type.equalsIgnoreCase("audio")) {
                 participantViewHolder.micStatus.setImageResource(R.drawable.ic_mic_on_style);
             }
         }
 
-        // A new listener is added on every bind of this participant.
+        // The row's listener from an earlier bind goes first, so each row has one listener.
+        for (Participant listed : participants) {
+            listed.listeners.removeIf(l -> l instanceof ParticipantClickListener && ((ParticipantClickListener) l).holder == participantViewHolder);
+        }
         participant.addListener(new ParticipantClickListener(this, participantViewHolder, 1));
         View moreOptionsButton = participantViewHolder.moreOptionsButton;
         // Only remote participants keep the more-options button.
         if (participant.hidden) {
             moreOptionsButton.setVisibility(View.GONE);
+        } else {
+            moreOptionsButton.setVisibility(View.VISIBLE);
         }
         moreOptionsButton.setOnClickListener(new JoinClickListener(this, participantViewHolder, participant, 2));
 

@@ -36,7 +36,9 @@ public final class StreamInfo {
     public StreamInfo(Consumer consumer) {
         TrackHolder trackHolder = consumer.OooO0Oo;
         try {
-            JSONObject appData = new JSONObject((String) consumer.OooO0o0.getValue());
+            // As for a producer, the literal text "null" is empty app data, so the kind is used.
+            JSONObject appData = (((String) consumer.OooO0o0.getValue()).equals("null")) ? new JSONObject()
+                    : new JSONObject((String) consumer.OooO0o0.getValue());
             // Shared consumers are typed by track kind: video becomes "share" and audio becomes
             // "shareAudio". Any other kind leaves type null.
             if (appData.has("share") && appData.getBoolean("share")) {

@@ -93,16 +93,15 @@ public class VideoGridFragment extends Fragment {
     public final void onPause() {
 
         if (pageIndex < pages.size()) {
-            // Pause the video of the participants on the other page
+            // Pause the video of the participants on the other pages
             List otherPage = new ArrayList<>();
             for (int i = 0; i < pages.size(); i++) {
                 if (pageIndex == i) {
                     continue;
                 }
-                // Each pass overwrites otherPage, so only the last page whose index differs from
-                // pageIndex is paused. With three pages and pageIndex 2 that is page 1. With a
-                // single page otherPage stays empty and nothing is paused.
-                otherPage = (List) pages.get(i);
+                // Every page whose index differs from pageIndex is gathered. With a single page
+                // otherPage stays empty and nothing is paused.
+                otherPage.addAll((List) pages.get(i));
             }
             for (int k = 0; k < otherPage.size(); k++) {
                 Participant participant = (Participant) otherPage.get(k);
@@ -250,6 +249,10 @@ public class VideoGridFragment extends Fragment {
 
         gridLayout.setOnTouchListener(null);
 
+        // A view made again before onDestroy drops the listener of the earlier view.
+        if (listener != null) {
+            manager.listeners.remove(listener);
+        }
         listener = new GridListener(this);
         // FilterState is one shared instance. The search filter listener is registered on room
         // only when that instance is first built, so room must be set before the first grid view
@@ -265,7 +268,7 @@ public class VideoGridFragment extends Fragment {
         }
         manager = FilterState.instance;
         GridListener gridListener = listener;
-        // The shared manager keeps this listener until onDestroy removes it.
+        // The shared manager keeps this listener until onDestroy, or a new view, removes it.
         manager.listeners.add(gridListener);
         ArrayList pages = manager.getPages();
         applyPages(gridListener.fragment, pages, null);
@@ -301,6 +304,9 @@ public class VideoGridFragment extends Fragment {
                 fragment.popupWindow.dismiss();
             }
             fragment.addParticipantViews(speaker);
+            if (fragment.tabMediator != null) {
+                fragment.tabMediator.detach();
+            }
             fragment.tabMediator = new TabLayoutMediator(fragment.tabLayout, fragment.viewPager,
                     new NoOpTabConfigurator());
             fragment.tabMediator.attach();
@@ -367,7 +373,7 @@ public class VideoGridFragment extends Fragment {
                 TextView participantNameTextView = (TextView) participantView.findViewById(R.id.tvName_meet);
                 TextView txtParticipantName = participantView.findViewById(R.id.txtParticipantName_meet);
                 VideoView videoView2 = (VideoView) participantView.findViewById(R.id.partVideoView);
-                videoView2.setMirror(true);
+                videoView2.setMirror(participant.hidden);
 
                 boolean local = participant.id.equals(((Participant) room.localParticipant).id);
                 String name = participant.name;
@@ -381,15 +387,14 @@ public class VideoGridFragment extends Fragment {
                 txtParticipantName.setText(name.substring(0, 1));
 
                 Set streamEntries = participant.streams.entrySet();
-                // The loop stops at the first video stream, so only audio streams met before it
-                // set the mic icon.
+                // Every stream is scanned, so an audio stream after the video one sets the mic icon.
                 for (Object streamEntry : streamEntries) {
                     StreamInfo stream = (StreamInfo) ((Map.Entry) streamEntry).getValue();
                     if (stream.type.equalsIgnoreCase("video")) {
                         videoView2.setVisibility(View.VISIBLE);
                         videoView2.OooO0o((VideoTrack) stream.track);
                         trackCallback.update();
-                        break;
+                        continue;
                     } else if (stream.type.equalsIgnoreCase("audio")) {
                         trackCallback.update();
                         ivMicStatus.setImageResource(R.drawable.ic_mic_on_style);

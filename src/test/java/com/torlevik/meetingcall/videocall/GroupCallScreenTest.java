@@ -3,6 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -185,5 +186,14 @@ public class GroupCallScreenTest extends MeetingServerBase {
         await("mic on", () -> act.micEnabled);
         click(act.speakerButton);
         assertNotNull(bob.waitNotification("consumerPaused", 5000));
+    }
+
+    @Test
+    public void withoutATokenTheScreenOpensWithNoMeeting() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JoinClickListener.startCall(home, true, "", ROOM, "Alice", true); // no token in the remote config
+        controller = Robolectric.buildActivity(GroupCall_Act.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertNull(GroupCall_Act.meetingSession);
+        assertFalse(controller.get().isFinishing());
     }
 }

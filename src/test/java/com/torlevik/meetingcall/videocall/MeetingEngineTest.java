@@ -3,6 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -407,5 +408,38 @@ public class MeetingEngineTest extends MeetingServerBase {
         assertTrue(alice.statsReport.getJSONObject("consumerStats").getJSONObject("bob0001").has("video"));
         assertEquals("inbound-rtp", alice.lastConsumerStats.getJSONArray(alice.consumers.keySet().iterator().next())
                 .getJSONObject(0).getString("type"));
+    }
+
+    @Test
+    public void aParsedObjectAnswerIsReadIntoObjects() throws Exception {
+        alice(false);
+        ApiRequest request = new ApiRequest(null);
+        request.url = "http://" + server.apiHost() + "/v2/rooms/" + ROOM + "/session";
+        request.responseType = 7; // the parsed-object case
+        request.headers.put("Authorization", java.util.Collections.singletonList("test-token"));
+        final Object[] outcome = {null};
+        request.listener = new ApiRequest.ResponseListener() {
+            @Override
+            public void onResponse(ApiResult result) {
+                outcome[0] = result.result;
+            }
+
+            @Override
+            public void onError(ApiError error) {
+                outcome[0] = error;
+            }
+        };
+        new ApiCallRunnable(request).run();
+        await("answer", () -> outcome[0] != null);
+        assertEquals(ROOM, ((Map) outcome[0]).get("roomId"));
+    }
+
+    @Test
+    public void aClosedStreamTheMemberDoesNotHoldChangesNothing() throws Exception {
+        alice(false);
+        bob();
+        await("Alice sees Bob", () -> remote("Bob") != null);
+        ((CallEventListener) GlobalState.pendingList.get(0)).onPeerJoined("bob0001", "consumer-unknown");
+        assertNull(meeting.presenterId);
     }
 }

@@ -3,15 +3,20 @@ package com.torlevik.meetingcall.videocall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -220,5 +225,73 @@ public class OneCallScreenTest extends MeetingServerBase {
             await("Bob's own card", () -> "Bob".contentEquals(act.nameText.getText()));
             assertEquals(View.VISIBLE, act.participantMicStatus.getVisibility());
         }
+    }
+
+    @Test
+    public void withoutATokenTheScreenOpensWithNoMeeting() throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        JoinClickListener.startCall(home, false, "", ROOM, "Alice", true); // no token in the remote config
+        controller = Robolectric.buildActivity(OneCallAct.class, shadowOf(home).getNextStartedActivity()).setup();
+        assertNull(OneCallAct.callManager);
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aTrackTheOtherMemberRemovesAsTheScreenClosesIsIgnored() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        String mic = bob.produce("audio", new JSONObject());
+        await("Bob's audio", () -> act.getParticipantList().size() == 1
+                && !((Participant) act.getParticipantList().get(0)).streams.isEmpty());
+        Participant bobHere = (Participant) act.getParticipantList().get(0);
+        bob.request("closeProducer", new JSONObject().put("producerId", mic));
+        // Alice's engine takes the stream off Bob; the screen hears of it only after it is closed
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !bobHere.streams.isEmpty(); i++) {
+            if (main.isIdle()) Thread.sleep(10); else main.runOneTask();
+        }
+        close(controller);
+        ShadowLooper.idleMainLooper();
+        assertTrue(bobHere.streams.isEmpty());
+    }
+
+    @Test
+    public void aReusedParticipantsRowShowsItsOwnMember() throws Exception {
+        open(false);
+        PeerDriver bob = peer("bob0001", "Bob");
+        bob.produce("video", new JSONObject());
+        await("Bob's video", () -> act.getParticipantList().size() == 1
+                && ((Participant) act.getParticipantList().get(0)).streams.size() == 1);
+        Participant bobHere = (Participant) act.getParticipantList().get(0);
+        while (true) { // until Bob's video is listed before his audio
+            String mic = bob.produce("audio", new JSONObject());
+            await("Bob's audio", () -> bobHere.streams.size() == 2);
+            if (bobHere.streams.values().iterator().next().type.equals("video")) break;
+            bob.request("closeProducer", new JSONObject().put("producerId", mic));
+            await("audio gone", () -> bobHere.streams.size() == 1);
+        }
+        click(act.moreIcon);
+        click(act.dialogB.findViewById(R.id.rl_part));
+        RecyclerView list = act.bottomSheetDialog.findViewById(R.id.rv_participant);
+        ParticipantListAdapter adapter = (ParticipantListAdapter) list.getAdapter();
+        ParticipantViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 1); // Bob
+        assertEquals(R.drawable.ic_mic_on_style, icon(row.micStatus));
+        assertEquals(R.drawable.ic_partcam_on, icon(row.camStatus));
+        adapter.bindViewHolder(row, 0); // Alice, with neither mic nor camera on
+        assertEquals(R.drawable.ic_mic_off, icon(row.micStatus));
+        assertEquals(R.drawable.ic_camera_off, icon(row.camStatus));
+        assertEquals(View.GONE, row.moreOptionsButton.getVisibility());
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.moreOptionsButton.getVisibility());
+        int rowListeners = 0;
+        for (TrackEventListener listener : bobHere.listeners) {
+            if (listener instanceof ParticipantClickListener && ((ParticipantClickListener) listener).holder == row) rowListeners++;
+        }
+        assertEquals(1, rowListeners);
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
 }

@@ -223,7 +223,9 @@ public class GroupCall_Act extends BaseActivity {
         ((TextView) findViewById(R.id.txtMeetingId_meet)).setText(meetingId);
 
         // Register meeting listener
-        meetingSession.addEventListener(meetingListener);
+        if (meetingSession != null) {
+            meetingSession.addEventListener(meetingListener);
+        }
 
         UiUtils.hideSystemUi(getWindow().getDecorView().getRootView());
 
@@ -263,7 +265,9 @@ public class GroupCall_Act extends BaseActivity {
         // The participant grid pages hold 4 tiles each. The adapter registers itself as a session
         // listener to follow participant changes.
         layoutAdapter.pageSize = 4;
-        dataHandler2.addEventListener(new MeetEventHandler(layoutAdapter, 3));
+        if (dataHandler2 != null) {
+            dataHandler2.addEventListener(new MeetEventHandler(layoutAdapter, 3));
+        }
         chatPanel = layoutAdapter;
 
         View participantsLayout = findViewById(R.id.ll_participants_meet);
@@ -341,6 +345,10 @@ public class GroupCall_Act extends BaseActivity {
             }
         }
 
+        // The audio route listener holds this screen, so it goes with it.
+        if (MediaFactory.audioDeviceListener instanceof LogWriter && ((LogWriter) MediaFactory.audioDeviceListener).owner == this) {
+            MediaFactory.audioDeviceListener = null;
+        }
         // Clean up screen share view
         if (shareVideoView != null) {
             shareVideoView.setVisibility(View.GONE);

@@ -168,7 +168,7 @@ public class OneCallAct extends BaseActivity {
         copyIcon = findViewById(R.id.icCopy);
 
         localVideoView.setMirror(true);
-        participantVideoView.setMirror(true);
+        participantVideoView.setMirror(false);
         speakerIcon = findViewById(R.id.ic_speaker);
         cameraOffIcon = findViewById(R.id.ic_cameraOff);
         audioChangeIcon = findViewById(R.id.ic_audioChange);
@@ -222,7 +222,9 @@ public class OneCallAct extends BaseActivity {
                 customTracks);
 
         // The handler is added before join, so no meeting event is fired before it is listening.
-        callManager.addEventListener(meetEventHandler);
+        if (callManager != null) {
+            callManager.addEventListener(meetEventHandler);
+        }
 
 
 
@@ -270,7 +272,8 @@ public class OneCallAct extends BaseActivity {
 
     /**
      * Switches the camera between on and off. Turning it on builds a fresh camera track each time.
-     * The flag is flipped after either branch, and the view update is posted afterwards.
+     * The flag is flipped after either branch, and the view update is posted afterwards; a camera
+     * track that cannot be made leaves both as they were.
      */
     public static void toggleCamera(OneCallAct act) {
         if (act.cameraEnabled) {
@@ -281,6 +284,7 @@ public class OneCallAct extends BaseActivity {
                 GlobalState.secondaryAd.enableWebcam(customTrackConfig, null);
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
         }
@@ -590,6 +594,10 @@ public class OneCallAct extends BaseActivity {
 
         }
 
+        // The audio route listener holds this screen, so it goes with it.
+        if (MediaFactory.audioDeviceListener instanceof MultiKindHolder && ((MultiKindHolder) MediaFactory.audioDeviceListener).value == this) {
+            MediaFactory.audioDeviceListener = null;
+        }
         // Stops the timer thread. The Timer cannot be reused afterwards.
         timer.cancel();
         super.onDestroy();
