@@ -5,12 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.graphics.BitmapFactory;
 import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -20,7 +18,6 @@ import com.torlevik.meetingcall.videocall.AllAds.ScreenStateReceiver;
 import com.torlevik.meetingcall.videocall.Language.LangPrefManager;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -80,7 +77,7 @@ public class MainApplication extends Application {
             ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).OooO00o;
             registry.checkNotDeleted();
             SharedPreferences.Editor editor = registry.applicationContext
-                    .getSharedPreferences("com.google.firebase.messaging", 0)
+                    .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
                     .edit();
             // Persisted in the messaging preferences file, so auto-init stays on across launches;
             // apply() writes asynchronously.
@@ -118,7 +115,6 @@ public class MainApplication extends Application {
 
         langPrefManager = LangPrefManager.getInstance(this);
         String rsLanguage = langPrefManager.getLanguageDefault();
-        Locale defaultLocale = LocaleManager.defaultLocale;
         Locale locale = new Locale(rsLanguage);
         LocaleStore localeStore = new LocaleStore(this, locale);
         // The locale manager may be set only once. The check comes before any callbacks are
@@ -126,7 +122,7 @@ public class MainApplication extends Application {
         if (LocaleManager.instance != null) {
             throw new IllegalStateException("Already initialized");
         }
-        LocaleDelegate localeDelegate = new LocaleDelegate(24);
+        LocaleDelegate localeDelegate = new LocaleDelegate(Build.VERSION_CODES.N);
         LocaleManager localeManager = new LocaleManager(localeStore, localeDelegate);
         LocaleActivityHook activityHook = new LocaleActivityHook(localeManager, 0);
         registerActivityLifecycleCallbacks(new ActivityCallbacksAdapter(activityHook));
@@ -140,7 +136,6 @@ public class MainApplication extends Application {
         LocaleManager.instance = localeManager;
 
         Context applicationContext = getApplicationContext();
-        String rtcTag = RtcEnvironment.tag;
         Application application = (Application) applicationContext;
         RtcLogger rtcLogger = new RtcLogger();
         Logging.Severity severity = Logging.Severity.LS_NONE;
@@ -152,7 +147,6 @@ public class MainApplication extends Application {
         Number level = SeverityMapper.toPriority(severity);
         // loggable stays null when the severity maps to no level.
         if (level != null) {
-            level.intValue();
             loggable = new MultiTypeAdapter(21);
         }
         builder.OooO0Oo = loggable;
@@ -181,21 +175,20 @@ public class MainApplication extends Application {
             audioRouter.savedAudioMode = audioManager.getMode();
             audioRouter.savedSpeakerphoneOn = audioManager.isSpeakerphoneOn();
             audioRouter.savedMicrophoneMute = audioManager.isMicrophoneMute();
-            // Look for a wired headset (3) or USB device (11) among all audio devices
-            AudioDeviceInfo[] devices = audioManager.getDevices(3);
+            // Look for a wired headset or USB device among all audio devices
+            AudioDeviceInfo[] devices = audioManager.getDevices(AudioManager.GET_DEVICES_ALL);
             boolean hasWiredHeadset = false;
             for (AudioDeviceInfo device : devices) {
                 int type = device.getType();
-                if (type == 3 || type == 11) {
+                if (type == AudioDeviceInfo.TYPE_WIRED_HEADSET || type == AudioDeviceInfo.TYPE_USB_DEVICE) {
                     hasWiredHeadset = true;
                     break;
                 }
             }
             audioRouter.hasWiredHeadset = hasWiredHeadset;
-            // Stream 0 is STREAM_VOICE_CALL and 2 is AUDIOFOCUS_GAIN_TRANSIENT; mode 3 is
-            // MODE_IN_COMMUNICATION.
-            audioManager.requestAudioFocus(audioRouter.focusChangeListener = new AudioFocusListener(), 0, 2);
-            audioManager.setMode(3);
+            audioManager.requestAudioFocus(audioRouter.focusChangeListener = new AudioFocusListener(),
+                    AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             AudioManager micManager = audioRouter.audioManager;
             if (micManager.isMicrophoneMute()) {
                 micManager.setMicrophoneMute(false);
@@ -204,7 +197,7 @@ public class MainApplication extends Application {
             audioRouter.availableDevices.clear();
             // On API 31 and up the device scan is posted to a Handler on the main looper; older
             // versions start the bluetooth manager directly.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 boolean[] started = {false};
                 Handler handler = new Handler();
                 handler.post(new DeviceScanTask(audioRouter, started, handler, 12));
@@ -213,12 +206,11 @@ public class MainApplication extends Application {
             }
             audioRouter.updateAudioDeviceState();
             HeadsetReceiver headsetReceiver = audioRouter.headsetReceiver;
-            IntentFilter headsetFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
+            IntentFilter headsetFilter = new IntentFilter(Intent.ACTION_HEADSET_PLUG);
             audioRouter.context.registerReceiver(headsetReceiver, headsetFilter);
         }
 
         Context httpContext = getApplicationContext().getApplicationContext();
-        OkHttpClient previousClient = HttpRequestExecutor.client;
         OkHttpClient.Builder clientBuilder = new OkHttpClient().newBuilder();
         File cacheDir = httpContext.getCacheDir();
         File cacheFile = new File(cacheDir, "cache_an");
@@ -235,15 +227,7 @@ public class MainApplication extends Application {
         if (BitmapLoader.instance == null) {
             synchronized (BitmapLoader.class) {
                 if (BitmapLoader.instance == null) {
-                    int cacheSize = BitmapLoader.cacheSize;
-                    new BitmapCache(cacheSize);
-                    BitmapLoader bitmapLoader = new BitmapLoader();
-                    new HashMap<>();
-                    new HashMap<>();
-                    Looper mainLooper = Looper.getMainLooper();
-                    new Handler(mainLooper);
-                    new BitmapFactory.Options();
-                    BitmapLoader.instance = bitmapLoader;
+                    BitmapLoader.instance = new BitmapLoader();
                 }
             }
         }
