@@ -11,8 +11,8 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final BaseActivity target;
     public final int action;
 
-    public DismissHandler(BaseActivity activity, int i) {
-        action = i;
+    public DismissHandler(BaseActivity activity, int action) {
+        this.action = action;
         target = activity;
     }
 

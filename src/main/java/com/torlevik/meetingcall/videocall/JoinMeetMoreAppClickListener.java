@@ -14,25 +14,22 @@ public final class JoinMeetMoreAppClickListener implements View.OnClickListener 
     public final JoinMeet_Act activity;
     public final int index;
 
-    public JoinMeetMoreAppClickListener(JoinMeet_Act activity, int i, int i2) {
-        this.kind = i2;
+    public JoinMeetMoreAppClickListener(JoinMeet_Act activity, int index, int kind) {
+        this.kind = kind;
         this.activity = activity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        JoinMeet_Act activity2 = this.activity;
-        int i2 = this.index;
         // Every kind, including unknown values, takes the same action, so kind never changes which
         // link opens.
-        switch (i) {
+        switch (kind) {
             case 0:
-                activity2.openUrl(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                activity.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             default:
-                activity2.openUrl(activity2, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                activity.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
         }
     }

@@ -18,36 +18,33 @@ public final class LanguageMoreAppClickListener implements View.OnClickListener 
     /**
      * The second argument is the list index and the third is the kind.
      */
-    public LanguageMoreAppClickListener(Activity activity2, int i, int i2) {
-        this.kind = i2;
-        this.activity = activity2;
-        this.index = i;
+    public LanguageMoreAppClickListener(Activity activity, int index, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.index = index;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Activity activity = this.activity;
-        int i2 = this.index;
         // Kinds 0 to 4 and any other value all open the same link.
-        switch (i) {
+        switch (kind) {
             case 0:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             case 1:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             case 2:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             case 3:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             case 4:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
             default:
-                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(i2).getAppLink());
+                LanguageAct.openUrl(activity, Remote_Ads_Key.moreapp_list.get(index).getAppLink());
                 return;
         }
     }

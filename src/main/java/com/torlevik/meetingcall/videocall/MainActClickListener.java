@@ -1,7 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
 import android.view.View;
@@ -21,8 +20,8 @@ public final class MainActClickListener implements View.OnClickListener {
     public final int action;
     public final MainAct activity;
 
-    public MainActClickListener(MainAct act, int i) {
-        this.action = i;
+    public MainActClickListener(MainAct act, int action) {
+        this.action = action;
         this.activity = act;
     }
 
@@ -77,12 +76,10 @@ public final class MainActClickListener implements View.OnClickListener {
                 new Handler().postDelayed(new DelayedRunnable(this, 11), 500L);
                 return;
             case 7:
-                SharedPreferences preferences = MainAct.sharedPrefs;
                 this.activity.exitDialog.dismiss();
                 AppOpenAds.ShowingAd = false;
                 return;
             case 8:
-                SharedPreferences preferences2 = MainAct.sharedPrefs;
                 this.activity.exitDialog.dismiss();
                 UiUtils.showToast(this.activity, this.activity.getResources().getString(R.string.rating_success));
                 String packageName = this.activity.getPackageName();
@@ -144,7 +141,6 @@ public final class MainActClickListener implements View.OnClickListener {
             // only when the check is not 0 (PERMISSION_GRANTED).
             default:
                 MainAct.cameraDialog.dismiss();
-                this.activity.getClass();
                 if (PermissionCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
                     return;
                 }
