@@ -201,12 +201,12 @@ public class MainAct extends BaseActivity {
 
     /**
      * Reuses the permission request codes 102 and 103. It re-checks the live grants and ignores
-     * the result code i2, so the outcome depends only on the current permission state.
+     * the result code, so the outcome depends only on the current permission state.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 102) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 102) {
             if (PermissionCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 if (isRecordAudioGranted()) {
                     if (isGroupCallMode) {
@@ -220,7 +220,7 @@ public class MainAct extends BaseActivity {
             } else {
                 requestCameraPermission();
             }
-        } else if (i == 103) {
+        } else if (requestCode == 103) {
             if (isRecordAudioGranted()) {
                 if (isGroupCallMode) {
                     startActivity(new Intent(MainAct.this, CreateMeet_Act.class));
@@ -258,9 +258,9 @@ public class MainAct extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_main);
 
-        createMeetLayout = (RelativeLayout) findViewById(R.id.rl_create_meet);
-        joinMeetLayout = (RelativeLayout) findViewById(R.id.rl_join_meet);
-        settingLayout = (RelativeLayout) findViewById(R.id.rl_setting);
+        createMeetLayout = findViewById(R.id.rl_create_meet);
+        joinMeetLayout = findViewById(R.id.rl_join_meet);
+        settingLayout = findViewById(R.id.rl_setting);
 
         // Clearing this lets the API 32 and below branch of requestNotificationPermission count
         // this instance once.
@@ -269,7 +269,7 @@ public class MainAct extends BaseActivity {
         // On API 33 and above, counting waits for the POST_NOTIFICATIONS flow to finish. Below
         // that, it happens here. The review is asked for only when the stored count becomes
         // exactly 2, so later launches never trigger it from here.
-        if (android.os.Build.VERSION.SDK_INT > 32) requestNotificationPermission();
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) requestNotificationPermission();
         else if (openedFromRating) {
             incrementLaunchCount();
             if (launchCount == 2) requestAppReview(MainAct.this);
@@ -292,7 +292,6 @@ public class MainAct extends BaseActivity {
             bigExitDialog.setCanceledOnTouchOutside(true);
             bigExitDialog.setCancelable(true);
             bigExitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            RelativeLayout exitAdLayout = bigExitDialog.findViewById(R.id.add_lay);
             exitAdFrame = bigExitDialog.findViewById(R.id.frame);
         } else {
             exitDialog = new Dialog(this, R.style.BottomSheetDialogTheme);
@@ -400,13 +399,13 @@ public class MainAct extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 102) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 102) {
             // Without a result there is nothing to branch on. Returning here also skips the 103
             // and 101 checks below.
-            if (iArr.length == 0) return;
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0) return;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // After a camera grant, navigation goes on: to the meeting screen when the
                 // microphone is granted too, else through the microphone request.
                 navigateToMeet(this);
@@ -438,12 +437,12 @@ public class MainAct extends BaseActivity {
             }
         }
 
-        if (i == 103) {
-            if (iArr.length == 0) return;
-            if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 103) {
+            if (grantResults.length == 0) return;
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The destination is the same whether or not BLUETOOTH_CONNECT is held. Only
                 // isGroupCallMode decides it.
-                if (android.os.Build.VERSION.SDK_INT >= 31) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
                     if (PermissionCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
                         if (isGroupCallMode) startActivity(new Intent(MainAct.this, CreateMeet_Act.class));
                         else startActivity(new Intent(MainAct.this, JoinMeet_Act.class));
@@ -484,11 +483,11 @@ public class MainAct extends BaseActivity {
             }
         }
 
-        if (i == 101) {
+        if (requestCode == 101) {
             // An interrupted request delivers no results
-            if (iArr.length == 0) return;
+            if (grantResults.length == 0) return;
             // Calling back in sees the permission as granted and performs the launch count there.
-            if (iArr[0] == PackageManager.PERMISSION_GRANTED) requestNotificationPermission();
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) requestNotificationPermission();
             else {
                 // As long as a rationale is allowed, the request is repeated immediately. Launch
                 // counting waits until the user accepts or blocks the prompt for good.
@@ -514,7 +513,7 @@ public class MainAct extends BaseActivity {
      */
     public final void requestNotificationPermission() {
         AppOpenAds.ShowingAd = true;
-        if (android.os.Build.VERSION.SDK_INT > 32) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2) {
             // Already granted, so no prompt appears and counting happens right away.
             if (PermissionCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 if (openedFromRating) {
