@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -78,18 +77,18 @@ public class JoinMeet_Act extends BaseActivity {
         // above.
         window.setStatusBarColor(this.getResources().getColor(R.color.act_color));
 
-        nameEdit = (EditText) findViewById(R.id.editName);
-        meetIdEdit = (EditText) findViewById(R.id.edit_meetId);
-        backButton = (ImageView) findViewById(R.id.ivBack);
-        joinButton = (TextView) findViewById(R.id.tv_join);
-        pasteButton = (ImageView) findViewById(R.id.ic_paste);
-        oneOptionLayout = (RelativeLayout) findViewById(R.id.rlOne);
-        groupOptionLayout = (RelativeLayout) findViewById(R.id.rlGroup);
+        nameEdit = findViewById(R.id.editName);
+        meetIdEdit = findViewById(R.id.edit_meetId);
+        backButton = findViewById(R.id.ivBack);
+        joinButton = findViewById(R.id.tv_join);
+        pasteButton = findViewById(R.id.ic_paste);
+        oneOptionLayout = findViewById(R.id.rlOne);
+        groupOptionLayout = findViewById(R.id.rlGroup);
 
-        manIcon = (ImageView) findViewById(R.id.icMan);
-        groupIcon = (ImageView) findViewById(R.id.icGroup);
-        oneLabel = (TextView) findViewById(R.id.tv_one);
-        groupLabel = (TextView) findViewById(R.id.tv_group);
+        manIcon = findViewById(R.id.icMan);
+        groupIcon = findViewById(R.id.icGroup);
+        oneLabel = findViewById(R.id.tv_one);
+        groupLabel = findViewById(R.id.tv_group);
 
         String[] options = getResources().getStringArray(R.array.meeting_options);
 
@@ -102,11 +101,10 @@ public class JoinMeet_Act extends BaseActivity {
         groupOptionLayout.setOnClickListener(new TabClickListener(this, selectedMode, options, 1));
         pasteButton.setOnClickListener(new ToolbarClickListener(this, 1));
 
-        new ArrayAdapter<>(this, R.layout.item_downdrop, options);
         joinButton.setOnClickListener(new JoinClickListener(this, selectedMode, options, 1));
 
-        moreAppContainer = (RelativeLayout) findViewById(R.id.add_lay);
-        adFrame = (FrameLayout) findViewById(R.id.frame);
+        moreAppContainer = findViewById(R.id.add_lay);
+        adFrame = findViewById(R.id.frame);
 
         // Any flag value other than "yes", including an empty one, hides the ad area. When it is
         // shown but neither branch runs, the container stays visible with an empty frame.
@@ -183,7 +181,7 @@ public class JoinMeet_Act extends BaseActivity {
         // The flag is raised before the external view opens and is not cleared here.
         AppOpenAds.ShowingAd = true;
         try {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
