@@ -391,8 +391,6 @@ public class Remote_Ads_Key {
                             if (temp_mData != null) {
                                 if (!temp_mData.isEmpty()) {
                                     moreapp_list.addAll(temp_mData);
-                                    for (int i = 0; i < moreapp_list.size(); i++) {
-                                    }
                                 }
                             }
                         }
@@ -512,10 +510,6 @@ public class Remote_Ads_Key {
             @Override
             public void run() {
 
-                String text;
-
-                text = String.format(Locale.getDefault(), "%02d", seconds % 60);
-
                 // The tick that sets seconds to 120 runs about 119 s after start; the next tick,
                 // about 120 s in, logs the timeout and stops rescheduling.
                 if (seconds == 120) {
@@ -549,10 +543,6 @@ public class Remote_Ads_Key {
         meet_AdsRunnable = new Runnable() {
             @Override
             public void run() {
-
-                String text;
-
-                text = String.format(Locale.getDefault(), "%02d", seconds_moreads % 60);
 
                 if (seconds_moreads == 120) {
                     MainApplication.analytics.OooO00o(new Bundle(), "Remote_moreApp_DATA_120_TIMEOUT" + seconds_moreads);

@@ -21,7 +21,6 @@ import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.Marker2;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Shows a cached app open ad each time the app comes to the foreground. The activity callbacks
@@ -71,7 +70,6 @@ public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbac
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Objects.toString(loadAdError);
                     }
                 };
 
@@ -126,7 +124,6 @@ public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbac
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             // Dropped, so the next foreground event fetches a fresh ad.
                             appOpenAd = null;
-                            Objects.toString(adError);
                         }
 
                         @Override

@@ -28,7 +28,6 @@ import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.Marker2;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Loads the app open ad for the splash screen, shows it, then leaves through intentact. State is
@@ -101,7 +100,6 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Objects.toString(loadAdError);
                         isLoadingAd = false;
                         isFailedtoLoad = true;
 
@@ -216,7 +214,6 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         MeetAdShowing = false;
-                        Objects.toString(adError);
                         // After a show failure, navigation happens only while the app is in the
                         // foreground and the splash hasn't already moved on.
                         if (!ispaued && !SplashAct.hasNavigated) {
