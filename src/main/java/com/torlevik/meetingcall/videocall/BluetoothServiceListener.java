@@ -15,9 +15,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
 
     @Override
     public final void onServiceConnected(int profileType, BluetoothProfile bluetoothProfile) {
-        // 1 is BluetoothProfile.HEADSET
-        if (profileType == 1) {
-            BluetoothController controller = this.controller;
+        if (profileType == BluetoothProfile.HEADSET) {
             // While the controller is in state 1, profile events are ignored and the headset field
             // stays as it was.
             if (controller.state == 1) {
@@ -32,8 +30,7 @@ public final class BluetoothServiceListener implements BluetoothProfile.ServiceL
 
     @Override
     public final void onServiceDisconnected(int profileType) {
-        if (profileType == 1) {
-            BluetoothController controller = this.controller;
+        if (profileType == BluetoothProfile.HEADSET) {
             if (controller.state == 1) {
                 return;
             }

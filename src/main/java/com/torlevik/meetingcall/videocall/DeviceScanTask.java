@@ -1,5 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
+import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 
@@ -26,7 +27,7 @@ public final class DeviceScanTask implements Runnable {
         if (started[0] || router.state != 3) {
             return;
         }
-        if (router.context.checkSelfPermission("android.permission.BLUETOOTH_CONNECT") == PackageManager.PERMISSION_GRANTED) {
+        if (router.context.checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_GRANTED) {
             started[0] = true;
             router.bluetoothManager.start();
             router.updateAudioDeviceState();

@@ -46,7 +46,7 @@ public final class LocaleManager {
 
     /** A configuration change from the system: remembers its locale and re-applies ours. */
     public void processConfigurationChange(Context context, Configuration config) {
-        systemLocale = Build.VERSION.SDK_INT >= 24 ? config.getLocales().get(0) : config.locale;
+        systemLocale = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? config.getLocales().get(0) : config.locale;
         applyLocale(context, getLocale());
     }
 }

@@ -1,8 +1,11 @@
 package com.torlevik.meetingcall.videocall;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
+import android.provider.Settings;
 import android.view.View;
 
 import com.torlevik.meetingcall.videocall.Activity.MainAct;
@@ -33,7 +36,7 @@ public final class MainActClickListener implements View.OnClickListener {
                 // Raised before leaving for app details settings, as in cases 3 and 8. Case 7
                 // lowers it.
                 AppOpenAds.ShowingAd = true;
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
                 // Camera uses 102 and the mic path uses 103; these must stay distinct to tell the
                 // two settings returns apart.
@@ -53,7 +56,7 @@ public final class MainActClickListener implements View.OnClickListener {
             case 3:
                 this.activity.micSettingDialog.dismiss();
                 AppOpenAds.ShowingAd = true;
-                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent intent2 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent2.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
                 this.activity.startActivityForResult(intent2, 103);
                 return;
@@ -84,7 +87,7 @@ public final class MainActClickListener implements View.OnClickListener {
                 UiUtils.showToast(this.activity, this.activity.getResources().getString(R.string.rating_success));
                 String packageName = this.activity.getPackageName();
                 // Opens the Play Store listing for this app's own package name.
-                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                 AppOpenAds.ShowingAd = true;
                 return;
             case 9:
@@ -138,10 +141,10 @@ public final class MainActClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, SettingAct.class));
                 return;
             // Any other code, negatives included, dismisses the camera prompt. CAMERA is requested
-            // only when the check is not 0 (PERMISSION_GRANTED).
+            // only when it is not granted yet.
             default:
                 MainAct.cameraDialog.dismiss();
-                if (PermissionCompat.checkSelfPermission(this.activity, "android.permission.CAMERA") == 0) {
+                if (PermissionCompat.checkSelfPermission(this.activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     return;
                 }
                 this.activity.requestCameraPermission();

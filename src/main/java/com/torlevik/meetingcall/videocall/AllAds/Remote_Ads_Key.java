@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -474,8 +475,8 @@ public class Remote_Ads_Key {
         appUpdateDialog.setContentView(R.layout.dialog_update);
         appUpdateDialog.getWindow().setGravity(Gravity.CENTER);
         appUpdateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Color int 0 is fully transparent, so only the layout's own background shows.
-        appUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        appUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         appUpdateDialog.setCancelable(false);
         if (appUpdateDialog != null && !appUpdateDialog.isShowing())
             appUpdateDialog.show();
