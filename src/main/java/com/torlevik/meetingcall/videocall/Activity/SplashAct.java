@@ -128,7 +128,7 @@ public class SplashAct extends BaseActivity {
             // In the online mode SplashOpenAds only loads the ad; the splash shows it, and its
             // dismissal goes on.
             onlineAdRequested = true;
-            SplashOpenAds.showAdIfAvailable1(this, new AdCompleteListener());
+            SplashOpenAds.showAdIfAvailable(this, new AdCompleteListener());
         } else if (!held && waited >= (adWanted ? MAX_WAIT_MS : MIN_WAIT_MS)) {
             hasNavigated = true;
             SplashOpenAds.intentact(this);

@@ -88,7 +88,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
                             // during an update prompt, with no activity, or while paused. ispaued
                             // is set on any activity pause and cleared on resume.
                             if (!SplashAct.hasNavigated && !Meet_Glob.Meet_updatenow.matches("yes") && currentActivity != null && isAdAvailable() && !ispaued) {
-                                showAdIfAvailable1(currentActivity, new OnShowAdCompleteListener() {
+                                showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
                                     @Override
                                     public void onShowAdComplete() {
                                         SplashAct.hasNavigated = true;
@@ -158,11 +158,11 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
         void onShowAdComplete();
     }
 
-    public static void showAdIfAvailable1(@NonNull Activity activity, @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
-        showAdIfAvailable2(activity, Meet_Glob.MEET_G_SPLASH_APPOPENADS, onShowAdCompleteListener);
+    public static void showAdIfAvailable(@NonNull Activity activity, @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
+        showAdIfAvailable(activity, Meet_Glob.MEET_G_SPLASH_APPOPENADS, onShowAdCompleteListener);
     }
 
-    private static void showAdIfAvailable2(@NonNull final Activity activity,
+    private static void showAdIfAvailable(@NonNull final Activity activity,
                                            String AppOpenId,
             @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
 
@@ -297,15 +297,15 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
         // On each return to the foreground, showing is retried only until the splash has
         // navigated.
         if (!SplashAct.hasNavigated) {
-            showAdIfAvailable2(Meet_Glob.MEET_G_SPLASH_APPOPENADS);
+            showAdIfAvailable(Meet_Glob.MEET_G_SPLASH_APPOPENADS);
         }
     }
 
     /**
      * Passes a listener that does nothing, so completion isn't observed on this path.
      */
-    private static void showAdIfAvailable2(@NonNull final String appopenadid) {
-        showAdIfAvailable2(
+    private static void showAdIfAvailable(@NonNull final String appopenadid) {
+        showAdIfAvailable(
                 currentActivity,
                 appopenadid,
                 new SplashOpenAds.OnShowAdCompleteListener() {
