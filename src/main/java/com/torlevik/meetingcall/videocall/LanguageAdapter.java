@@ -23,7 +23,7 @@ import java.util.List;
 public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.Holder> {
     public final Context context;
     public final LanguageClick listener;
-    public List items = new ArrayList<>();
+    public List<Lang_Model> items = new ArrayList<>();
 
     public LanguageAdapter(Context context, LanguageClick listener) {
         this.context = context;
@@ -38,7 +38,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        final Lang_Model model = (Lang_Model) items.get(position);
+        final Lang_Model model = items.get(position);
         holder.flag.setImageResource(model.getBannerFlag());
         holder.name.setText(model.getlName());
         holder.check.setChecked(model.islanguageCheck());
@@ -52,8 +52,8 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.
 
     /** Checks the given item only, and tells the listener. */
     public void select(Lang_Model model) {
-        for (Object item : items) {
-            ((Lang_Model) item).setlanguageCheck(item == model);
+        for (Lang_Model item : items) {
+            item.setlanguageCheck(item == model);
         }
         notifyDataSetChanged();
         listener.Lang_Select(model);

@@ -64,7 +64,7 @@ public class LanguageAct extends BaseActivity implements LanguageClick {
     public static LanguageAct instance;
 
     // Logic and state
-    public final ArrayList languageList = new ArrayList<>();
+    public final ArrayList<Lang_Model> languageList = new ArrayList<>();
     public LanguageAdapter languageAdapter;
     public String languageName, languageCode;
     public RecyclerView languageRecycler;
@@ -361,7 +361,7 @@ public class LanguageAct extends BaseActivity implements LanguageClick {
         // Only items whose code equals the saved code are checked. If the saved code matches none
         // of them, nothing is shown as selected.
         for (int i = 0; i < languageList.size(); i++) {
-            ((Lang_Model) languageList.get(i)).setlanguageCheck(languageCode.equals(((Lang_Model) languageList.get(i)).getlCode()));
+            languageList.get(i).setlanguageCheck(languageCode.equals(languageList.get(i).getlCode()));
         }
 
         // Needed again because the check flags change after the adapter is attached.
