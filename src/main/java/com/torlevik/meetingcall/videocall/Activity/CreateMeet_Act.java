@@ -35,7 +35,7 @@ import com.torlevik.meetingcall.videocall.BaseActivity;
 import com.torlevik.meetingcall.videocall.JoinClickListener;
 import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.MoreAppClickListener;
-import com.torlevik.meetingcall.videocall.NativeAdLoadedListener2;
+import com.torlevik.meetingcall.videocall.CreateNativeAdLoadedListener;
 import com.torlevik.meetingcall.videocall.OptionClickListener;
 import com.torlevik.meetingcall.videocall.R;
 
@@ -207,7 +207,7 @@ public class CreateMeet_Act extends BaseActivity {
 
     public final void loadNativeAd(FrameLayout adContainer, String unit_id) {
         AdLoader adLoader = new AdLoader.Builder(this, unit_id)
-                .forNativeAd(new NativeAdLoadedListener2(this, adContainer))
+                .forNativeAd(new CreateNativeAdLoadedListener(this, adContainer))
                 .withAdListener(new AdLoadListener(this, 0))
                 .build();
 

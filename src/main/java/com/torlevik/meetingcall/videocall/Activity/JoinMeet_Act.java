@@ -25,7 +25,7 @@ import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
 import com.torlevik.meetingcall.videocall.AllAds.Remote_Ads_Key;
 import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.R;
-import com.torlevik.meetingcall.videocall.NativeAdLoadedListener;
+import com.torlevik.meetingcall.videocall.JoinNativeAdLoadedListener;
 import com.torlevik.meetingcall.videocall.ToolbarClickListener;
 import com.torlevik.meetingcall.videocall.TabClickListener;
 import com.torlevik.meetingcall.videocall.AnalyticsLogger;
@@ -167,7 +167,7 @@ public class JoinMeet_Act extends BaseActivity {
     }
 
     public final void loadNativeAd(FrameLayout container, String adId) {
-        AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new NativeAdLoadedListener(this, container)).withAdListener(new AdLoadListener(this, 1)).build();
+        AdLoader adLoader = new AdLoader.Builder(this, adId).forNativeAd(new JoinNativeAdLoadedListener(this, container)).withAdListener(new AdLoadListener(this, 1)).build();
 
         Bundle extras = new Bundle();
         // The content rating applies only to this request, as an AdMob network extra.

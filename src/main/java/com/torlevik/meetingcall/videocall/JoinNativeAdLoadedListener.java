@@ -3,16 +3,16 @@ package com.torlevik.meetingcall.videocall;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-import com.torlevik.meetingcall.videocall.Activity.CreateMeet_Act;
+import com.torlevik.meetingcall.videocall.Activity.JoinMeet_Act;
 
 /**
- * A native ad loaded for the create screen's ad slot: shown small in the given frame.
+ * A native ad loaded for the join screen's ad slot: shown small in the given frame.
  */
-public final class NativeAdLoadedListener2 implements NativeAd.OnNativeAdLoadedListener {
-    public final CreateMeet_Act activity;
+public final class JoinNativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final JoinMeet_Act activity;
     public final FrameLayout frame;
 
-    public NativeAdLoadedListener2(CreateMeet_Act activity, FrameLayout frame) {
+    public JoinNativeAdLoadedListener(JoinMeet_Act activity, FrameLayout frame) {
         this.activity = activity;
         this.frame = frame;
     }
