@@ -149,11 +149,11 @@ public class Remote_Ads_Key {
                         AnalyticsLogger.log(MainApplication.analytics, "Remote_Ads_Key_data_updated_false");
                     }
 
-                    String Is_Show_Meet_G_SPLASH_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_SPLASH_APPOPENADS");
-                    String Is_Show_Meet_G_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_APPOPENADS");
-                    String Is_Show_Meet_G_INTERSTITIAL = mFirebaseRemoteConfig.getString("MEET_G_INTERSTITIAL");
+                    String str_MEET_G_SPLASH_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_SPLASH_APPOPENADS");
+                    String str_MEET_G_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_APPOPENADS");
+                    String str_MEET_G_INTERSTITIAL = mFirebaseRemoteConfig.getString("MEET_G_INTERSTITIAL");
 
-                    String str_Is_Show_Meet_G_Native_language = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_LANGUAGEACT");
+                    String str_MEET_G_Native_languageact = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_LANGUAGEACT");
 
                     String str_Is_Show_Meet_G_Small_Native_language = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Small_Native_language");
                     String str_Is_Show_Meet_G_Big_Native_language = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Big_Native_language");
@@ -163,7 +163,7 @@ public class Remote_Ads_Key {
 
                     // This key and the one below feed two different Meet_Glob fields. The same
                     // pairing holds for the MAINACT, CREATEACT and JOINACT keys.
-                    String str_Is_Show_Meet_G_Native_ExitDialog = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_EXITDIALOG");
+                    String str_MEET_G_Native_ExitDialog = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_EXITDIALOG");
                     String str_Is_Show_Meet_G_Native_Exitdialog = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Native_ExitDialog");
 
                     String str_Is_Show_Meet_more_app_Native_Exitdialog_onFailed = mFirebaseRemoteConfig.getString("Is_Show_Meet_more_app_Native_ExitDialog_onFailed");
@@ -187,9 +187,7 @@ public class Remote_Ads_Key {
                     String str_Meet_updatenow = mFirebaseRemoteConfig.getString("Meet_updatenow");
                     String str_Meet_playstore_link = mFirebaseRemoteConfig.getString("Meet_playstore_link");
                     String str_MeetSplash_CloseTimer = mFirebaseRemoteConfig.getString("MeetSplash_CloseTimer");
-                    // The variable name differs from its key: this reads
-                    // "Meet_max_ad_content_rating" into Meet_max_ad_content_rating.
-                    String str_MeetSplash_Until = mFirebaseRemoteConfig.getString("Meet_max_ad_content_rating");
+                    String str_Meet_max_ad_content_rating = mFirebaseRemoteConfig.getString("Meet_max_ad_content_rating");
 
                     String str_Meet_online_splash_appopn = mFirebaseRemoteConfig.getString("Meet_online_splash_appopn");
                     String str_Meet_Splash_appopn_show = mFirebaseRemoteConfig.getString("Meet_Splash_appopn_show");
@@ -206,16 +204,16 @@ public class Remote_Ads_Key {
                     // matches("") is true only for the empty string, so an empty remote value
                     // keeps the current Meet_Glob default. Every check below follows the same
                     // rule.
-                    if (!Is_Show_Meet_G_SPLASH_APPOPENADS.matches(""))
-                        Meet_Glob.MEET_G_SPLASH_APPOPENADS = Is_Show_Meet_G_SPLASH_APPOPENADS;
-                    if (!Is_Show_Meet_G_APPOPENADS.matches(""))
-                        Meet_Glob.MEET_G_APPOPENADS = Is_Show_Meet_G_APPOPENADS;
+                    if (!str_MEET_G_SPLASH_APPOPENADS.matches(""))
+                        Meet_Glob.MEET_G_SPLASH_APPOPENADS = str_MEET_G_SPLASH_APPOPENADS;
+                    if (!str_MEET_G_APPOPENADS.matches(""))
+                        Meet_Glob.MEET_G_APPOPENADS = str_MEET_G_APPOPENADS;
 
-                    if (!Is_Show_Meet_G_INTERSTITIAL.matches(""))
-                        Meet_Glob.MEET_G_INTERSTITIAL = Is_Show_Meet_G_INTERSTITIAL;
+                    if (!str_MEET_G_INTERSTITIAL.matches(""))
+                        Meet_Glob.MEET_G_INTERSTITIAL = str_MEET_G_INTERSTITIAL;
 
-                    if (!str_Is_Show_Meet_G_Native_language.matches(""))
-                        Meet_Glob.MEET_G_NATIVE_LANGUAGEACT = str_Is_Show_Meet_G_Native_language;
+                    if (!str_MEET_G_Native_languageact.matches(""))
+                        Meet_Glob.MEET_G_NATIVE_LANGUAGEACT = str_MEET_G_Native_languageact;
 
                     if (!str_Is_Show_Meet_G_Small_Native_language.matches(""))
                         Meet_Glob.Is_Show_Meet_G_Small_Native_language = str_Is_Show_Meet_G_Small_Native_language;
@@ -228,8 +226,8 @@ public class Remote_Ads_Key {
                     if (!str_Is_Show_Meet_Only_more_app_Native_Language.matches(""))
                         Meet_Glob.Is_Show_Meet_Only_more_app_Native_Language = str_Is_Show_Meet_Only_more_app_Native_Language;
 
-                    if (!str_Is_Show_Meet_G_Native_ExitDialog.matches(""))
-                        Meet_Glob.MEET_G_NATIVE_EXITDIALOG = str_Is_Show_Meet_G_Native_ExitDialog;
+                    if (!str_MEET_G_Native_ExitDialog.matches(""))
+                        Meet_Glob.MEET_G_NATIVE_EXITDIALOG = str_MEET_G_Native_ExitDialog;
                     if (!str_Is_Show_Meet_G_Native_Exitdialog.matches(""))
                         Meet_Glob.Is_Show_Meet_G_Native_ExitDialog = str_Is_Show_Meet_G_Native_Exitdialog;
 
@@ -271,8 +269,8 @@ public class Remote_Ads_Key {
                         Meet_Glob.Meet_playstore_link = str_Meet_playstore_link;
                     if (!str_MeetSplash_CloseTimer.matches(""))
                         Meet_Glob.MeetSplash_CloseTimer = str_MeetSplash_CloseTimer;
-                    if (!str_MeetSplash_Until.matches(""))
-                        Meet_Glob.Meet_max_ad_content_rating = str_MeetSplash_Until;
+                    if (!str_Meet_max_ad_content_rating.matches(""))
+                        Meet_Glob.Meet_max_ad_content_rating = str_Meet_max_ad_content_rating;
 
                     if (!str_Meet_online_splash_appopn.matches(""))
                         Meet_Glob.Meet_online_splash_appopn = str_Meet_online_splash_appopn;
