@@ -58,19 +58,19 @@ public class APIClient {
             e.printStackTrace();
         }
         Buffer buffer = source.buffer();
-        Charset UTF8 = Charset.forName("UTF-8");
+        Charset charset = Charset.forName("UTF-8");
 
         MediaType contentType = responseBody.contentType();
         // With no Content-Type header, decoding stays UTF-8. A header without a charset parameter
         // also falls back to UTF-8.
         if (contentType != null) {
-            UTF8 = contentType.charset(Charset.forName("UTF-8"));
+            charset = contentType.charset(Charset.forName("UTF-8"));
         }
-        if (UTF8 == null) {
+        if (charset == null) {
             return " ";
         } else {
             // Reads from a clone so the original buffer keeps its bytes for the Gson converter.
-            return buffer.clone().readString(UTF8);
+            return buffer.clone().readString(charset);
         }
     }
 
