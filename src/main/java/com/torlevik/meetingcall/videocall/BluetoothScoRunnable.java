@@ -29,7 +29,6 @@ public final class BluetoothScoRunnable implements Runnable {
                 if (headsetAudioManager2.state == 1 || headsetAudioManager2.headset == null) {
                     return;
                 }
-                headsetAudioManager2.audioManager.isBluetoothScoOn();
                 // Only state 6 is resolved. A connected audio device moves to 7 and clears
                 // retryCount, anything else falls back to phone audio. Listeners hear either
                 // outcome.
