@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -148,11 +149,11 @@ public class Remote_Ads_Key {
                         AnalyticsLogger.log(MainApplication.analytics, "Remote_Ads_Key_data_updated_false");
                     }
 
-                    String Is_Show_Meet_G_SPLASH_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_SPLASH_APPOPENADS");
-                    String Is_Show_Meet_G_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_APPOPENADS");
-                    String Is_Show_Meet_G_INTERSTITIAL = mFirebaseRemoteConfig.getString("MEET_G_INTERSTITIAL");
+                    String str_MEET_G_SPLASH_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_SPLASH_APPOPENADS");
+                    String str_MEET_G_APPOPENADS = mFirebaseRemoteConfig.getString("MEET_G_APPOPENADS");
+                    String str_MEET_G_INTERSTITIAL = mFirebaseRemoteConfig.getString("MEET_G_INTERSTITIAL");
 
-                    String str_Is_Show_Meet_G_Native_language = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_LANGUAGEACT");
+                    String str_MEET_G_Native_languageact = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_LANGUAGEACT");
 
                     String str_Is_Show_Meet_G_Small_Native_language = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Small_Native_language");
                     String str_Is_Show_Meet_G_Big_Native_language = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Big_Native_language");
@@ -162,7 +163,7 @@ public class Remote_Ads_Key {
 
                     // This key and the one below feed two different Meet_Glob fields. The same
                     // pairing holds for the MAINACT, CREATEACT and JOINACT keys.
-                    String str_Is_Show_Meet_G_Native_ExitDialog = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_EXITDIALOG");
+                    String str_MEET_G_Native_ExitDialog = mFirebaseRemoteConfig.getString("MEET_G_NATIVE_EXITDIALOG");
                     String str_Is_Show_Meet_G_Native_Exitdialog = mFirebaseRemoteConfig.getString("Is_Show_Meet_G_Native_ExitDialog");
 
                     String str_Is_Show_Meet_more_app_Native_Exitdialog_onFailed = mFirebaseRemoteConfig.getString("Is_Show_Meet_more_app_Native_ExitDialog_onFailed");
@@ -186,9 +187,7 @@ public class Remote_Ads_Key {
                     String str_Meet_updatenow = mFirebaseRemoteConfig.getString("Meet_updatenow");
                     String str_Meet_playstore_link = mFirebaseRemoteConfig.getString("Meet_playstore_link");
                     String str_MeetSplash_CloseTimer = mFirebaseRemoteConfig.getString("MeetSplash_CloseTimer");
-                    // The variable name differs from its key: this reads
-                    // "Meet_max_ad_content_rating" into Meet_max_ad_content_rating.
-                    String str_MeetSplash_Until = mFirebaseRemoteConfig.getString("Meet_max_ad_content_rating");
+                    String str_Meet_max_ad_content_rating = mFirebaseRemoteConfig.getString("Meet_max_ad_content_rating");
 
                     String str_Meet_online_splash_appopn = mFirebaseRemoteConfig.getString("Meet_online_splash_appopn");
                     String str_Meet_Splash_appopn_show = mFirebaseRemoteConfig.getString("Meet_Splash_appopn_show");
@@ -205,16 +204,16 @@ public class Remote_Ads_Key {
                     // matches("") is true only for the empty string, so an empty remote value
                     // keeps the current Meet_Glob default. Every check below follows the same
                     // rule.
-                    if (!Is_Show_Meet_G_SPLASH_APPOPENADS.matches(""))
-                        Meet_Glob.MEET_G_SPLASH_APPOPENADS = Is_Show_Meet_G_SPLASH_APPOPENADS;
-                    if (!Is_Show_Meet_G_APPOPENADS.matches(""))
-                        Meet_Glob.MEET_G_APPOPENADS = Is_Show_Meet_G_APPOPENADS;
+                    if (!str_MEET_G_SPLASH_APPOPENADS.matches(""))
+                        Meet_Glob.MEET_G_SPLASH_APPOPENADS = str_MEET_G_SPLASH_APPOPENADS;
+                    if (!str_MEET_G_APPOPENADS.matches(""))
+                        Meet_Glob.MEET_G_APPOPENADS = str_MEET_G_APPOPENADS;
 
-                    if (!Is_Show_Meet_G_INTERSTITIAL.matches(""))
-                        Meet_Glob.MEET_G_INTERSTITIAL = Is_Show_Meet_G_INTERSTITIAL;
+                    if (!str_MEET_G_INTERSTITIAL.matches(""))
+                        Meet_Glob.MEET_G_INTERSTITIAL = str_MEET_G_INTERSTITIAL;
 
-                    if (!str_Is_Show_Meet_G_Native_language.matches(""))
-                        Meet_Glob.MEET_G_NATIVE_LANGUAGEACT = str_Is_Show_Meet_G_Native_language;
+                    if (!str_MEET_G_Native_languageact.matches(""))
+                        Meet_Glob.MEET_G_NATIVE_LANGUAGEACT = str_MEET_G_Native_languageact;
 
                     if (!str_Is_Show_Meet_G_Small_Native_language.matches(""))
                         Meet_Glob.Is_Show_Meet_G_Small_Native_language = str_Is_Show_Meet_G_Small_Native_language;
@@ -227,8 +226,8 @@ public class Remote_Ads_Key {
                     if (!str_Is_Show_Meet_Only_more_app_Native_Language.matches(""))
                         Meet_Glob.Is_Show_Meet_Only_more_app_Native_Language = str_Is_Show_Meet_Only_more_app_Native_Language;
 
-                    if (!str_Is_Show_Meet_G_Native_ExitDialog.matches(""))
-                        Meet_Glob.MEET_G_NATIVE_EXITDIALOG = str_Is_Show_Meet_G_Native_ExitDialog;
+                    if (!str_MEET_G_Native_ExitDialog.matches(""))
+                        Meet_Glob.MEET_G_NATIVE_EXITDIALOG = str_MEET_G_Native_ExitDialog;
                     if (!str_Is_Show_Meet_G_Native_Exitdialog.matches(""))
                         Meet_Glob.Is_Show_Meet_G_Native_ExitDialog = str_Is_Show_Meet_G_Native_Exitdialog;
 
@@ -270,8 +269,8 @@ public class Remote_Ads_Key {
                         Meet_Glob.Meet_playstore_link = str_Meet_playstore_link;
                     if (!str_MeetSplash_CloseTimer.matches(""))
                         Meet_Glob.MeetSplash_CloseTimer = str_MeetSplash_CloseTimer;
-                    if (!str_MeetSplash_Until.matches(""))
-                        Meet_Glob.Meet_max_ad_content_rating = str_MeetSplash_Until;
+                    if (!str_Meet_max_ad_content_rating.matches(""))
+                        Meet_Glob.Meet_max_ad_content_rating = str_Meet_max_ad_content_rating;
 
                     if (!str_Meet_online_splash_appopn.matches(""))
                         Meet_Glob.Meet_online_splash_appopn = str_Meet_online_splash_appopn;
@@ -391,8 +390,6 @@ public class Remote_Ads_Key {
                             if (temp_mData != null) {
                                 if (!temp_mData.isEmpty()) {
                                     moreapp_list.addAll(temp_mData);
-                                    for (int i = 0; i < moreapp_list.size(); i++) {
-                                    }
                                 }
                             }
                         }
@@ -476,8 +473,8 @@ public class Remote_Ads_Key {
         appUpdateDialog.setContentView(R.layout.dialog_update);
         appUpdateDialog.getWindow().setGravity(Gravity.CENTER);
         appUpdateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        // Color int 0 is fully transparent, so only the layout's own background shows.
-        appUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // Only the layout's own background shows.
+        appUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         appUpdateDialog.setCancelable(false);
         if (appUpdateDialog != null && !appUpdateDialog.isShowing())
             appUpdateDialog.show();
@@ -512,10 +509,6 @@ public class Remote_Ads_Key {
             @Override
             public void run() {
 
-                String text;
-
-                text = String.format(Locale.getDefault(), "%02d", seconds % 60);
-
                 // The tick that sets seconds to 120 runs about 119 s after start; the next tick,
                 // about 120 s in, logs the timeout and stops rescheduling.
                 if (seconds == 120) {
@@ -549,10 +542,6 @@ public class Remote_Ads_Key {
         meet_AdsRunnable = new Runnable() {
             @Override
             public void run() {
-
-                String text;
-
-                text = String.format(Locale.getDefault(), "%02d", seconds_moreads % 60);
 
                 if (seconds_moreads == 120) {
                     MainApplication.analytics.OooO00o(new Bundle(), "Remote_moreApp_DATA_120_TIMEOUT" + seconds_moreads);

@@ -28,7 +28,6 @@ import com.torlevik.meetingcall.videocall.MainApplication;
 import com.torlevik.meetingcall.videocall.Marker2;
 
 import java.util.Date;
-import java.util.Objects;
 
 /**
  * Loads the app open ad for the splash screen, shows it, then leaves through intentact. State is
@@ -89,7 +88,7 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
                             // during an update prompt, with no activity, or while paused. ispaued
                             // is set on any activity pause and cleared on resume.
                             if (!SplashAct.hasNavigated && !Meet_Glob.Meet_updatenow.matches("yes") && currentActivity != null && isAdAvailable() && !ispaued) {
-                                showAdIfAvailable1(currentActivity, new OnShowAdCompleteListener() {
+                                showAdIfAvailable(currentActivity, new OnShowAdCompleteListener() {
                                     @Override
                                     public void onShowAdComplete() {
                                         SplashAct.hasNavigated = true;
@@ -101,7 +100,6 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Objects.toString(loadAdError);
                         isLoadingAd = false;
                         isFailedtoLoad = true;
 
@@ -160,11 +158,11 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
         void onShowAdComplete();
     }
 
-    public static void showAdIfAvailable1(@NonNull Activity activity, @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
-        showAdIfAvailable2(activity, Meet_Glob.MEET_G_SPLASH_APPOPENADS, onShowAdCompleteListener);
+    public static void showAdIfAvailable(@NonNull Activity activity, @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
+        showAdIfAvailable(activity, Meet_Glob.MEET_G_SPLASH_APPOPENADS, onShowAdCompleteListener);
     }
 
-    private static void showAdIfAvailable2(@NonNull final Activity activity,
+    private static void showAdIfAvailable(@NonNull final Activity activity,
                                            String AppOpenId,
             @NonNull final SplashOpenAds.OnShowAdCompleteListener onShowAdCompleteListener) {
 
@@ -216,7 +214,6 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         appOpenAd = null;
                         MeetAdShowing = false;
-                        Objects.toString(adError);
                         // After a show failure, navigation happens only while the app is in the
                         // foreground and the splash hasn't already moved on.
                         if (!ispaued && !SplashAct.hasNavigated) {
@@ -300,15 +297,15 @@ public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Ma
         // On each return to the foreground, showing is retried only until the splash has
         // navigated.
         if (!SplashAct.hasNavigated) {
-            showAdIfAvailable2(Meet_Glob.MEET_G_SPLASH_APPOPENADS);
+            showAdIfAvailable(Meet_Glob.MEET_G_SPLASH_APPOPENADS);
         }
     }
 
     /**
      * Passes a listener that does nothing, so completion isn't observed on this path.
      */
-    private static void showAdIfAvailable2(@NonNull final String appopenadid) {
-        showAdIfAvailable2(
+    private static void showAdIfAvailable(@NonNull final String appopenadid) {
+        showAdIfAvailable(
                 currentActivity,
                 appopenadid,
                 new SplashOpenAds.OnShowAdCompleteListener() {
