@@ -10,7 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The meeting as the app sees it: its id, the local participant, the remote participants by id,
  * the presenter, the pub/sub and the app's listeners. The operations are static and act on the one
- * controller of the process (GlobalState.secondaryAd).
+ * controller of the process (GlobalState.controller).
  */
 public final class CallContext {
     public final String meetingId;
@@ -36,35 +36,35 @@ public final class CallContext {
 
     /** Connects and joins the meeting. */
     public static void join() {
-        GlobalState.secondaryAd.join();
+        GlobalState.controller.join();
     }
 
     /** Leaves the meeting; the others see this participant leave. */
     public static void leave() {
-        GlobalState.secondaryAd.leave();
+        GlobalState.controller.leave();
     }
 
     /** Ends the meeting for everyone. */
     public static void endMeeting() {
-        GlobalState.secondaryAd.endMeeting();
+        GlobalState.controller.endMeeting();
     }
 
     /** Shares the screen; data is the screen-capture permission result. */
     public static void enableScreenShare(Intent data) {
-        GlobalState.secondaryAd.enableScreenShare(data);
+        GlobalState.controller.enableScreenShare(data);
     }
 
     public static void disableScreenShare() {
-        GlobalState.secondaryAd.disableScreenShare(null);
+        GlobalState.controller.disableScreenShare(null);
     }
 
     /** Resumes every paused remote stream. */
     public static void reset() {
-        GlobalState.secondaryAd.resumeAllConsumers();
+        GlobalState.controller.resumeAllConsumers();
     }
 
     /** Turns the microphone off. */
     public static void resetState() {
-        GlobalState.secondaryAd.disableMic(null);
+        GlobalState.controller.disableMic(null);
     }
 }

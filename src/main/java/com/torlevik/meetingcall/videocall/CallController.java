@@ -29,10 +29,10 @@ import org.webrtc.PeerConnectionFactory;
 import org.webrtc.VideoTrack;
 
 /**
- * The meeting engine (room client): one per meeting, kept in GlobalState.secondaryAd. It runs its
+ * The meeting engine (room client): one per meeting, kept in GlobalState.controller. It runs its
  * steps as RoomTask / RoomTask2 / MediaEnableTask runnables on its worker thread (handler); server
  * notifications and requests arrive on the main thread (mainHandler). Engine events go to the
- * CallEventListeners in GlobalState.pendingList.
+ * CallEventListeners in GlobalState.callEventListeners.
  */
 public final class CallController {
     /** The last sdk-init-config answer: protooUrl, iceServers, observability settings. */
@@ -180,8 +180,8 @@ public final class CallController {
         if (protooClient != null) protooClient.close();
         if (GlobalState.rewardAd != null) GlobalState.rewardAd.clear();
         session.setState(ConnectionState.CLOSED);
-        GlobalState.adsLoaded = false;
-        for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
+        GlobalState.joined = false;
+        for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
             listener.onClosed();
         }
         handler.getLooper().quitSafely();
@@ -305,7 +305,7 @@ public final class CallController {
                     session.reset();
                 }
                 session.removeProducer(producer.OooOO0());
-                for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
+                for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
                     listener.onWarning(producer.OooOO0());
                 }
             }
@@ -381,7 +381,7 @@ public final class CallController {
             session.reset();
         }
         session.removeProducer(producer.OooOO0());
-        for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
+        for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
             listener.onWarning(producer.OooOO0());
         }
     }
@@ -449,7 +449,7 @@ public final class CallController {
     /** Every server notification: peers coming and going, consumers closed/paused/resumed, pub/sub. */
     public void handleNotification(NotificationMessage notification) {
         JSONObject data = (JSONObject) notification.data;
-        ArrayList<CallEventListener> listeners = new ArrayList<CallEventListener>(GlobalState.pendingList);
+        ArrayList<CallEventListener> listeners = new ArrayList<CallEventListener>(GlobalState.callEventListeners);
         switch (notification.method) {
             case "newPeer": {
                 String id = data.optString("id");
@@ -543,7 +543,7 @@ public final class CallController {
                 sampler.addListener(new ConsumerStatsCallback(cc, app, kind, peerId, consumer, new int[]{0}));
                 sampler.start();
             }
-            for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
+            for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
                 listener.onConsumerAdded(peerId, consumer);
             }
         } catch (RuntimeException e) {

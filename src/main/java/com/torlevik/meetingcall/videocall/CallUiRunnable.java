@@ -31,12 +31,12 @@ public final class CallUiRunnable implements Runnable {
                     // flag keeps its old value.
                     if (activity.micEnabled) {
                         OneCallAct.callManager.getClass();
-                        CallController guiContext = GlobalState.secondaryAd;
+                        CallController guiContext = GlobalState.controller;
                         guiContext.disableMic(null);
                     } else {
                         CustomTrackConfig videoTrackConfig = MediaFactory.createAudioTrack(activity, "high_quality");
                         OneCallAct.callManager.getClass();
-                        CallController guiContext2 = GlobalState.secondaryAd;
+                        CallController guiContext2 = GlobalState.controller;
                         guiContext2.enableMic(videoTrackConfig, null);
                     }
                     activity.micEnabled = !activity.micEnabled;

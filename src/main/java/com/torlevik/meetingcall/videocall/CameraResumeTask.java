@@ -28,11 +28,11 @@ public final class CameraResumeTask implements Runnable {
                 // and the mic is turned on.
                 if (this.activity.micEnabled) {
                     GroupCall_Act.meetingSession.getClass();
-                    GlobalState.secondaryAd.disableMic(null);
+                    GlobalState.controller.disableMic(null);
                 } else {
                     CustomTrackConfig audioConfig = MediaFactory.createAudioTrack(this.activity, "high_quality");
                     GroupCall_Act.meetingSession.getClass();
-                    GlobalState.secondaryAd.enableMic(audioConfig, null);
+                    GlobalState.controller.enableMic(audioConfig, null);
                 }
                 break;
             case 1:
@@ -41,14 +41,14 @@ public final class CameraResumeTask implements Runnable {
                 try {
                     if (this.activity.webcamEnabled) {
                         GroupCall_Act.meetingSession.getClass();
-                        GlobalState.secondaryAd.disableWebcam(null);
+                        GlobalState.controller.disableWebcam(null);
                     } else {
                         // Failures are printed and swallowed, so a failed webcam start does not
                         // stop this task.
                         try {
                             CustomTrackConfig videoConfig = MediaFactory.createCameraTrack("h480p_w640p", "front", 2, true, this.activity, MediaFactory.videoOptions);
                             GroupCall_Act.meetingSession.getClass();
-                            GlobalState.secondaryAd.enableWebcam(videoConfig, null);
+                            GlobalState.controller.enableWebcam(videoConfig, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

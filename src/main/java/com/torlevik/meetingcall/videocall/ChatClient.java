@@ -138,7 +138,7 @@ public final class ChatClient {
 
     /** Publishes through the meeting's pub/sub. */
     public static void sendEvent(String topic, String message, BooleanHolder persist) {
-        GlobalState.secondaryAd.chatClient.publish(topic, message, persist);
+        GlobalState.controller.chatClient.publish(topic, message, persist);
     }
 
     /** A pubsubMessage notification: handed to the topic's listeners on the main thread. */

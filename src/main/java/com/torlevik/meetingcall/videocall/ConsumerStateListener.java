@@ -47,7 +47,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                             next.videoQuality = "med";
                             for (StreamInfo streamInfo2 : (Collection<StreamInfo>) next.streams.values()) {
                                 if (streamInfo2.type.equals("video")) {
-                                    GlobalState.secondaryAd.updateConsumerState(streamInfo2.id, next.videoQuality);
+                                    GlobalState.controller.updateConsumerState(streamInfo2.id, next.videoQuality);
                                 }
                             }
                         }
@@ -68,7 +68,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                     // mic icon being updated.
                     if (((Map) OneCallAct.callManager.participants).size() >= 2) {
                         // Ask the server to pause the consumer, then pause it locally and report the outcome
-                        CallController roomClient = GlobalState.secondaryAd;
+                        CallController roomClient = GlobalState.controller;
                         Consumer consumer = streamInfo.consumer;
                         consumer.getId();
                         LogFactory.prepare();
@@ -232,7 +232,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                         }
                         // Ask the server to pause the consumer, then pause it locally and report the outcome
                         try {
-                            CallController roomClient = GlobalState.secondaryAd;
+                            CallController roomClient = GlobalState.controller;
                             consumer.getId();
                             LogFactory.prepare();
                             PendingRequest2 span = null;

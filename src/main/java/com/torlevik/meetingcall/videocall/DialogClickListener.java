@@ -12,8 +12,8 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (GlobalState.secondaryAd != null) {
-            GlobalState.secondaryAd.changeWebcam(null);
+        if (GlobalState.controller != null) {
+            GlobalState.controller.changeWebcam(null);
         }
     }
 }

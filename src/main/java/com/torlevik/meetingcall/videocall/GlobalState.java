@@ -6,12 +6,12 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 public abstract class GlobalState {
-    public static boolean adsLoaded = false;
-    public static MeetingSession primaryAd = null;
+    public static boolean joined = false;
+    public static MeetingSession session = null;
     public static ListenerRegistry2 rewardAd = null;
-    public static CallController secondaryAd = null;
+    public static CallController controller = null;
     public static Handler mainHandler = null;
-    public static final ArrayList pendingList = new ArrayList();
+    public static final ArrayList callEventListeners = new ArrayList();
     public static final ArrayList stateListeners = new ArrayList();
 
     /**

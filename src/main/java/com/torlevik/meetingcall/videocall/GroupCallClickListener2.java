@@ -195,7 +195,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 CallContext callContext = GroupCall_Act.meetingSession;
                 activity.getClass();
                 GroupCall_Act.meetingSession.getClass();
-                GlobalState.secondaryAd.getClass();
+                GlobalState.controller.getClass();
                 LogFactory.initialize();
                 AudioRouter getLanguages = RtcEnvironment.audioRouter;
                 getLanguages.getClass();

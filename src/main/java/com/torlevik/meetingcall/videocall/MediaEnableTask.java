@@ -114,7 +114,7 @@ public final class MediaEnableTask implements Runnable {
                ((MeetingSession) ez.session).addProducer(ez.micProducer);
                // Listeners are notified on this resume path too, not only when a new producer is
                // created.
-               Iterator it = GlobalState.pendingList.iterator();
+               Iterator it = GlobalState.callEventListeners.iterator();
                while (it.hasNext()) {
                   ((CallEventListener) it.next()).onProducerReady(ez.micProducer);
                }
@@ -316,7 +316,7 @@ public final class MediaEnableTask implements Runnable {
          ez.micProducer = produce;
          ((MeetingSession) ez.session).addProducer(produce);
          ez.micId = ez.micProducer.OooOO0();
-         Iterator it2 = GlobalState.pendingList.iterator();
+         Iterator it2 = GlobalState.callEventListeners.iterator();
          while (it2.hasNext()) {
             ((CallEventListener) it2.next()).onProducerReady(ez.micProducer);
          }
@@ -581,7 +581,7 @@ public final class MediaEnableTask implements Runnable {
             // plus whatever the config step managed to add.
             ez.webCamProducer = ez.sendTransport.produce(new TaskRunnable2(ez, 3), this.customTrack == null ? ez.camTrack : this.customTrack.track, arrayList, null, jSONObject.toString());
             ((MeetingSession) ez.session).addProducer(ez.webCamProducer);
-            Iterator it2 = GlobalState.pendingList.iterator();
+            Iterator it2 = GlobalState.callEventListeners.iterator();
             while (it2.hasNext()) {
                ((CallEventListener) it2.next()).onProducerReady(ez.webCamProducer);
             }

@@ -71,7 +71,7 @@ public final class MediaFactory {
             AppLog.log("Error in initMeeting() \n token and meetingId are required", "ERROR");
             return null;
         }
-        CallController old = GlobalState.secondaryAd;
+        CallController old = GlobalState.controller;
         if (old != null && !old.closed) {
             old.disconnect();
         }
@@ -83,11 +83,11 @@ public final class MediaFactory {
         controller.deviceInfo.enableAgc = webcamEnabled;
         CallContext meeting = new CallContext(meetingId, new Participant(peerId, participantName, controller.mode, true), controller.chatClient);
         controller.meeting = meeting;
-        GlobalState.secondaryAd = controller;
-        GlobalState.primaryAd = (MeetingSession) controller.session;
+        GlobalState.controller = controller;
+        GlobalState.session = (MeetingSession) controller.session;
         GlobalState.rewardAd = new ListenerRegistry2();
-        GlobalState.pendingList.clear();
-        GlobalState.pendingList.add(new MeetingEventHandler(meeting));
+        GlobalState.callEventListeners.clear();
+        GlobalState.callEventListeners.add(new MeetingEventHandler(meeting));
         return meeting;
     }
 

@@ -162,10 +162,10 @@ public final class MeetEventHandler extends JsonListener {
                         oneCallAct.micEnabled = z;
                         oneCallAct.cameraEnabled = !oneCallAct.cameraEnabled;
                         if (z) {
-                            GlobalState.secondaryAd.disableMic(null);
+                            GlobalState.controller.disableMic(null);
                         } else {
                             CustomTrackConfig customTrackConfig = MediaFactory.createAudioTrack(oneCallAct, "high_quality");
-                            GlobalState.secondaryAd.enableMic(customTrackConfig, null);
+                            GlobalState.controller.enableMic(customTrackConfig, null);
                         }
                         oneCallAct.micEnabled = !oneCallAct.micEnabled;
                         OneCallAct.toggleCamera(oneCallAct);

@@ -17,7 +17,7 @@ public final class RemoveParticipantListener implements PopupMenu.OnMenuItemClic
         if (menuItem.toString().equals("Remove Participant")) {
             Participant participant = this.participant;
             participant.getClass();
-            CallController call = GlobalState.secondaryAd;
+            CallController call = GlobalState.controller;
             String peerId = participant.id;
             call.getClass();
             LogFactory.initialize();

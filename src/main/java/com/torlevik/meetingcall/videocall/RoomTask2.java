@@ -51,7 +51,7 @@ public final class RoomTask2 implements Runnable {
                 // notified.
                 multiKindHolder.getClass();
                 // Listeners hear DISCONNECTED before the session is reset and moved to CONNECTING.
-                for (CallEventListener callEventListener : (ArrayList<CallEventListener>) GlobalState.pendingList) {
+                for (CallEventListener callEventListener : (ArrayList<CallEventListener>) GlobalState.callEventListeners) {
                     callEventListener.onMessage("DISCONNECTED");
                 }
                 // A telemetry failure is only logged, so the reset and clearing of the pending
@@ -79,7 +79,7 @@ public final class RoomTask2 implements Runnable {
                 // Dereferences the holder so a null holder fails here, before listeners are
                 // notified.
                 multiKindHolder.getClass();
-                for (CallEventListener callEventListener2 : (ArrayList<CallEventListener>) GlobalState.pendingList) {
+                for (CallEventListener callEventListener2 : (ArrayList<CallEventListener>) GlobalState.callEventListeners) {
                     callEventListener2.onMessage("FAILED");
                 }
                 // A telemetry failure is only logged and does not stop the teardown that follows.
@@ -154,7 +154,7 @@ public final class RoomTask2 implements Runnable {
                     // The size is read once, so listeners added during onWarning are not reached
                     // in this pass.
                     ArrayList arrayList =
-                            (ArrayList) GlobalState.pendingList;
+                            (ArrayList) GlobalState.callEventListeners;
                     int size = arrayList.size();
                     for (int i = 0; i < size; i++) {
                         ((CallEventListener) arrayList.get(i)).onWarning(
@@ -206,7 +206,7 @@ public final class RoomTask2 implements Runnable {
                                             .webCamProducer
                                             .OooOO0());
                     ArrayList arrayList2 =
-                            (ArrayList) GlobalState.pendingList;
+                            (ArrayList) GlobalState.callEventListeners;
                     int size2 = arrayList2.size();
                     for (int i2 = 0; i2 < size2; i2++) {
                         ((CallEventListener) arrayList2.get(i2)).onWarning(
@@ -230,7 +230,7 @@ public final class RoomTask2 implements Runnable {
                                             .shareProducer
                                             .OooOO0());
                     ArrayList arrayList3 =
-                            (ArrayList) GlobalState.pendingList;
+                            (ArrayList) GlobalState.callEventListeners;
                     int size3 = arrayList3.size();
                     for (int i3 = 0; i3 < size3; i3++) {
                         ((CallEventListener) arrayList3.get(i3)).onWarning(
@@ -376,7 +376,7 @@ public final class RoomTask2 implements Runnable {
                             ((StateUpdater) meetingSession.peersState)
                                     .update(new UPeer(peerId, jSONObject7, 11));
                             for (CallEventListener callEventListener3 :
-                                    (ArrayList<CallEventListener>) GlobalState.pendingList) {
+                                    (ArrayList<CallEventListener>) GlobalState.callEventListeners) {
                                 callEventListener3.onRequest(
                                         jSONObject7.optString("id"),
                                         jSONObject7,
@@ -413,9 +413,9 @@ public final class RoomTask2 implements Runnable {
                         }
                     }
                     // Set before any listener receives onMeetingJoined.
-                    GlobalState.adsLoaded = true;
+                    GlobalState.joined = true;
                     for (CallEventListener callEventListener4 :
-                            (ArrayList<CallEventListener>) GlobalState.pendingList) {
+                            (ArrayList<CallEventListener>) GlobalState.callEventListeners) {
                         callEventListener4.onReady();
                     }
                     // Telemetry failures after the join are only logged; the room stays joined.

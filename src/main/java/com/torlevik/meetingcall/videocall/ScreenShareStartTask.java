@@ -49,7 +49,7 @@ public final class ScreenShareStartTask implements Runnable {
                     cc.shareProducer = producer;
                     ((MeetingSession) cc.session).addProducer(producer);
                     ((ParticipantInfo) ((MeetingSession) cc.session).state.getValue()).sharing = true;
-                    for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
+                    for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
                         listener.onProducerReady(producer);
                     }
                     if (enableSpan != null && cc.telemetry != null) {

@@ -111,7 +111,7 @@ public class VideoGridFragment extends Fragment {
                         StreamInfo stream = (StreamInfo) ((Map.Entry) streamEntry).getValue();
                         if (stream.type.equalsIgnoreCase("video")) {
 
-                            CallController room = GlobalState.secondaryAd;
+                            CallController room = GlobalState.controller;
                             Consumer consumer = stream.consumer;
                             room.getClass();
                             consumer.OooOO0o();
@@ -186,7 +186,7 @@ public class VideoGridFragment extends Fragment {
                         StreamInfo stream = (StreamInfo) ((Map.Entry) streamEntry).getValue();
                         if (stream.type.equalsIgnoreCase("video")) {
 
-                            CallController room = GlobalState.secondaryAd;
+                            CallController room = GlobalState.controller;
                             room.getClass();
                             Consumer consumer = stream.consumer;
                             consumer.OooOO0o();

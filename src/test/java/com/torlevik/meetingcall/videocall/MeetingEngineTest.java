@@ -105,7 +105,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         meeting.addEventListener(app);
         CallContext.join();
         await("Alice joined", () -> app.connected);
-        return GlobalState.secondaryAd;
+        return GlobalState.controller;
     }
 
     private PeerDriver bob() throws Exception {
@@ -439,7 +439,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         alice(false);
         bob();
         await("Alice sees Bob", () -> remote("Bob") != null);
-        ((CallEventListener) GlobalState.pendingList.get(0)).onPeerJoined("bob0001", "consumer-unknown");
+        ((CallEventListener) GlobalState.callEventListeners.get(0)).onPeerJoined("bob0001", "consumer-unknown");
         assertNull(meeting.presenterId);
     }
 }

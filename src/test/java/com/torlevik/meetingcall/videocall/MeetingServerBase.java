@@ -41,8 +41,8 @@ abstract class MeetingServerBase {
 
     /** Ends the engine's call, stops the server and puts the production hosts back. */
     void stopServer() {
-        if (GlobalState.secondaryAd != null) {
-            GlobalState.secondaryAd.disconnect();
+        if (GlobalState.controller != null) {
+            GlobalState.controller.disconnect();
         }
         server.stop();
         MediaFactory.apiHost = "api.videosdk.live";

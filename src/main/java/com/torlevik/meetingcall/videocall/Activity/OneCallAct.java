@@ -277,11 +277,11 @@ public class OneCallAct extends BaseActivity {
      */
     public static void toggleCamera(OneCallAct act) {
         if (act.cameraEnabled) {
-            GlobalState.secondaryAd.disableWebcam(null);
+            GlobalState.controller.disableWebcam(null);
         } else {
             try {
                 CustomTrackConfig customTrackConfig = MediaFactory.createCameraTrack("h480p_w640p", "front", 2, true, act, MediaFactory.videoOptions);
-                GlobalState.secondaryAd.enableWebcam(customTrackConfig, null);
+                GlobalState.controller.enableWebcam(customTrackConfig, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return;
