@@ -67,10 +67,10 @@ public final class CameraResumeTask implements Runnable {
                 break;
             case 3:
                 // shows the elapsed seconds as hh:mm:ss and ticks again after one second
-                int seconds = this.activity.gridColumns;
+                int seconds = this.activity.callSeconds;
                 String str = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(seconds / 3600), Integer.valueOf((seconds % 3600) / 60), Integer.valueOf(seconds % 60));
                 this.activity.callTimeText.setText(str);
-                this.activity.gridColumns++;
+                this.activity.callSeconds++;
                 // Posts itself again, so it keeps ticking until the handler's callbacks for this
                 // runnable are removed.
                 this.activity.handler.postDelayed(this, 1000L);

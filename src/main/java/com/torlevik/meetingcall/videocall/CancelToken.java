@@ -24,7 +24,7 @@ public class CancelToken implements ValueReceiver {
         OneCallAct activity = (OneCallAct) ((MeetEventHandler) target).target;
         activity.callSeconds = (Integer) value;
         CallUiRunnable task = new CallUiRunnable(activity, 3);
-        activity.chatManager = task;
+        activity.timerTask = task;
         activity.handler.post(task);
     }
 }

@@ -78,7 +78,7 @@ public final class ControlClickListener implements View.OnClickListener {
             return;
         }
         Dialog dialog = new Dialog(act, R.style.BottomSheetDialogTheme_Chat);
-        act.dialogA = dialog;
+        act.chatDialog = dialog;
         dialog.setContentView(R.layout.dialog_chat);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         dialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -98,10 +98,10 @@ public final class ControlClickListener implements View.OnClickListener {
         act.editText.setOnTouchListener(new ScrollableInputTouchListener(1));
         act.editText.addTextChangedListener(new ChangeWatcher(act, send));
         // The list starts with the topic's kept messages; the listener appends the new ones.
-        act.meetingListener = new MessageAppendCallback(act, recyclerView, 1);
-        List messages = OneCallAct.callManager.chatClient.subscribe("CHAT", act.meetingListener);
-        act.roster = new ChatAdapter(act, messages, OneCallAct.callManager);
-        recyclerView.setAdapter(act.roster);
+        act.chatListUpdater = new MessageAppendCallback(act, recyclerView, 1);
+        List messages = OneCallAct.callManager.chatClient.subscribe("CHAT", act.chatListUpdater);
+        act.chatAdapter = new ChatAdapter(act, messages, OneCallAct.callManager);
+        recyclerView.setAdapter(act.chatAdapter);
         recyclerView.addOnLayoutChangeListener(new ChatLayoutChangeListener(act, recyclerView, 1));
         send.setOnClickListener(new ControlClickListener(act, 5));
         close.setOnClickListener(new OneCallMenuClickListener(act, 8));

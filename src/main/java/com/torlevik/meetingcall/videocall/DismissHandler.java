@@ -22,13 +22,13 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         // cast.
         switch (action) {
             case 0:
-                ((ChatClient) GroupCall_Act.meetingSession.chatClient).setTopicListener("CHAT", ((GroupCall_Act) target).gridAdapter);
+                ((ChatClient) GroupCall_Act.meetingSession.chatClient).setTopicListener("CHAT", ((GroupCall_Act) target).chatListUpdater);
                 // The CHAT listener is re-attached before DeferredTask 10 runs 100 ms later. new
                 // Handler() needs a Looper on the calling thread.
                 new Handler().postDelayed(new DeferredTask(this, 10), 100L);
                 return;
             case 1:
-                ((ChatClient) OneCallAct.callManager.chatClient).setTopicListener("CHAT", ((OneCallAct) target).meetingListener);
+                ((ChatClient) OneCallAct.callManager.chatClient).setTopicListener("CHAT", ((OneCallAct) target).chatListUpdater);
                 // This path mirrors action 0 for OneCallAct, using DeferredTask 12 and a 300 ms
                 // delay.
                 new Handler().postDelayed(new DeferredTask(this, 12), 300L);

@@ -72,37 +72,37 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 // Without a session nothing opens, because the chat subscribes through the
                 // session's messaging channel below.
                 if (GroupCall_Act.meetingSession != null) {
-                    groupCall_Act3.moreDialog = new Dialog(groupCall_Act3, R.style.BottomSheetDialogTheme_Chat);
-                    groupCall_Act3.moreDialog.setContentView(R.layout.dialog_chat);
+                    groupCall_Act3.chatDialog = new Dialog(groupCall_Act3, R.style.BottomSheetDialogTheme_Chat);
+                    groupCall_Act3.chatDialog.setContentView(R.layout.dialog_chat);
                     // -1 is MATCH_PARENT for both width and height and gravity 80 is
                     // Gravity.BOTTOM. Soft input mode 16 is SOFT_INPUT_ADJUST_RESIZE, which lets
                     // the window resize for the keyboard.
-                    groupCall_Act3.moreDialog.getWindow().setLayout(-1, -1);
-                    groupCall_Act3.moreDialog.getWindow().setGravity(80);
-                    groupCall_Act3.moreDialog.setCanceledOnTouchOutside(true);
-                    groupCall_Act3.moreDialog.setCancelable(true);
-                    groupCall_Act3.moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    groupCall_Act3.moreDialog.getWindow().setSoftInputMode(16);
+                    groupCall_Act3.chatDialog.getWindow().setLayout(-1, -1);
+                    groupCall_Act3.chatDialog.getWindow().setGravity(80);
+                    groupCall_Act3.chatDialog.setCanceledOnTouchOutside(true);
+                    groupCall_Act3.chatDialog.setCancelable(true);
+                    groupCall_Act3.chatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    groupCall_Act3.chatDialog.getWindow().setSoftInputMode(16);
                     // If the field lookup fails, the sheet still opens, only without
                     // ChatSheetCallback attached.
                     try {
                         // The dialog's sheet behavior is only reachable through its private field
-                        Field declaredField = groupCall_Act3.moreDialog.getClass().getDeclaredField("behavior");
+                        Field declaredField = groupCall_Act3.chatDialog.getClass().getDeclaredField("behavior");
                         declaredField.setAccessible(true);
-                        BottomSheetBehavior bottomSheetBehavior2 = (BottomSheetBehavior) declaredField.get(groupCall_Act3.moreDialog);
+                        BottomSheetBehavior bottomSheetBehavior2 = (BottomSheetBehavior) declaredField.get(groupCall_Act3.chatDialog);
                         bottomSheetBehavior2.setBottomSheetCallback(new ChatSheetCallback(bottomSheetBehavior2));
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e2) {
                         e2.printStackTrace();
                     }
-                    groupCall_Act3.moreDialog.setOnShowListener(new ChatDialogShowListener());
-                    groupCall_Act3.moreDialog.setOnDismissListener(new DismissHandler(groupCall_Act3, 0));
-                    groupCall_Act3.moreDialog.show();
-                    RecyclerView recyclerView = (RecyclerView) groupCall_Act3.moreDialog.findViewById(R.id.rv_chat);
-                    groupCall_Act3.chatInput = (EditText) groupCall_Act3.moreDialog.findViewById(R.id.edit_msg);
-                    ImageView imageView = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_send);
-                    ImageView imageView2 = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_close);
+                    groupCall_Act3.chatDialog.setOnShowListener(new ChatDialogShowListener());
+                    groupCall_Act3.chatDialog.setOnDismissListener(new DismissHandler(groupCall_Act3, 0));
+                    groupCall_Act3.chatDialog.show();
+                    RecyclerView recyclerView = (RecyclerView) groupCall_Act3.chatDialog.findViewById(R.id.rv_chat);
+                    groupCall_Act3.chatInput = (EditText) groupCall_Act3.chatDialog.findViewById(R.id.edit_msg);
+                    ImageView imageView = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_send);
+                    ImageView imageView2 = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_close);
                     groupCall_Act3.getApplicationContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(groupCall_Act3.getApplicationContext()));
                     // Task code 2 runs 300 ms after the sheet is shown.
@@ -111,11 +111,11 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     groupCall_Act3.chatInput.setVerticalScrollBarEnabled(true);
                     groupCall_Act3.chatInput.setScrollbarFadingEnabled(false);
                     groupCall_Act3.chatInput.addTextChangedListener(new ChatInputWatcher());
-                    // The listener is kept in gridAdapter and subscribed to "CHAT". The list that
+                    // The listener is kept in chatListUpdater and subscribed to "CHAT". The list that
                     // subscribe returns seeds the ChatAdapter, so the adapter starts with those
                     // messages.
                     MessageAppendCallback fzVar = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
-                    groupCall_Act3.gridAdapter = fzVar;
+                    groupCall_Act3.chatListUpdater = fzVar;
                     List messages = ((ChatClient) GroupCall_Act.meetingSession.chatClient).subscribe("CHAT", fzVar);
                     CallContext callContext4 = GroupCall_Act.meetingSession;
                     groupCall_Act3.chatAdapter = new ChatAdapter(groupCall_Act3, messages, callContext4);

@@ -188,7 +188,7 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 return;
             }
             case 8: {
-                activity.moreDialog.dismiss();
+                activity.chatDialog.dismiss();
                 return;
             }
             case 9: {
@@ -215,9 +215,9 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                     String MeetItemisoLangList = Code.substring(0, 1).toUpperCase() + Code.substring(1).toLowerCase();
                     String MeetItemisoLangListName = MeetItemisoLangList.replace("_", " ");
                     Boolean ischecked = false;
-                    // The raw code is compared, not the display name, so pendingTitle must hold
+                    // The raw code is compared, not the display name, so selectedDeviceName must hold
                     // the unformatted code.
-                    if (Code.equals(activity.pendingTitle)) {
+                    if (Code.equals(activity.selectedDeviceName)) {
                         ischecked = true;
                     } else {
                         ischecked = false;

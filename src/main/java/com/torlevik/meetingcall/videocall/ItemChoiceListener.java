@@ -32,7 +32,7 @@ public final class ItemChoiceListener implements DialogInterface.OnClickListener
             RtcEnvironment.audioRouter.selectAudioDevice(route);
         }
         if (kind == 0) {
-            ((GroupCall_Act) activity).pendingTitle = route.name();
+            ((GroupCall_Act) activity).selectedDeviceName = route.name();
         } else {
             ((OneCallAct) activity).selectedDeviceName = route.name();
         }

@@ -67,9 +67,9 @@ public final class MeetEventHandler extends JsonListener {
                     if (Build.VERSION.SDK_INT >= 29) {
                         Handler handler = groupCallAct.handler;
                         // Handler.hasCallbacks exists only from API level 29. On older devices the
-                        // queued pendingTask is left in place after a failure.
-                        if (handler.hasCallbacks(groupCallAct.pendingTask)) {
-                            handler.removeCallbacks(groupCallAct.pendingTask);
+                        // queued timerTask is left in place after a failure.
+                        if (handler.hasCallbacks(groupCallAct.timerTask)) {
+                            handler.removeCallbacks(groupCallAct.timerTask);
                         }
                     }
                 }
@@ -80,10 +80,10 @@ public final class MeetEventHandler extends JsonListener {
                     UiUtils.showToast(oneCallAct, oneCallAct.getResources().getString(R.string.call_disconnect));
                     if (Build.VERSION.SDK_INT >= 29) {
                         Handler handler = oneCallAct.handler;
-                        // chatManager is posted to the handler as a Runnable. It is removed only
+                        // timerTask is posted to the handler as a Runnable. It is removed only
                         // on API 29 and above, as in the group case.
-                        if (handler.hasCallbacks(oneCallAct.chatManager)) {
-                            handler.removeCallbacks(oneCallAct.chatManager);
+                        if (handler.hasCallbacks(oneCallAct.timerTask)) {
+                            handler.removeCallbacks(oneCallAct.timerTask);
                         }
                     }
                 }
@@ -116,7 +116,7 @@ public final class MeetEventHandler extends JsonListener {
                     // The off-screen limit is set before the adapter, so the first layout keeps
                     // one neighbouring page alive.
                     groupCallAct.gridPager.setOffscreenPageLimit(1);
-                    groupCallAct.gridPager.setAdapter(groupCallAct.chatPanel);
+                    groupCallAct.gridPager.setAdapter(groupCallAct.gridPageAdapter);
                     HandRaiseMessageHandler handRaiseMessageHandler = new HandRaiseMessageHandler(this, 0);
                     groupCallAct.raiseHandView = handRaiseMessageHandler;
                     CallContext callSession = GroupCall_Act.meetingSession;
@@ -172,7 +172,7 @@ public final class MeetEventHandler extends JsonListener {
                         ((Participant) OneCallAct.callManager.localParticipant).addListener(new ConsumerStateListener(oneCallAct, 1));
                         new ApiRequest(oneCallAct).execute((String) OneCallAct.callManager.meetingId, OneCallAct.token, new CancelToken(this, 16));
                         HandRaiseMessageHandler handRaiseMessageHandler3 = new HandRaiseMessageHandler(this, 2);
-                        oneCallAct.chatId = handRaiseMessageHandler3;
+                        oneCallAct.chatListener = handRaiseMessageHandler3;
                         ((ChatClient) OneCallAct.callManager.chatClient).addHandler("CHAT", handRaiseMessageHandler3);
                     } else {
                         View inflate = LayoutInflater.from(oneCallAct.getApplicationContext()).inflate(R.layout.dialog_progress_meet, (ViewGroup) oneCallAct.findViewById(R.id.layout_progress));

@@ -41,10 +41,10 @@ public final class MessageAppendCallback implements ChatMessageListener {
                 return;
             default:
                 OneCallAct oneCall = (OneCallAct) baseActivity;
-                ChatAdapter oneAdapter = oneCall.roster;
+                ChatAdapter oneAdapter = oneCall.chatAdapter;
                 oneAdapter.messages.add(message);
                 oneAdapter.notifyDataSetChanged();
-                int size = oneCall.roster.messages.size() - 1;
+                int size = oneCall.chatAdapter.messages.size() - 1;
                 recyclerView.scrollToPosition(size);
                 return;
         }

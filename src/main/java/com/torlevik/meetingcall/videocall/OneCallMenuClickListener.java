@@ -59,22 +59,22 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 // Remote participants plus the local user
                 int count = ((Map) OneCallAct.callManager.participants).size() + 1;
                 new ArrayList<>();
-                act.dialogB = new Dialog(act, R.style.BottomSheetDialogTheme);
-                act.dialogB.setContentView(R.layout.dialog_more);
-                act.dialogB.setCanceledOnTouchOutside(true);
+                act.menuDialog = new Dialog(act, R.style.BottomSheetDialogTheme);
+                act.menuDialog.setContentView(R.layout.dialog_more);
+                act.menuDialog.setCanceledOnTouchOutside(true);
                 // MATCH_PARENT width, WRAP_CONTENT height.
-                act.dialogB.getWindow().setLayout(-1, -2);
+                act.menuDialog.getWindow().setLayout(-1, -2);
                 // Transparent window background, so only the layout's own drawing shows.
                 ColorDrawable cd = new ColorDrawable(0);
-                act.dialogB.getWindow().setBackgroundDrawable(cd);
+                act.menuDialog.getWindow().setBackgroundDrawable(cd);
                 // BOTTOM | END, which places the dialog in the bottom corner on the end side.
-                act.dialogB.getWindow().setGravity(8388693);
-                RelativeLayout rl_hand = (RelativeLayout) act.dialogB.findViewById(R.id.rl_hand);
-                RelativeLayout rl_share = (RelativeLayout) act.dialogB.findViewById(R.id.rl_share);
-                RelativeLayout rl_part = (RelativeLayout) act.dialogB.findViewById(R.id.rl_part);
-                LinearLayout lout_view1 = (LinearLayout) act.dialogB.findViewById(R.id.lout_view1);
-                TextView tv_screen = (TextView) act.dialogB.findViewById(R.id.tv_screen);
-                TextView tv_part = (TextView) act.dialogB.findViewById(R.id.tv_part);
+                act.menuDialog.getWindow().setGravity(8388693);
+                RelativeLayout rl_hand = (RelativeLayout) act.menuDialog.findViewById(R.id.rl_hand);
+                RelativeLayout rl_share = (RelativeLayout) act.menuDialog.findViewById(R.id.rl_share);
+                RelativeLayout rl_part = (RelativeLayout) act.menuDialog.findViewById(R.id.rl_part);
+                LinearLayout lout_view1 = (LinearLayout) act.menuDialog.findViewById(R.id.lout_view1);
+                TextView tv_screen = (TextView) act.menuDialog.findViewById(R.id.tv_screen);
+                TextView tv_part = (TextView) act.menuDialog.findViewById(R.id.tv_part);
                 rl_hand.setVisibility(View.GONE);
                 lout_view1.setVisibility(View.GONE);
                 if (act.sharing) {
@@ -85,10 +85,10 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
 
                 tv_part.setText(act.getResources().getText(R.string.participants) + "(" + count + ")");
                 // These rows reuse this class: 4 toggles screen share and 6 opens the participant
-                // sheet. Both dismiss dialogB, so they rely on this dialog having been created.
+                // sheet. Both dismiss menuDialog, so they rely on this dialog having been created.
                 rl_share.setOnClickListener(new OneCallMenuClickListener(act, 4));
                 rl_part.setOnClickListener(new OneCallMenuClickListener(act, 6));
-                act.dialogB.show();
+                act.menuDialog.show();
                 break;
             case 1:
                 act.leaveDialog.dismiss();
@@ -137,8 +137,8 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                     UiUtils.showToast(act, act.getResources().getString(R.string.share_cant));
                 }
 
-                // Always dismisses dialogB, which only case 0 creates.
-                act.dialogB.dismiss();
+                // Always dismisses menuDialog, which only case 0 creates.
+                act.menuDialog.dismiss();
                 break;
 
             case 5:
@@ -167,14 +167,14 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
                 recycler_Part.setAdapter(mAdapter);
                 recycler_Part.setHasFixedSize(true);
                 // Closes the case 0 menu, which must have been shown first.
-                act.dialogB.dismiss();
+                act.menuDialog.dismiss();
                 break;
             case 7:
                 act.bottomSheetDialog.dismiss();
                 break;
 
             case 8:
-                act.dialogA.dismiss();
+                act.chatDialog.dismiss();
                 break;
             case 9:
                 LogFactory.prepare();

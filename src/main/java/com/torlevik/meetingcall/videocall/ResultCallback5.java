@@ -167,9 +167,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         // The result is stored on the activity and the follow-up task is posted, so it runs on the
         // handler's thread rather than inside this callback.
         GroupCall_Act activity = (GroupCall_Act) ((MeetEventHandler) this.target).target;
-        activity.gridColumns = (Integer) obj;
+        activity.callSeconds = (Integer) obj;
         CameraResumeTask task = new CameraResumeTask(activity, 3);
-        activity.pendingTask = task;
+        activity.timerTask = task;
         activity.handler.post(task);
     }
 

@@ -131,13 +131,13 @@ public class GroupCallScreenTest extends MeetingServerBase {
         peer("carl0001", "Carol");
         bob.request("pubsubSubscribe", new JSONObject().put("topic", "CHAT"));
         click(act.chatButton);
-        assertTrue(act.moreDialog.isShowing());
-        ((EditText) act.moreDialog.findViewById(R.id.edit_msg)).setText("hi all");
-        click(act.moreDialog.findViewById(R.id.ic_send));
+        assertTrue(act.chatDialog.isShowing());
+        ((EditText) act.chatDialog.findViewById(R.id.edit_msg)).setText("hi all");
+        click(act.chatDialog.findViewById(R.id.ic_send));
         assertEquals("hi all", bob.waitNotification("pubsubMessage", 5000).getString("message"));
         await("listed", () -> act.chatAdapter.messages.size() == 1);
-        click(act.moreDialog.findViewById(R.id.ic_close));
-        assertFalse(act.moreDialog.isShowing());
+        click(act.chatDialog.findViewById(R.id.ic_close));
+        assertFalse(act.chatDialog.isShowing());
     }
 
     @Test

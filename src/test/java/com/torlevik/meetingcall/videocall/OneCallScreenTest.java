@@ -124,13 +124,13 @@ public class OneCallScreenTest extends MeetingServerBase {
         PeerDriver bob = peer("bob0001", "Bob");
         bob.request("pubsubSubscribe", new JSONObject().put("topic", "CHAT"));
         click(act.chatIcon);
-        Dialog sheet = act.dialogA;
+        Dialog sheet = act.chatDialog;
         assertTrue(sheet.isShowing());
         ((EditText) sheet.findViewById(R.id.edit_msg)).setText("hello Bob");
         click(sheet.findViewById(R.id.ic_send));
         assertEquals("hello Bob", bob.waitNotification("pubsubMessage", 5000).getString("message"));
-        await("listed", () -> act.roster.messages.size() == 1);
-        assertEquals("hello Bob", act.roster.messages.get(0).text);
+        await("listed", () -> act.chatAdapter.messages.size() == 1);
+        assertEquals("hello Bob", act.chatAdapter.messages.get(0).text);
         assertEquals("", act.editText.getText().toString());
         click(sheet.findViewById(R.id.ic_close));
         assertFalse(sheet.isShowing());
@@ -195,9 +195,9 @@ public class OneCallScreenTest extends MeetingServerBase {
         peer("bob0001", "Bob");
         await("Bob joined", () -> act.getParticipantList().size() == 1);
         click(act.moreIcon);
-        TextView count = act.dialogB.findViewById(R.id.tv_part);
+        TextView count = act.menuDialog.findViewById(R.id.tv_part);
         assertTrue(count.getText().toString(), count.getText().toString().endsWith("(2)"));
-        click(act.dialogB.findViewById(R.id.rl_part));
+        click(act.menuDialog.findViewById(R.id.rl_part));
         RecyclerView list = act.bottomSheetDialog.findViewById(R.id.rv_participant);
         assertEquals(2, list.getAdapter().getItemCount());
     }
@@ -271,7 +271,7 @@ public class OneCallScreenTest extends MeetingServerBase {
             await("audio gone", () -> bobHere.streams.size() == 1);
         }
         click(act.moreIcon);
-        click(act.dialogB.findViewById(R.id.rl_part));
+        click(act.menuDialog.findViewById(R.id.rl_part));
         RecyclerView list = act.bottomSheetDialog.findViewById(R.id.rv_participant);
         ParticipantListAdapter adapter = (ParticipantListAdapter) list.getAdapter();
         ParticipantViewHolder row = adapter.createViewHolder(list, 0);

@@ -92,18 +92,18 @@ public class GroupCall_Act extends BaseActivity {
     public boolean screenSharePending = false;
 
     // Meeting data
-    public String participantName, pendingTitle;
+    public String participantName, selectedDeviceName;
     public static String token;
-    public CameraResumeTask pendingTask;
+    public CameraResumeTask timerTask;
 
     // Dialogs
     public Dialog optionsDialog, callCutDialog, leaveDialog;
-    public Dialog moreDialog;
+    public Dialog chatDialog;
     public BottomSheetDialog bottomSheetDialog;
 
     // Grid View & Chat
     public ViewPager2 gridPager;
-    public LayoutAdapter chatPanel;
+    public LayoutAdapter gridPageAdapter;
     public EditText chatInput;
     public ChatAdapter chatAdapter;
     public ChatMessageListener chatView, raiseHandView;
@@ -113,8 +113,8 @@ public class GroupCall_Act extends BaseActivity {
 
     // Meeting listener
     public final MeetEventHandler meetingListener = new MeetEventHandler(this, 0);
-    public MessageAppendCallback gridAdapter;
-    public int gridColumns;
+    public MessageAppendCallback chatListUpdater;
+    public int callSeconds;
     public ArrayList participants;
 
     public boolean intentHandled = false;
@@ -268,7 +268,7 @@ public class GroupCall_Act extends BaseActivity {
         if (dataHandler2 != null) {
             dataHandler2.addEventListener(new MeetEventHandler(layoutAdapter, 3));
         }
-        chatPanel = layoutAdapter;
+        gridPageAdapter = layoutAdapter;
 
         View participantsLayout = findViewById(R.id.ll_participants_meet);
         participantsLayout.setOnTouchListener(null);

@@ -98,7 +98,7 @@ public class OneCallAct extends BaseActivity {
 
     public final Timer timer = new Timer();
 
-    public ChatAdapter roster;
+    public ChatAdapter chatAdapter;
     public ArrayList participantList;
 
     public boolean sharing = false;
@@ -116,19 +116,19 @@ public class OneCallAct extends BaseActivity {
     public CardView participantCard;
     public CardView localCard;
 
-    public MessageAppendCallback meetingListener;
+    public MessageAppendCallback chatListUpdater;
 
     public PopupWindow popupWindow, pendingPopup;
-    public Dialog dialogA, dialogB, leaveDialog, cutDialog;
+    public Dialog chatDialog, menuDialog, leaveDialog, cutDialog;
     public BottomSheetDialog bottomSheetDialog;
     public int callSeconds;
 
     public String selectedDeviceName;
 
     public EditText editText;
-    public ChatMessageListener chatId;
+    public ChatMessageListener chatListener;
 
-    public CallUiRunnable chatManager;
+    public CallUiRunnable timerTask;
     public final MeetEventHandler meetEventHandler = new MeetEventHandler(this, 1);
     public final ConsumerStateListener consumerStateListener = new ConsumerStateListener(this, 0);
 
@@ -695,7 +695,7 @@ public class OneCallAct extends BaseActivity {
                 CallContext meeting = callManager;
                 if (meeting != null) {
 
-                    ((ChatClient) meeting.chatClient).subscribe("CHAT", act.chatId);
+                    ((ChatClient) meeting.chatClient).subscribe("CHAT", act.chatListener);
                 }
             }
         } catch (Exception e) {
