@@ -119,7 +119,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         return null;
     }
 
-    // ---- issue 6: joining, participants, chat, raise hand, leave, end, remove ----
+    // ---- joining, participants, chat, raise hand, leave, end, remove ----
 
     @Test
     public void bothMembersSeeEachOtherByName() throws Exception {
@@ -281,7 +281,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         assertTrue((Integer) seconds[0] >= 1);
     }
 
-    // ---- issue 7: microphone, camera, screen share, consumers, camera switch, routes, stats ----
+    // ---- microphone, camera, screen share, consumers, camera switch, routes, stats ----
 
     @Test
     public void theMicrophoneGoesOnAndOffAndTheOtherSideFollows() throws Exception {
