@@ -15,11 +15,11 @@ public final class ConsumerLayerUpdate implements PeerOperation, JsonSerializabl
     /**
      * The argument order is spatial, temporal, variant, id, which differs from the field order.
      */
-    public ConsumerLayerUpdate(int i, int i2, int i3, String str) {
-        this.variant = i3;
-        this.consumerId = str;
-        this.spatialLayer = i;
-        this.temporalLayer = i2;
+    public ConsumerLayerUpdate(int spatialLayer, int temporalLayer, int variant, String consumerId) {
+        this.variant = variant;
+        this.consumerId = consumerId;
+        this.spatialLayer = spatialLayer;
+        this.temporalLayer = temporalLayer;
     }
 
     @Override // com.torlevik.meetingcall.videocall.PeerOperation

@@ -20,9 +20,9 @@ public final class ConsumerStateListener extends TrackEventListener {
     public final OneCallAct callActivity;
     public final int type;
 
-    public ConsumerStateListener(OneCallAct oneCallAct, int i) {
-        this.type = i;
-        this.callActivity = oneCallAct;
+    public ConsumerStateListener(OneCallAct callActivity, int type) {
+        this.type = type;
+        this.callActivity = callActivity;
     }
 
     @Override

@@ -12,10 +12,10 @@ public final class DispatchTask2 implements Runnable {
     public final MeetingEventHandler owner;
     public final JSONObject payload;
 
-    public DispatchTask2(MeetingEventHandler meetingEventHandler, JSONObject jSONObject, int i) {
-        this.kind = i;
-        this.owner = meetingEventHandler;
-        this.payload = jSONObject;
+    public DispatchTask2(MeetingEventHandler owner, JSONObject payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     @Override

@@ -10,10 +10,10 @@ public final class ListenerNotifier implements Runnable {
     public final Participant participant;
     public final StreamInfo info;
 
-    public ListenerNotifier(Participant participant, StreamInfo value, int i) {
-        this.kind = i;
+    public ListenerNotifier(Participant participant, StreamInfo info, int kind) {
+        this.kind = kind;
         this.participant = participant;
-        this.info = value;
+        this.info = info;
     }
 
     @Override

@@ -45,9 +45,9 @@ public final class MeetEventHandler extends JsonListener {
     public final int kind;
     public final Object target;
 
-    public MeetEventHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MeetEventHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -8,9 +8,9 @@ public final class PeerIdOperation implements PeerOperation, JsonSerializable {
     public final int kind;
     public final String peerId;
 
-    public PeerIdOperation(String str, int i) {
-        this.kind = i;
-        this.peerId = str;
+    public PeerIdOperation(String peerId, int kind) {
+        this.kind = kind;
+        this.peerId = peerId;
     }
 
     /**

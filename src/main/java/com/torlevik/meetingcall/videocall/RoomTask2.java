@@ -29,8 +29,8 @@ public final class RoomTask2 implements Runnable {
      * Every branch casts holder.value to CallController, so any other value type throws
      * ClassCastException when run() executes.
      */
-    public RoomTask2(MultiKindHolder holder, int some) {
-        this.taskType = some;
+    public RoomTask2(MultiKindHolder holder, int taskType) {
+        this.taskType = taskType;
         this.holder = holder;
     }
 
