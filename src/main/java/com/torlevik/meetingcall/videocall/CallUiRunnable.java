@@ -31,13 +31,11 @@ public final class CallUiRunnable implements Runnable {
                     // flag keeps its old value.
                     if (activity.micEnabled) {
                         OneCallAct.callManager.getClass();
-                        CallController guiContext = GlobalState.controller;
-                        guiContext.disableMic(null);
+                        GlobalState.controller.disableMic(null);
                     } else {
-                        CustomTrackConfig videoTrackConfig = MediaFactory.createAudioTrack(activity, "high_quality");
+                        CustomTrackConfig audioConfig = MediaFactory.createAudioTrack(activity, "high_quality");
                         OneCallAct.callManager.getClass();
-                        CallController guiContext2 = GlobalState.controller;
-                        guiContext2.enableMic(videoTrackConfig, null);
+                        GlobalState.controller.enableMic(audioConfig, null);
                     }
                     activity.micEnabled = !activity.micEnabled;
                 } catch (Exception e) {

@@ -4,12 +4,12 @@ import org.webrtc.CameraVideoCapturer;
 
 public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwitchHandler
 {
-    public final CallController presenter;
+    public final CallController controller;
     public final CameraInfo cameraInfo;
     public final PendingRequest2 request;
 
     public CameraSwitchListener(CallController callController, CameraInfo cameraInfo, PendingRequest2 pendingRequest) {
-        this.presenter = callController;
+        this.controller = callController;
         this.cameraInfo = cameraInfo;
         this.request = pendingRequest;
     }
@@ -21,7 +21,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
     @Override
     public final void onCameraSwitchError(String errorMessage) {
         LogFactory.logError(errorMessage);
-        CallController callController = this.presenter;
+        CallController callController = this.controller;
         ((MeetingSession) callController.session).stopCapture();
         ((MeetingSession) callController.session).setSwitching(false);
         PendingRequest2 pendingRequest = this.request;
@@ -36,7 +36,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
      */
     @Override
     public final void onCameraSwitchDone(boolean frontCamera) {
-        CallController callController = this.presenter;
+        CallController callController = this.controller;
         ((MeetingSession) callController.session).setSwitching(false);
         CameraInfo cameraInfo = this.cameraInfo;
         MediaTrackFactory.videoSource = AnalyticsLogger.createVideoSource(cameraInfo.deviceId);

@@ -26,9 +26,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
     public final int action;
     public final BaseActivity activity;
 
-    public GroupCallClickListener(BaseActivity baseActivity, int i) {
-        this.action = i;
-        this.activity = baseActivity;
+    public GroupCallClickListener(BaseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -114,9 +114,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     // The listener is kept in chatListUpdater and subscribed to "CHAT". The list that
                     // subscribe returns seeds the ChatAdapter, so the adapter starts with those
                     // messages.
-                    MessageAppendCallback fzVar = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
-                    groupCall_Act3.chatListUpdater = fzVar;
-                    List messages = ((ChatClient) GroupCall_Act.meetingSession.chatClient).subscribe("CHAT", fzVar);
+                    MessageAppendCallback chatListUpdater = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
+                    groupCall_Act3.chatListUpdater = chatListUpdater;
+                    List messages = GroupCall_Act.meetingSession.chatClient.subscribe("CHAT", chatListUpdater);
                     CallContext callContext4 = GroupCall_Act.meetingSession;
                     groupCall_Act3.chatAdapter = new ChatAdapter(groupCall_Act3, messages, callContext4);
                     recyclerView.setAdapter(groupCall_Act3.chatAdapter);
@@ -130,15 +130,15 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GroupCall_Act groupCall_Act4 = (GroupCall_Act) this.activity;
-                String obj = groupCall_Act4.chatInput.getText().toString();
+                String text = groupCall_Act4.chatInput.getText().toString();
                 // Empty input only shows the enter_msg message and publishes nothing. The text is
                 // not trimmed, so whitespace-only input is still sent.
-                if (!obj.equals("")) {
+                if (!text.equals("")) {
                     BooleanHolder booleanHolder = new BooleanHolder();
                     booleanHolder.value = true;
                     ((ChatClient) GroupCall_Act.meetingSession.chatClient).getClass();
                     // The input is cleared only after publish returns.
-                    ChatClient.sendEvent("CHAT", obj, booleanHolder);
+                    ChatClient.sendEvent("CHAT", text, booleanHolder);
                     groupCall_Act4.chatInput.setText("");
                 } else {
                     UiUtils.showMessage(groupCall_Act4, groupCall_Act4.getResources().getString(R.string.enter_msg));

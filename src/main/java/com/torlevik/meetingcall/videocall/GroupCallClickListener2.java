@@ -197,35 +197,35 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 GroupCall_Act.meetingSession.getClass();
                 GlobalState.controller.getClass();
                 LogFactory.initialize();
-                AudioRouter getLanguages = RtcEnvironment.audioRouter;
-                getLanguages.getClass();
+                AudioRouter audioRouter = RtcEnvironment.audioRouter;
+                audioRouter.getClass();
                 // This throws unless it runs on the main thread, so the dialog below is built
                 // there.
                 ThreadUtils.checkIsOnMainThread();
-                Set languageSet = getLanguages.availableDevices;
+                Set devices = audioRouter.availableDevices;
                 // A HashSet copy has no fixed order, so the dialog order can differ between runs.
-                Set<String> meetItemlst = Collections.unmodifiableSet(new HashSet<String>(languageSet));
-                ArrayList<Meet_ItemList> MeetItemlst = new ArrayList<>();
-                for (int i = 0; i < meetItemlst.size(); i++) {
+                Set<String> routes = Collections.unmodifiableSet(new HashSet<String>(devices));
+                ArrayList<Meet_ItemList> items = new ArrayList<>();
+                for (int i = 0; i < routes.size(); i++) {
                     // Each pass calls toArray again; the index i must match the position in
-                    // MeetItemlst that the dialog listener reads.
-                    String Code = meetItemlst.toArray()[i].toString();
-                    // Capitalises the first character and lowercases the rest, so "ENGLISH_US"
-                    // becomes "English us" after the next line. An empty code would throw here.
-                    String MeetItemisoLangList = Code.substring(0, 1).toUpperCase() + Code.substring(1).toLowerCase();
-                    String MeetItemisoLangListName = MeetItemisoLangList.replace("_", " ");
+                    // items that the dialog listener reads.
+                    String name = routes.toArray()[i].toString();
+                    // Capitalises the first character and lowercases the rest, so "WIRED_HEADSET"
+                    // becomes "Wired headset" after the next line. An empty name would throw here.
+                    String label = name.substring(0, 1).toUpperCase() + name.substring(1).toLowerCase();
+                    String displayName = label.replace("_", " ");
                     Boolean ischecked = false;
                     // The raw code is compared, not the display name, so selectedDeviceName must hold
                     // the unformatted code.
-                    if (Code.equals(activity.selectedDeviceName)) {
+                    if (name.equals(activity.selectedDeviceName)) {
                         ischecked = true;
                     } else {
                         ischecked = false;
                     }
-                    MeetItemlst.add(new Meet_ItemList(MeetItemisoLangListName, null, ischecked));
+                    items.add(new Meet_ItemList(displayName, null, ischecked));
                 }
-                MeetItemAdapter languageAdapter = new MeetItemAdapter(activity, MeetItemlst);
-                AlertDialog create = new MaterialAlertDialogBuilder(activity, R.style.Custom).setAdapter(languageAdapter, new ItemChoiceListener(activity, MeetItemlst, 0)).create();
+                MeetItemAdapter adapter = new MeetItemAdapter(activity, items);
+                AlertDialog create = new MaterialAlertDialogBuilder(activity, R.style.Custom).setAdapter(adapter, new ItemChoiceListener(activity, items, 0)).create();
                 ListView listViev = create.getListView();
 
                 final ColorDrawable divider = new

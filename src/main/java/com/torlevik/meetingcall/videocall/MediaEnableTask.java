@@ -26,11 +26,11 @@ public final class MediaEnableTask implements Runnable {
    public final CustomTrackConfig customTrack;
    public final PendingRequest2 span;
 
-   public MediaEnableTask(CallController ez, CustomTrackConfig vh, PendingRequest2 span2, int type) {
-      this.taskType = type;
-      this.controller = ez;
-      this.customTrack = vh;
-      this.span = span2;
+   public MediaEnableTask(CallController controller, CustomTrackConfig customTrack, PendingRequest2 span, int taskType) {
+      this.taskType = taskType;
+      this.controller = controller;
+      this.customTrack = customTrack;
+      this.span = span;
    }
 
    @Override
@@ -51,7 +51,7 @@ public final class MediaEnableTask implements Runnable {
     * root span with status 3 and returns.
     */
    private void enableMic() {
-      CustomTrackConfig vh = this.customTrack;
+      CustomTrackConfig customTrack = this.customTrack;
       PendingRequest2 span2 = this.span;
       CallController ez = this.controller;
       ez.getClass();
@@ -60,9 +60,9 @@ public final class MediaEnableTask implements Runnable {
       // trace is skipped, while the media work still runs.
       try {
          HashMap properties = new HashMap();
-         if (vh != null) {
+         if (customTrack != null) {
             HashMap config = new HashMap();
-            config.put("encoderConfig", vh.encoderConfig);
+            config.put("encoderConfig", customTrack.encoderConfig);
             properties.put("customTrack", config);
          } else {
             properties.put("customTrack", "Not Specify Custom Track");
@@ -70,7 +70,7 @@ public final class MediaEnableTask implements Runnable {
          VideoSdkTelemetry telemetry = ez.telemetry;
          if (telemetry != null) {
             String str;
-            if (vh != null) {
+            if (customTrack != null) {
                str = "enableMic() Calling With CustomTrack";
             } else {
                str = "enableMic() Calling Without CustomTrack";
@@ -94,7 +94,7 @@ public final class MediaEnableTask implements Runnable {
       PendingRequest2 span11 = null;
       try {
          HashMap map = ez.mediaMap;
-         String str3 = ez.peerId;
+         String peerId = ez.peerId;
          String roomId = ez.roomId;
          // An existing producer is never replaced here. If OooOO0O() returns false, the call ends
          // as a failure and nothing new is produced.
@@ -130,7 +130,7 @@ public final class MediaEnableTask implements Runnable {
                   JSONObject json = new JSONObject();
                   JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.OooOO0()));
                   JsonUtils.putSafe(json, "meetingId", roomId);
-                  JsonUtils.putSafe(json, "peerId", "producer-mic-".concat(str3));
+                  JsonUtils.putSafe(json, "peerId", "producer-mic-".concat(peerId));
                   // The stats entry is looked up by the producer's OooOO0() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
@@ -138,9 +138,9 @@ public final class MediaEnableTask implements Runnable {
                   // A one-element array acts as a mutable int holder shared with the listener,
                   // starting at 0. The last StatsListener argument is 0 here, 1 for a new mic
                   // producer and 2 for the webcam.
-                  int[] intolder = new int[]{0};
+                  int[] counter = new int[]{0};
                   yr.start();
-                  yr.addListener(new ProducerStatsCallback(ez, intolder, 0));
+                  yr.addListener(new ProducerStatsCallback(ez, counter, 0));
                   map.put("micProducer", yr);
                } catch (Exception e6) {
                   AppLog.log("error in enableMic :: onStatsChanged() \n " + e6.getMessage(), "DEBUG");
@@ -171,12 +171,12 @@ public final class MediaEnableTask implements Runnable {
             return;
          }
          // Only this branch releases the custom track through OooO0OO(). The later failed checks
-         // return without touching vh.
+         // return without touching customTrack.
          if (ez.device == null) {
             AppLog.log("Error in enableMic() \n MediaSoup device not found", "ERROR");
             LogFactory.flush();
-            if (vh != null) {
-               vh.track.OooO0OO();
+            if (customTrack != null) {
+               customTrack.track.OooO0OO();
             }
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");
@@ -210,7 +210,7 @@ public final class MediaEnableTask implements Runnable {
          AudioTrack track2 = ez.micTrack;
          // A track is built only when there is no mic track and no custom track. An existing
          // micTrack is reused as it is.
-         if (track2 == null && vh == null) {
+         if (track2 == null && customTrack == null) {
             if (span3 != null) {
                try {
                   span6 = ez.telemetry.trace2("Creating Track", null, span3);
@@ -248,7 +248,7 @@ public final class MediaEnableTask implements Runnable {
          // The custom config key must exist in getAudioConfig(). If the lookup or a field read
          // throws, the span is ended as failed and production still goes ahead. arrayList may then
          // be empty and jSONObject only partly filled.
-         if (vh != null) {
+         if (customTrack != null) {
             if (span3 != null) {
                try {
                   span11 = ez.telemetry.trace2("Generating Producer Configuration", null, span3);
@@ -259,9 +259,9 @@ public final class MediaEnableTask implements Runnable {
                   span11 = null;
                }
             }
-            ez.tracks.put("micTrack", (Object) vh);
+            ez.tracks.put("micTrack", customTrack);
             try {
-               JSONObject jSONObject2 = JsonUtils.getAudioConfig().getJSONObject(vh.encoderConfig);
+               JSONObject jSONObject2 = JsonUtils.getAudioConfig().getJSONObject(customTrack.encoderConfig);
                jSONObject.put("opusStereo", jSONObject2.get("stereo"));
                jSONObject.put("opusFec", jSONObject2.get("fec"));
                jSONObject.put("opusDtx", jSONObject2.get("dtx"));
@@ -292,7 +292,7 @@ public final class MediaEnableTask implements Runnable {
                      // recorded. With a custom track there is at most one.
                      properties2.put("encoderConfig", (RtpParameters.Encoding) it3.next());
                   }
-                  ez.telemetry.traceAutoComplete2("EncoderConfig Generated for " + vh.encoderConfig, properties2, span3, 2, "SUCCESS");
+                  ez.telemetry.traceAutoComplete2("EncoderConfig Generated for " + customTrack.encoderConfig, properties2, span3, 2, "SUCCESS");
                }
             } catch (Exception e12) {
                LogWriter logger6 = LogFactory.getLogger("VideoSDK");
@@ -312,7 +312,7 @@ public final class MediaEnableTask implements Runnable {
          }
          // Codec options are sent as a JSON string. Without a custom track jSONObject stays empty,
          // so "{}" is passed.
-         Producer produce = ez.sendTransport.produce(new TaskRunnable2(ez, 5), vh == null ? ez.micTrack : vh.track, arrayList, String.valueOf(jSONObject));
+         Producer produce = ez.sendTransport.produce(new TaskRunnable2(ez, 5), customTrack == null ? ez.micTrack : customTrack.track, arrayList, String.valueOf(jSONObject));
          ez.micProducer = produce;
          ((MeetingSession) ez.session).addProducer(produce);
          ez.micId = ez.micProducer.OooOO0();
@@ -324,11 +324,11 @@ public final class MediaEnableTask implements Runnable {
             JSONObject json2 = new JSONObject();
             JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.OooOO0()));
             JsonUtils.putSafe(json2, "meetingId", roomId);
-            JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(str3));
+            JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(peerId));
             Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json2);
-            int[] intolder2 = new int[]{0};
+            int[] counter2 = new int[]{0};
             yr2.start();
-            yr2.addListener(new ProducerStatsCallback(ez, intolder2, 1));
+            yr2.addListener(new ProducerStatsCallback(ez, counter2, 1));
             map.put("micProducer", yr2);
          } catch (Exception e14) {
             AppLog.log("error in enableMic :: onStatsChanged() \n " + e14.getMessage(), "DEBUG");
@@ -604,9 +604,9 @@ public final class MediaEnableTask implements Runnable {
                JsonUtils.putSafe(json, "meetingId", ez.roomId);
                JsonUtils.putSafe(json, "peerId", "producer-webcam-".concat(ez.peerId));
                Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.OooOO0()), json);
-               int[] intolder = new int[]{0};
+               int[] counter = new int[]{0};
                yr.start();
-               yr.addListener(new ProducerStatsCallback(ez, intolder, 2));
+               yr.addListener(new ProducerStatsCallback(ez, counter, 2));
                // This replaces any earlier "camProducer" stats entry. A failure is only logged and
                // does not undo the producer.
                ez.mediaMap.put("camProducer", yr);

@@ -25,10 +25,9 @@ public final class MessageAppendCallback implements ChatMessageListener {
 
     @Override
     public final void handle(ChatMessage message) {
-        int i2 = this.kind;
         RecyclerView recyclerView = this.recyclerView;
         BaseActivity baseActivity = this.owner;
-        switch (i2) {
+        switch (this.kind) {
             case 0:
                 GroupCall_Act groupCall = (GroupCall_Act) baseActivity;
                 ChatAdapter groupAdapter = groupCall.chatAdapter;

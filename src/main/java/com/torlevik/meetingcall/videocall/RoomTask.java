@@ -24,9 +24,9 @@ public final class RoomTask implements Runnable {
     public final CallController room;
     public final int taskId;
 
-    public RoomTask(CallController call, int i) {
-        this.taskId = i;
-        this.room = call;
+    public RoomTask(CallController room, int taskId) {
+        this.taskId = taskId;
+        this.room = room;
     }
 
     @Override
@@ -41,20 +41,20 @@ public final class RoomTask implements Runnable {
             case 1: {
                 DeviceInfoConfig deviceInfoConfig = room.deviceInfo;
                 Map map = room.tracks;
-                String str = room.peerId;
-                String str2 = room.mode;
+                String peerId = room.peerId;
+                String mode = room.mode;
                 OkHttpClient okHttpClient = new OkHttpClient();
                 JSONObject jSONObject = new JSONObject();
                 JsonUtils.put(jSONObject, "roomId", room.roomId);
                 RequestBody create = RequestBody.create(jSONObject.toString(), MediaType.get("application/json; charset=utf-8"));
-                String str3 = room.apiHost;
+                String apiHost = room.apiHost;
                 // A null or empty host falls back to the default API host.
-                if (str3 == null || str3.isEmpty()) {
-                    str3 = "api.videosdk.live";
+                if (apiHost == null || apiHost.isEmpty()) {
+                    apiHost = "api.videosdk.live";
                 }
                 // execute() blocks until the response arrives, so this task has to run off the
                 // Android main thread.
-                Request build = new Request.Builder().url(MediaFactory.scheme(false) + "://" + str3 + "/infra/v1/meetings/sdk-init-config").post(create).addHeader("Authorization", room.authToken).build();
+                Request build = new Request.Builder().url(MediaFactory.scheme(false) + "://" + apiHost + "/infra/v1/meetings/sdk-init-config").post(create).addHeader("Authorization", room.authToken).build();
                 JSONObject jSONObject2 = new JSONObject();
                 // try-with-resources closes the response on both the success path and the failure
                 // path.
@@ -66,7 +66,7 @@ public final class RoomTask implements Runnable {
                     JSONObject optJSONObject = parse.optJSONObject("data");
                     JSONObject optJSONObject2 = optJSONObject.optJSONObject("observability");
                     JsonUtils.put(jSONObject2, "baseUrl", optJSONObject.optString("baseUrl"));
-                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", optJSONObject.optString("baseUrl"), room.roomId, str, room.authToken, str2));
+                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", optJSONObject.optString("baseUrl"), room.roomId, peerId, room.authToken, mode));
                     JsonUtils.put(jSONObject2, "iceServers", Base64Codec.encode(optJSONObject.optString("iceServers").getBytes()));
                     JsonUtils.put(jSONObject2, "observabilityJwt", optJSONObject2.optString("jwt"));
                     JsonUtils.put(jSONObject2, "traces", optJSONObject2.optJSONObject("traces"));
@@ -77,7 +77,7 @@ public final class RoomTask implements Runnable {
                     // The fallback always overwrites protooUrl, even when a later key failed after
                     // the server URL was stored. Keys never stored stay absent, so later reads get
                     // "" or null.
-                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", MediaFactory.fallbackSignalHost, room.roomId, str, room.authToken, str2));
+                    JsonUtils.put(jSONObject2, "protooUrl", String.format(Locale.US, MediaFactory.scheme(true) + "://%s/?roomId=%s&peerId=%s&secret=%s&mode=%s", MediaFactory.fallbackSignalHost, room.roomId, peerId, room.authToken, mode));
                 }
                 // Static field, shared by every CallController; each join replaces it.
                 CallController.sdkInitConfig = jSONObject2;
@@ -94,11 +94,11 @@ public final class RoomTask implements Runnable {
                 // Telemetry setup failures are logged only and never stop the join.
                 try {
                     AppLog.roomId = room.roomId;
-                    AppLog.peerId = str;
+                    AppLog.peerId = peerId;
                     AppLog.logsConfig = CallController.sdkInitConfig.optJSONObject("logs");
                     AppLog.observabilityJwt = CallController.sdkInitConfig.optString("observabilityJwt");
                     CallController callController2 = room;
-                    callController2.telemetry = VideoSdkTelemetry.getInstance(callController2.roomId, str, CallController.sdkInitConfig.optString("observabilityJwt"), CallController.sdkInitConfig.optJSONObject("traces"), CallController.sdkInitConfig.optJSONObject("metaData"));
+                    callController2.telemetry = VideoSdkTelemetry.getInstance(callController2.roomId, peerId, CallController.sdkInitConfig.optString("observabilityJwt"), CallController.sdkInitConfig.optJSONObject("traces"), CallController.sdkInitConfig.optJSONObject("metaData"));
                     CallController callController3 = room;
                     if (callController3.telemetry != null) {
                         HashMap hashMap = new HashMap();
@@ -121,7 +121,7 @@ public final class RoomTask implements Runnable {
                                 hashMap.put("multiStream", ((CustomTrackConfig) map.get("video")).multiStream);
                             }
                         }
-                        hashMap.put("mode", str2);
+                        hashMap.put("mode", mode);
                         hashMap.put("selectedAudioDevice", RtcEnvironment.audioRouter.selectedDevice);
                         CallController callController4 = room;
                         callController4.joinSpan = callController4.telemetry.trace2("Join() Calling", hashMap, null);

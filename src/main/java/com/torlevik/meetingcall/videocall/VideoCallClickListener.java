@@ -41,35 +41,34 @@ public final class VideoCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.kind;
-        Object str = this.payload;
-        Object obj = this.target;
-        switch (i) {
+        Object payload = this.payload;
+        Object target = this.target;
+        switch (this.kind) {
             case 0:
-                ClickAction action = (ClickAction) str;
+                ClickAction action = (ClickAction) payload;
                 action.perform();
                 return;
             case 1:
-                ToolbarWrapper wrapper = (ToolbarWrapper) obj;
+                ToolbarWrapper wrapper = (ToolbarWrapper) target;
                 Window.Callback callback = wrapper.windowCallback;
                 // The item is delivered only when a window callback exists and the menu has been
                 // prepared. Otherwise the click does nothing.
                 if (callback != null && wrapper.menuPrepared) {
-                    callback.onMenuItemSelected(0, (ActionMenuItem) str);
+                    callback.onMenuItemSelected(0, (ActionMenuItem) payload);
                     return;
                 }
                 return;
             default:
                 AppOpenAds.ShowingAd = true;
-                OneCallAct activity = (OneCallAct) obj;
-                String roomCode = (String) str;
-                String joinMsg = activity.participantName;
+                OneCallAct activity = (OneCallAct) target;
+                String roomCode = (String) payload;
+                String name = activity.participantName;
                 activity.getClass();
                 AppOpenAds.ShowingAd = true;
                 // The shared text is the user name, a tagline, a store link built from the package
                 // name, and finally the meeting code.
                 StringBuffer stringBuffer = new StringBuffer();
-                stringBuffer.append(joinMsg + " is inviting you to a meeting in the We meet app!");
+                stringBuffer.append(name + " is inviting you to a meeting in the We meet app!");
                 stringBuffer.append("\n\nLive Highest quality Video Conference Meeting and Chatting available.\n\n");
                 stringBuffer.append("https://play.google.com/store/apps/details?id=" + activity.getPackageName() + "\n\n");
                 stringBuffer.append("Meeting Code :- ").append(roomCode);

@@ -239,12 +239,12 @@ public class GroupCall_Act extends BaseActivity {
         // Install the route listener and hand it the current route state
         LogWriter logWriter = new LogWriter(this, 15);
         MediaFactory.audioDeviceListener = logWriter;
-        AudioRouter clientConfig = RtcEnvironment.audioRouter;
-        AudioRoute selectedRoute = clientConfig.selectedDevice;
+        AudioRouter audioRouter = RtcEnvironment.audioRouter;
+        AudioRoute selectedRoute = audioRouter.selectedDevice;
         // Throws if this is not the main thread; the route state is read and handed over only from
         // there.
         ThreadUtils.checkIsOnMainThread();
-        Set availableRoutes = clientConfig.availableDevices;
+        Set availableRoutes = audioRouter.availableDevices;
         // The listener gets an unmodifiable copy, so it cannot change the client's own set of
         // available routes.
         logWriter.setStatus(selectedRoute, Collections.unmodifiableSet(new HashSet(availableRoutes)));
@@ -259,14 +259,14 @@ public class GroupCall_Act extends BaseActivity {
         UiUtils.showToast(this, getResources().getString(R.string.recording));
 
         // Setup chat panel
-        CallContext dataHandler2 = meetingSession;
+        CallContext session = meetingSession;
         LayoutAdapter layoutAdapter = new LayoutAdapter(this);
-        layoutAdapter.session = dataHandler2;
+        layoutAdapter.session = session;
         // The participant grid pages hold 4 tiles each. The adapter registers itself as a session
         // listener to follow participant changes.
         layoutAdapter.pageSize = 4;
-        if (dataHandler2 != null) {
-            dataHandler2.addEventListener(new MeetEventHandler(layoutAdapter, 3));
+        if (session != null) {
+            session.addEventListener(new MeetEventHandler(layoutAdapter, 3));
         }
         gridPageAdapter = layoutAdapter;
 
