@@ -1,7 +1,5 @@
 package com.torlevik.meetingcall.videocall;
 
-import java.util.Objects;
-
 import org.webrtc.audio.JavaAudioDeviceModule;
 
 /**
@@ -24,7 +22,6 @@ public final class AudioTrackErrorLogger implements JavaAudioDeviceModule.AudioT
     @Override
     public final void onWebRtcAudioTrackStartError(JavaAudioDeviceModule.AudioTrackStartErrorCode audioTrackStartErrorCode, String str) {
         LogWriter logger = LogFactory.getLogger("PeerConnectionUtils");
-        Objects.toString(audioTrackStartErrorCode);
         logger.getClass();
         LogWriter.log(new Object[0]);
     }

@@ -36,7 +36,6 @@ public final class CameraResumeTask implements Runnable {
                 }
                 break;
             case 1:
-                CallContext session = GroupCall_Act.meetingSession;
                 this.activity.getClass();
                 try {
                     if (this.activity.webcamEnabled) {

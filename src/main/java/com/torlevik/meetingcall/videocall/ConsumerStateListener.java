@@ -118,7 +118,6 @@ public final class ConsumerStateListener extends TrackEventListener {
                                 e.printStackTrace();
                                 CallController.reportError(e);
                                 MeetingSession handler = (MeetingSession) roomClient.session;
-                                e.getMessage();
                                 handler.reset();
                                 if (span != null) {
                                     roomClient.telemetry.endSpan(span, 3,
@@ -274,7 +273,6 @@ public final class ConsumerStateListener extends TrackEventListener {
                                     e.printStackTrace();
                                     CallController.reportError(e);
                                     MeetingSession handler = (MeetingSession) roomClient.session;
-                                    e.getMessage();
                                     handler.reset();
                                     if (span != null) {
                                         roomClient.telemetry.endSpan(span, 3,

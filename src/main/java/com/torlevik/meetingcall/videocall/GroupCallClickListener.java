@@ -37,7 +37,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 groupCall_Act = (GroupCall_Act) this.activity;
-                CallContext callContext = GroupCall_Act.meetingSession;
                 groupCall_Act.getClass();
                 // Actions 0 and 1 differ only in the task code they pass. The task runs 500 ms
                 // after the click on the calling thread's looper.
@@ -45,7 +44,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 return;
             case 1:
                 groupCall_Act = (GroupCall_Act) this.activity;
-                CallContext callContext2 = GroupCall_Act.meetingSession;
                 groupCall_Act.getClass();
                 new Handler().postDelayed(new CameraResumeTask(groupCall_Act, 1), 500L);
                 return;
@@ -61,7 +59,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 }
             case 3:
                 GroupCall_Act groupCall_Act3 = (GroupCall_Act) this.activity;
-                CallContext callContext3 = GroupCall_Act.meetingSession;
                 groupCall_Act3.getClass();
                 // The saved language is applied before the chat sheet is inflated so its strings
                 // use it. An empty saved value leaves the current language in place.
@@ -103,7 +100,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     groupCall_Act3.chatInput = (EditText) groupCall_Act3.chatDialog.findViewById(R.id.edit_msg);
                     ImageView imageView = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_send);
                     ImageView imageView2 = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_close);
-                    groupCall_Act3.getApplicationContext();
                     recyclerView.setLayoutManager(new LinearLayoutManager(groupCall_Act3.getApplicationContext()));
                     // Task code 2 runs 300 ms after the sheet is shown.
                     new Handler().postDelayed(new CameraResumeTask(groupCall_Act3, 2), 300L);

@@ -59,7 +59,6 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 if (langPrfMgr.length() != 0) {
                     GroupCall_Act.setAppLanguage(activity, langPrfMgr);
                 }
-                CallContext callContext = GroupCall_Act.meetingSession;
                 activity.getClass();
                 // One more than participantMap holds, so 3 entries show as "Participants(4)".
                 int size = GroupCall_Act.meetingSession.participants.size() + 1;
@@ -122,7 +121,6 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 return;
             }
             case 4: {
-                CallContext callContext = GroupCall_Act.meetingSession;
                 activity.getClass();
                 ChatClient chat = (ChatClient) GroupCall_Act.meetingSession.chatClient;
                 BooleanHolder booleanHolder = new BooleanHolder();
@@ -192,7 +190,6 @@ public final class GroupCallClickListener2 implements View.OnClickListener
                 return;
             }
             case 9: {
-                CallContext callContext = GroupCall_Act.meetingSession;
                 activity.getClass();
                 GroupCall_Act.meetingSession.getClass();
                 GlobalState.controller.getClass();

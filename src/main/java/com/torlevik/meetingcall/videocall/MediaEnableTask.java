@@ -346,7 +346,6 @@ public final class MediaEnableTask implements Runnable {
          e3.printStackTrace();
          CallController.reportError(e3);
          MeetingSession session = (MeetingSession) ez.session;
-         e3.getMessage();
          session.reset();
          if (ez.micTrack != null) {
             ez.micTrack.setEnabled(false);
@@ -377,7 +376,6 @@ public final class MediaEnableTask implements Runnable {
       PendingRequest2 span2 = this.span;
       CallController ez = this.controller;
       ez.getClass();
-      String.valueOf(this.customTrack != null);
       PendingRequest2 span3;
       try {
          HashMap properties = new HashMap();
@@ -620,7 +618,6 @@ public final class MediaEnableTask implements Runnable {
          e3.printStackTrace();
          CallController.reportError(e3);
          MeetingSession session = (MeetingSession) ez.session;
-         e3.getMessage();
          session.reset();
          if (ez.camTrack != null) {
             ez.camTrack.setEnabled(false);

@@ -58,7 +58,6 @@ public final class OneCallMenuClickListener implements View.OnClickListener {
 
                 // Remote participants plus the local user
                 int count = ((Map) OneCallAct.callManager.participants).size() + 1;
-                new ArrayList<>();
                 act.menuDialog = new Dialog(act, R.style.BottomSheetDialogTheme);
                 act.menuDialog.setContentView(R.layout.dialog_more);
                 act.menuDialog.setCanceledOnTouchOutside(true);

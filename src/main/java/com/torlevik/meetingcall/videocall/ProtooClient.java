@@ -35,7 +35,6 @@ public final class ProtooClient extends Peer {
             } catch (Throwable th) {
                 AppLog.log(AnalyticsLogger.startMessage("error in Protoo :: syncRequest-method + ", str, "\n ")
                         .append(th.getMessage()).toString(), "ERROR");
-                th.getMessage();
                 throw new LoadException();
             }
         } catch (Throwable thrown) {

@@ -63,8 +63,6 @@ public final class VideoCallClickListener implements View.OnClickListener {
                 OneCallAct activity = (OneCallAct) target;
                 String roomCode = (String) payload;
                 String name = activity.participantName;
-                activity.getClass();
-                AppOpenAds.ShowingAd = true;
                 // The shared text is the user name, a tagline, a store link built from the package
                 // name, and finally the meeting code.
                 StringBuffer stringBuffer = new StringBuffer();
