@@ -6,9 +6,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -64,7 +66,7 @@ public final class MeetEventHandler extends JsonListener {
                 if ("FAILED".equals(str)) {
                     GroupCall_Act groupCallAct = (GroupCall_Act) obj;
                     UiUtils.showToast(groupCallAct, groupCallAct.getResources().getString(R.string.call_disconnect));
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Handler handler = groupCallAct.handler;
                         // Handler.hasCallbacks exists only from API level 29. On older devices the
                         // queued timerTask is left in place after a failure.
@@ -78,7 +80,7 @@ public final class MeetEventHandler extends JsonListener {
                 if ("FAILED".equals(str)) {
                     OneCallAct oneCallAct = (OneCallAct) obj;
                     UiUtils.showToast(oneCallAct, oneCallAct.getResources().getString(R.string.call_disconnect));
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Handler handler = oneCallAct.handler;
                         // timerTask is posted to the handler as a Runnable. It is removed only
                         // on API 29 and above, as in the group case.
@@ -148,8 +150,7 @@ public final class MeetEventHandler extends JsonListener {
                     UiUtils.progressDialog.dismiss();
                     UiUtils.progressDialog.cancel();
                     UiUtils.setDimmed(rootView2, true);
-                    // Visibility 0 is VISIBLE and 8 is GONE throughout this class.
-                    oneCallAct.localCard.setVisibility(0);
+                    oneCallAct.localCard.setVisibility(View.VISIBLE);
                     // This branch runs only when at most one other participant is in the map. With
                     // more participants, a blocking dialog is shown instead, and its only exit is
                     // the leave button.
@@ -182,15 +183,13 @@ public final class MeetEventHandler extends JsonListener {
                             View rootView3 = oneCallAct.getWindow().getDecorView().getRootView();
                             UiUtils.setDimmed(rootView3, false);
                             Dialog dialog = new Dialog(rootView3.getContext(), R.style.ProgressDialogStyle_meet);
-                            // Feature 1 is FEATURE_NO_TITLE. Gravity 17 is CENTER, and -2 is
-                            // WRAP_CONTENT for both sizes.
-                            dialog.requestWindowFeature(1);
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             dialog.setContentView(inflate);
                             dialog.getWindow().setWindowAnimations(R.style.meetDialogAnimation);
                             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                            attributes.gravity = 17;
-                            attributes.width = -2;
-                            attributes.height = -2;
+                            attributes.gravity = Gravity.CENTER;
+                            attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             // The dialog ignores outside touches and back presses, so the leave
                             // button is the only way out.
                             dialog.setCanceledOnTouchOutside(false);
@@ -261,15 +260,15 @@ public final class MeetEventHandler extends JsonListener {
                         if (oneCallAct.localTrack != null) {
                             oneCallAct.localVideoView.release();
                         }
-                        oneCallAct.localVideoView.setVisibility(8);
+                        oneCallAct.localVideoView.setVisibility(View.GONE);
                         oneCallAct.shrinkLocalCard();
                         VideoTrack localVideoTrack = oneCallAct.localTrack;
                         if (localVideoTrack != null) {
                             oneCallAct.localVideoView.attachTrack(localVideoTrack);
-                            oneCallAct.localVideoView.setVisibility(0);
+                            oneCallAct.localVideoView.setVisibility(View.VISIBLE);
                         }
                         oneCallAct.participantVideoView.attachTrack(oneCallAct.remoteVideoTrack);
-                        oneCallAct.participantVideoView.setVisibility(0);
+                        oneCallAct.participantVideoView.setVisibility(View.VISIBLE);
                         // The call reset is one-shot. Clearing the flag keeps a later leave from
                         // resetting again.
                         if (oneCallAct.needsCallReset) {
@@ -334,8 +333,8 @@ public final class MeetEventHandler extends JsonListener {
                 // A null presenter id means presenting has stopped. The share views are hidden and
                 // the pending flag is cleared.
                 if (str == null) {
-                    groupCallAct.shareVideoView.setVisibility(8);
-                    groupCallAct.shareLayout.setVisibility(8);
+                    groupCallAct.shareVideoView.setVisibility(View.GONE);
+                    groupCallAct.shareLayout.setVisibility(View.GONE);
                     groupCallAct.screenSharePending = false;
                     return;
                 }
@@ -355,10 +354,10 @@ public final class MeetEventHandler extends JsonListener {
                     }
                     if (streamInfo != null) {
                         groupCallAct.sharePartNameText.setText(participant2.name + " is presenting");
-                        groupCallAct.sharePartNameText.setVisibility(0);
-                        groupCallAct.sharePartNetworkIcon.setVisibility(0);
-                        groupCallAct.shareLayout.setVisibility(0);
-                        groupCallAct.shareVideoView.setVisibility(0);
+                        groupCallAct.sharePartNameText.setVisibility(View.VISIBLE);
+                        groupCallAct.sharePartNetworkIcon.setVisibility(View.VISIBLE);
+                        groupCallAct.shareLayout.setVisibility(View.VISIBLE);
+                        groupCallAct.shareVideoView.setVisibility(View.VISIBLE);
                         // The share view is drawn as a media overlay above other surfaces.
                         // Aspect-fit scaling keeps the whole shared screen visible.
                         groupCallAct.shareVideoView.setZOrderMediaOverlay(true);
@@ -396,8 +395,8 @@ public final class MeetEventHandler extends JsonListener {
                         }
                         TextView textView = oneCallAct.nameText;
                         textView.setText(oneCallAct.localParticipantName + " is presenting");
-                        oneCallAct.participantMicStatus.setVisibility(8);
-                        oneCallAct.participantNetworkIcon.setVisibility(8);
+                        oneCallAct.participantMicStatus.setVisibility(View.GONE);
+                        oneCallAct.participantNetworkIcon.setVisibility(View.GONE);
                         oneCallAct.updateLayout();
                         OneCallAct.updateParticipantVisibility(participant3, oneCallAct.localNetworkIcon);
                         UiUtils.showToast(oneCallAct, participant3.name + oneCallAct.getResources().getString(R.string.present_start));
@@ -502,10 +501,10 @@ public final class MeetEventHandler extends JsonListener {
         Object obj = this.target;
         switch (i) {
             case 0:
-                Toast.makeText((GroupCall_Act) obj, "onExternalCallStarted", 0).show();
+                Toast.makeText((GroupCall_Act) obj, "onExternalCallStarted", Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                Toast.makeText((OneCallAct) obj, "onExternalCallStarted", 0).show();
+                Toast.makeText((OneCallAct) obj, "onExternalCallStarted", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;
@@ -526,7 +525,7 @@ public final class MeetEventHandler extends JsonListener {
                 View inflate = groupCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
                 create.setView(inflate);
                 create.setCancelable(false);
-                inflate.findViewById(R.id.title).setVisibility(8);
+                inflate.findViewById(R.id.title).setVisibility(View.GONE);
                 ((TextView) inflate.findViewById(R.id.message_mtt)).setText("Host is asking you to unmute your mic, do you want to allow ?");
                 Button button = (Button) inflate.findViewById(R.id.tv_yes);
                 button.setText("Yes");
@@ -544,7 +543,7 @@ public final class MeetEventHandler extends JsonListener {
                 View inflate2 = oneCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
                 create2.setView(inflate2);
                 create2.setCancelable(false);
-                inflate2.findViewById(R.id.title).setVisibility(8);
+                inflate2.findViewById(R.id.title).setVisibility(View.GONE);
                 ((TextView) inflate2.findViewById(R.id.message_mtt)).setText("Host is asking you to unmute your mic, do you want to allow ?");
                 Button button3 = (Button) inflate2.findViewById(R.id.tv_yes);
                 button3.setText("Yes");
@@ -574,7 +573,7 @@ public final class MeetEventHandler extends JsonListener {
                 View inflate = groupCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
                 create.setView(inflate);
                 create.setCancelable(false);
-                inflate.findViewById(R.id.title).setVisibility(8);
+                inflate.findViewById(R.id.title).setVisibility(View.GONE);
                 ((TextView) inflate.findViewById(R.id.message_mtt)).setText("Host is asking you to enable your webcam, do you want to allow ?");
                 TextView textView = (TextView) inflate.findViewById(R.id.tv_yes);
                 textView.setText("Yes");
@@ -592,7 +591,7 @@ public final class MeetEventHandler extends JsonListener {
                 View inflate2 = oneCallAct.getLayoutInflater().inflate(R.layout.dialog_meet_alert, (ViewGroup) null);
                 create2.setView(inflate2);
                 create2.setCancelable(false);
-                inflate2.findViewById(R.id.title).setVisibility(8);
+                inflate2.findViewById(R.id.title).setVisibility(View.GONE);
                 ((TextView) inflate2.findViewById(R.id.message_mtt)).setText("Host is asking you to enable your webcam, do you want to allow ?");
                 TextView textView3 = (TextView) inflate2.findViewById(R.id.tv_yes);
                 textView3.setText("Yes");
