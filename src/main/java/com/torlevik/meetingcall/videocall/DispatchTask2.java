@@ -1,7 +1,5 @@
 package com.torlevik.meetingcall.videocall;
 
-import java.util.List;
-
 import org.json.JSONObject;
 
 /**
@@ -24,31 +22,31 @@ public final class DispatchTask2 implements Runnable {
         // only kind 3 delivers anything; the other kinds just null-check each listener
         switch (this.kind) {
             case 0:
-                // Unchecked cast: every element must be a JsonListener or iteration throws
+                // Every element must be a JsonListener or iteration throws
                 // ClassCastException. getClass() throws on a null element.
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
+                for (JsonListener listener : meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 1:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
+                for (JsonListener listener : meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 2:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
+                for (JsonListener listener : meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;
             case 3:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
+                for (JsonListener listener : meetingEventHandler.roomContext.eventListeners) {
                     // Every listener gets the same JSONObject instance, so changes one makes are
                     // seen by the listeners after it.
                     listener.onChatMessage(this.payload);
                 }
                 return;
             default:
-                for (JsonListener listener : (List<JsonListener>) meetingEventHandler.roomContext.eventListeners) {
+                for (JsonListener listener : meetingEventHandler.roomContext.eventListeners) {
                     listener.getClass();
                 }
                 return;

@@ -23,7 +23,7 @@ public final class HandRaiseMessageHandler implements ChatMessageListener {
             case 0:
                 // The local participant's own hand raise shows the bare string. Others get the
                 // sender name prepended.
-                if (message.senderId.equals(((Participant) GroupCall_Act.meetingSession.localParticipant).id)) {
+                if (message.senderId.equals(GroupCall_Act.meetingSession.localParticipant.id)) {
                     GroupCall_Act act = (GroupCall_Act) ((MeetEventHandler) this.target).target;
                     UiUtils.showToast(act, act.getResources().getString(R.string.you_hand));
                     return;
@@ -33,14 +33,14 @@ public final class HandRaiseMessageHandler implements ChatMessageListener {
                 return;
             case 1:
                 // Chat messages sent by the local participant are not shown back to them.
-                if (!message.senderId.equals(((Participant) GroupCall_Act.meetingSession.localParticipant).id)) {
+                if (!message.senderId.equals(GroupCall_Act.meetingSession.localParticipant.id)) {
                     MeetEventHandler meetEventHandler2 = (MeetEventHandler) this.target;
                     UiUtils.showToast((GroupCall_Act) meetEventHandler2.target, message.senderName + ((GroupCall_Act) meetEventHandler2.target).getResources().getString(R.string.say) + message.text);
                     return;
                 }
                 return;
             default:
-                if (!message.senderId.equals(((Participant) OneCallAct.callManager.localParticipant).id)) {
+                if (!message.senderId.equals(OneCallAct.callManager.localParticipant.id)) {
                     MeetEventHandler meetEventHandler3 = (MeetEventHandler) this.target;
                     UiUtils.showToast((OneCallAct) meetEventHandler3.target, message.senderName + ((OneCallAct) meetEventHandler3.target).getResources().getString(R.string.say) + message.text);
                     return;

@@ -1,7 +1,5 @@
 package com.torlevik.meetingcall.videocall;
 
-import java.util.ArrayList;
-
 public final class ListenerNotifier implements Runnable {
     /**
      * 0 calls onAdded on every listener, and any other value calls onRemoved.
@@ -22,12 +20,12 @@ public final class ListenerNotifier implements Runnable {
             case 0:
                 // This iterates the live list, so a listener that adds or removes listeners here
                 // triggers ConcurrentModificationException.
-                for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
+                for (TrackEventListener listener : this.participant.listeners) {
                     listener.onTrackAdded(this.info);
                 }
                 return;
             default:
-                for (TrackEventListener listener : (ArrayList<TrackEventListener>) this.participant.listeners) {
+                for (TrackEventListener listener : this.participant.listeners) {
                     listener.onTrackRemoved(this.info);
                 }
                 return;

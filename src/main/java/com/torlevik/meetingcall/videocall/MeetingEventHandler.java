@@ -3,8 +3,6 @@ package com.torlevik.meetingcall.videocall;
 import io.github.garvitia.mediasoup.Consumer;
 import io.github.garvitia.mediasoup.Producer;
 
-import java.util.Map;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -55,11 +53,11 @@ public final class MeetingEventHandler extends CallEventListener {
         // Every local producer is recorded as a stream. A "share" stream makes the local
         // participant the presenter.
         StreamInfo streamInfo = new StreamInfo(producer);
-        ((Participant) roomContext.localParticipant).addStream(streamInfo);
+        roomContext.localParticipant.addStream(streamInfo);
 
         if(streamInfo.type.equals("share")) {
 
-            roomContext.presenterId = ((Participant) roomContext.localParticipant).id;
+            roomContext.presenterId = roomContext.localParticipant.id;
             GlobalState.getMainHandler().post(new StateTask(this, 2));
 
         }
@@ -77,7 +75,7 @@ public final class MeetingEventHandler extends CallEventListener {
     @Override
     public final void onPeerJoined(String participantId, String streamId) {
 
-        Participant participant = (Participant) ((Map) roomContext.participants).get(participantId);
+        Participant participant = roomContext.participants.get(participantId);
         StreamInfo stream = participant == null ? null : participant.removeStream(streamId);
 
         // presenterId is cleared only when the removed stream is a share stream. A stream id the
@@ -121,10 +119,10 @@ public final class MeetingEventHandler extends CallEventListener {
 
         // The participant is removed from the map before the task is posted, so the map no longer
         // holds it when the task runs.
-        Participant participant = (Participant) ((Map) roomContext.participants).get(participantId);
+        Participant participant = roomContext.participants.get(participantId);
         if (participant != null) {
 
-            ((Map) roomContext.participants).remove(participantId);
+            roomContext.participants.remove(participantId);
 
             GlobalState.getMainHandler().post(new ParticipantTask(this, participant, 0));
 
@@ -142,7 +140,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
             }
 
-            String presenterId = (String) roomContext.presenterId;
+            String presenterId = roomContext.presenterId;
 
             // If the removed participant was presenting, presenterId is cleared and the change is
             // posted.
@@ -171,7 +169,7 @@ public final class MeetingEventHandler extends CallEventListener {
     public final void onWarning(String streamId) {
 
         // An unknown streamId yields null and changes nothing.
-        StreamInfo stream = ((Participant) roomContext.localParticipant).removeStream(streamId);
+        StreamInfo stream = roomContext.localParticipant.removeStream(streamId);
 
         if(stream != null) {
 
@@ -196,15 +194,15 @@ public final class MeetingEventHandler extends CallEventListener {
             // posted only when both are present.
             String participantId = data.getString("peerId");
             Participant participant;
-            if (participantId.equals(((Participant) roomContext.localParticipant).id)) {
+            if (participantId.equals(roomContext.localParticipant.id)) {
 
-                participant = (Participant) roomContext.localParticipant;
+                participant = roomContext.localParticipant;
 
                 data.getString("mode");
 
             } else {
 
-                participant = (Participant) ((Map) roomContext.participants).get(data.getString("peerId"));
+                participant = roomContext.participants.get(data.getString("peerId"));
 
                 data.getString("mode");
 
@@ -230,7 +228,7 @@ public final class MeetingEventHandler extends CallEventListener {
         // the task runs.
         Participant participant = new Participant(data);
 
-        ((Map) roomContext.participants).put(participantId, participant);
+        roomContext.participants.put(participantId, participant);
 
         GlobalState.getMainHandler().post(new ParticipantTask(this, participant, 1));
 
@@ -364,7 +362,7 @@ public final class MeetingEventHandler extends CallEventListener {
     public final void onConsumerAdded(String participantId, Consumer consumer) {
 
         // Consumers for participants not in the map are ignored.
-        Participant participant = (Participant) ((Map) roomContext.participants).get(participantId);
+        Participant participant = roomContext.participants.get(participantId);
 
         if (participant != null) {
 
