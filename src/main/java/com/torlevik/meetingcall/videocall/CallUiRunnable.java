@@ -55,9 +55,8 @@ public final class CallUiRunnable implements Runnable {
             case 2:
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    // 2 is InputMethodManager.SHOW_FORCED, so the keyboard is shown before
-                    // editText takes focus.
-                    imm.toggleSoftInput(2, 0);
+                    // The keyboard is shown before editText takes focus.
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 activity.editText.requestFocus();
                 return;

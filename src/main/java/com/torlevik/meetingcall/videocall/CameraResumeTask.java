@@ -1,5 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
@@ -57,10 +58,9 @@ public final class CameraResumeTask implements Runnable {
                 }
                 break;
             case 2:
-                InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // 2 is InputMethodManager.SHOW_FORCED.
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 this.activity.chatInput.requestFocus();
                 break;

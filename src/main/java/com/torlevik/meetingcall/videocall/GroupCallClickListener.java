@@ -1,9 +1,12 @@
 package com.torlevik.meetingcall.videocall;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -71,15 +74,12 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 if (GroupCall_Act.meetingSession != null) {
                     groupCall_Act3.chatDialog = new Dialog(groupCall_Act3, R.style.BottomSheetDialogTheme_Chat);
                     groupCall_Act3.chatDialog.setContentView(R.layout.dialog_chat);
-                    // -1 is MATCH_PARENT for both width and height and gravity 80 is
-                    // Gravity.BOTTOM. Soft input mode 16 is SOFT_INPUT_ADJUST_RESIZE, which lets
-                    // the window resize for the keyboard.
-                    groupCall_Act3.chatDialog.getWindow().setLayout(-1, -1);
-                    groupCall_Act3.chatDialog.getWindow().setGravity(80);
+                    groupCall_Act3.chatDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    groupCall_Act3.chatDialog.getWindow().setGravity(Gravity.BOTTOM);
                     groupCall_Act3.chatDialog.setCanceledOnTouchOutside(true);
                     groupCall_Act3.chatDialog.setCancelable(true);
-                    groupCall_Act3.chatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    groupCall_Act3.chatDialog.getWindow().setSoftInputMode(16);
+                    groupCall_Act3.chatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    groupCall_Act3.chatDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     // If the field lookup fails, the sheet still opens, only without
                     // ChatSheetCallback attached.
                     try {

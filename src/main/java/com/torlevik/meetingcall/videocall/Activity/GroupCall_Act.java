@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -391,7 +392,7 @@ public class GroupCall_Act extends BaseActivity {
         // Full width, transparent background, anchored to the bottom edge so it looks like a
         // bottom sheet.
         leaveDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        leaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        leaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         leaveDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
 
         RelativeLayout rlLeave = leaveDialog.findViewById(R.id.rl_leave);
@@ -407,7 +408,7 @@ public class GroupCall_Act extends BaseActivity {
         callCutDialog.setCanceledOnTouchOutside(true);
 
         callCutDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        callCutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        callCutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         callCutDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
 
         RelativeLayout rlLeave = callCutDialog.findViewById(R.id.rl_leave);
