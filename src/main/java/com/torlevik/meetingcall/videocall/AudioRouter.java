@@ -20,7 +20,7 @@ public class AudioRouter {
     public int state = 1;
     public AudioRouteListener listener;
 
-    public int savedAudioMode = -2;
+    public int savedAudioMode = AudioManager.MODE_INVALID;
     public boolean savedSpeakerphoneOn;
     public boolean savedMicrophoneMute;
     public boolean hasWiredHeadset;

@@ -84,7 +84,7 @@ public final class MediaFactory {
         CallContext meeting = new CallContext(meetingId, new Participant(peerId, participantName, controller.mode, true), controller.chatClient);
         controller.meeting = meeting;
         GlobalState.controller = controller;
-        GlobalState.session = (MeetingSession) controller.session;
+        GlobalState.session = controller.session;
         GlobalState.rewardAd = new ListenerRegistry2();
         GlobalState.callEventListeners.clear();
         GlobalState.callEventListeners.add(new MeetingEventHandler(meeting));

@@ -32,7 +32,7 @@ public final class TaskRunnable2 implements Runnable, Producer.Listener, Consume
             result = producer.OooOO0();
         } catch (LoadException e) {
             AppLog.log("Error in resumeProducer \n " + e.getMessage(), "ERROR");
-            ((MeetingSession) controller.session).reset();
+            controller.session.reset();
         }
     }
 
