@@ -31,13 +31,11 @@ public final class CallUiRunnable implements Runnable {
                     // flag keeps its old value.
                     if (activity.micEnabled) {
                         OneCallAct.callManager.getClass();
-                        CallController guiContext = GlobalState.secondaryAd;
-                        guiContext.disableMic(null);
+                        GlobalState.controller.disableMic(null);
                     } else {
-                        CustomTrackConfig videoTrackConfig = MediaFactory.createAudioTrack(activity, "high_quality");
+                        CustomTrackConfig audioConfig = MediaFactory.createAudioTrack(activity, "high_quality");
                         OneCallAct.callManager.getClass();
-                        CallController guiContext2 = GlobalState.secondaryAd;
-                        guiContext2.enableMic(videoTrackConfig, null);
+                        GlobalState.controller.enableMic(audioConfig, null);
                     }
                     activity.micEnabled = !activity.micEnabled;
                 } catch (Exception e) {
@@ -57,9 +55,8 @@ public final class CallUiRunnable implements Runnable {
             case 2:
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    // 2 is InputMethodManager.SHOW_FORCED, so the keyboard is shown before
-                    // editText takes focus.
-                    imm.toggleSoftInput(2, 0);
+                    // The keyboard is shown before editText takes focus.
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 activity.editText.requestFocus();
                 return;

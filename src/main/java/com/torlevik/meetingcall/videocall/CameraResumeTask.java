@@ -1,5 +1,6 @@
 package com.torlevik.meetingcall.videocall;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 import com.torlevik.meetingcall.videocall.Activity.GroupCall_Act;
@@ -28,27 +29,26 @@ public final class CameraResumeTask implements Runnable {
                 // and the mic is turned on.
                 if (this.activity.micEnabled) {
                     GroupCall_Act.meetingSession.getClass();
-                    GlobalState.secondaryAd.disableMic(null);
+                    GlobalState.controller.disableMic(null);
                 } else {
                     CustomTrackConfig audioConfig = MediaFactory.createAudioTrack(this.activity, "high_quality");
                     GroupCall_Act.meetingSession.getClass();
-                    GlobalState.secondaryAd.enableMic(audioConfig, null);
+                    GlobalState.controller.enableMic(audioConfig, null);
                 }
                 break;
             case 1:
-                CallContext session = GroupCall_Act.meetingSession;
                 this.activity.getClass();
                 try {
                     if (this.activity.webcamEnabled) {
                         GroupCall_Act.meetingSession.getClass();
-                        GlobalState.secondaryAd.disableWebcam(null);
+                        GlobalState.controller.disableWebcam(null);
                     } else {
                         // Failures are printed and swallowed, so a failed webcam start does not
                         // stop this task.
                         try {
                             CustomTrackConfig videoConfig = MediaFactory.createCameraTrack("h480p_w640p", "front", 2, true, this.activity, MediaFactory.videoOptions);
                             GroupCall_Act.meetingSession.getClass();
-                            GlobalState.secondaryAd.enableWebcam(videoConfig, null);
+                            GlobalState.controller.enableWebcam(videoConfig, null);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -58,19 +58,18 @@ public final class CameraResumeTask implements Runnable {
                 }
                 break;
             case 2:
-                InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // 2 is InputMethodManager.SHOW_FORCED.
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                 }
                 this.activity.chatInput.requestFocus();
                 break;
             case 3:
                 // shows the elapsed seconds as hh:mm:ss and ticks again after one second
-                int seconds = this.activity.gridColumns;
+                int seconds = this.activity.callSeconds;
                 String str = String.format(Locale.getDefault(), "%02d:%02d:%02d", Integer.valueOf(seconds / 3600), Integer.valueOf((seconds % 3600) / 60), Integer.valueOf(seconds % 60));
                 this.activity.callTimeText.setText(str);
-                this.activity.gridColumns++;
+                this.activity.callSeconds++;
                 // Posts itself again, so it keeps ticking until the handler's callbacks for this
                 // runnable are removed.
                 this.activity.handler.postDelayed(this, 1000L);

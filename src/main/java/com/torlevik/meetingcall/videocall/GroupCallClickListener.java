@@ -1,9 +1,12 @@
 package com.torlevik.meetingcall.videocall;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,9 +29,9 @@ public final class GroupCallClickListener implements View.OnClickListener {
     public final int action;
     public final BaseActivity activity;
 
-    public GroupCallClickListener(BaseActivity baseActivity, int i) {
-        this.action = i;
-        this.activity = baseActivity;
+    public GroupCallClickListener(BaseActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -37,7 +40,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 groupCall_Act = (GroupCall_Act) this.activity;
-                CallContext callContext = GroupCall_Act.meetingSession;
                 groupCall_Act.getClass();
                 // Actions 0 and 1 differ only in the task code they pass. The task runs 500 ms
                 // after the click on the calling thread's looper.
@@ -45,7 +47,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 return;
             case 1:
                 groupCall_Act = (GroupCall_Act) this.activity;
-                CallContext callContext2 = GroupCall_Act.meetingSession;
                 groupCall_Act.getClass();
                 new Handler().postDelayed(new CameraResumeTask(groupCall_Act, 1), 500L);
                 return;
@@ -61,7 +62,6 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 }
             case 3:
                 GroupCall_Act groupCall_Act3 = (GroupCall_Act) this.activity;
-                CallContext callContext3 = GroupCall_Act.meetingSession;
                 groupCall_Act3.getClass();
                 // The saved language is applied before the chat sheet is inflated so its strings
                 // use it. An empty saved value leaves the current language in place.
@@ -72,38 +72,34 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 // Without a session nothing opens, because the chat subscribes through the
                 // session's messaging channel below.
                 if (GroupCall_Act.meetingSession != null) {
-                    groupCall_Act3.moreDialog = new Dialog(groupCall_Act3, R.style.BottomSheetDialogTheme_Chat);
-                    groupCall_Act3.moreDialog.setContentView(R.layout.dialog_chat);
-                    // -1 is MATCH_PARENT for both width and height and gravity 80 is
-                    // Gravity.BOTTOM. Soft input mode 16 is SOFT_INPUT_ADJUST_RESIZE, which lets
-                    // the window resize for the keyboard.
-                    groupCall_Act3.moreDialog.getWindow().setLayout(-1, -1);
-                    groupCall_Act3.moreDialog.getWindow().setGravity(80);
-                    groupCall_Act3.moreDialog.setCanceledOnTouchOutside(true);
-                    groupCall_Act3.moreDialog.setCancelable(true);
-                    groupCall_Act3.moreDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    groupCall_Act3.moreDialog.getWindow().setSoftInputMode(16);
+                    groupCall_Act3.chatDialog = new Dialog(groupCall_Act3, R.style.BottomSheetDialogTheme_Chat);
+                    groupCall_Act3.chatDialog.setContentView(R.layout.dialog_chat);
+                    groupCall_Act3.chatDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+                    groupCall_Act3.chatDialog.getWindow().setGravity(Gravity.BOTTOM);
+                    groupCall_Act3.chatDialog.setCanceledOnTouchOutside(true);
+                    groupCall_Act3.chatDialog.setCancelable(true);
+                    groupCall_Act3.chatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    groupCall_Act3.chatDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     // If the field lookup fails, the sheet still opens, only without
                     // ChatSheetCallback attached.
                     try {
                         // The dialog's sheet behavior is only reachable through its private field
-                        Field declaredField = groupCall_Act3.moreDialog.getClass().getDeclaredField("behavior");
+                        Field declaredField = groupCall_Act3.chatDialog.getClass().getDeclaredField("behavior");
                         declaredField.setAccessible(true);
-                        BottomSheetBehavior bottomSheetBehavior2 = (BottomSheetBehavior) declaredField.get(groupCall_Act3.moreDialog);
+                        BottomSheetBehavior bottomSheetBehavior2 = (BottomSheetBehavior) declaredField.get(groupCall_Act3.chatDialog);
                         bottomSheetBehavior2.setBottomSheetCallback(new ChatSheetCallback(bottomSheetBehavior2));
                     } catch (NoSuchFieldException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e2) {
                         e2.printStackTrace();
                     }
-                    groupCall_Act3.moreDialog.setOnShowListener(new ChatDialogShowListener());
-                    groupCall_Act3.moreDialog.setOnDismissListener(new DismissHandler(groupCall_Act3, 0));
-                    groupCall_Act3.moreDialog.show();
-                    RecyclerView recyclerView = (RecyclerView) groupCall_Act3.moreDialog.findViewById(R.id.rv_chat);
-                    groupCall_Act3.chatInput = (EditText) groupCall_Act3.moreDialog.findViewById(R.id.edit_msg);
-                    ImageView imageView = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_send);
-                    ImageView imageView2 = (ImageView) groupCall_Act3.moreDialog.findViewById(R.id.ic_close);
-                    groupCall_Act3.getApplicationContext();
+                    groupCall_Act3.chatDialog.setOnShowListener(new ChatDialogShowListener());
+                    groupCall_Act3.chatDialog.setOnDismissListener(new DismissHandler(groupCall_Act3, 0));
+                    groupCall_Act3.chatDialog.show();
+                    RecyclerView recyclerView = (RecyclerView) groupCall_Act3.chatDialog.findViewById(R.id.rv_chat);
+                    groupCall_Act3.chatInput = (EditText) groupCall_Act3.chatDialog.findViewById(R.id.edit_msg);
+                    ImageView imageView = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_send);
+                    ImageView imageView2 = (ImageView) groupCall_Act3.chatDialog.findViewById(R.id.ic_close);
                     recyclerView.setLayoutManager(new LinearLayoutManager(groupCall_Act3.getApplicationContext()));
                     // Task code 2 runs 300 ms after the sheet is shown.
                     new Handler().postDelayed(new CameraResumeTask(groupCall_Act3, 2), 300L);
@@ -111,12 +107,12 @@ public final class GroupCallClickListener implements View.OnClickListener {
                     groupCall_Act3.chatInput.setVerticalScrollBarEnabled(true);
                     groupCall_Act3.chatInput.setScrollbarFadingEnabled(false);
                     groupCall_Act3.chatInput.addTextChangedListener(new ChatInputWatcher());
-                    // The listener is kept in gridAdapter and subscribed to "CHAT". The list that
+                    // The listener is kept in chatListUpdater and subscribed to "CHAT". The list that
                     // subscribe returns seeds the ChatAdapter, so the adapter starts with those
                     // messages.
-                    MessageAppendCallback fzVar = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
-                    groupCall_Act3.gridAdapter = fzVar;
-                    List messages = ((ChatClient) GroupCall_Act.meetingSession.chatClient).subscribe("CHAT", fzVar);
+                    MessageAppendCallback chatListUpdater = new MessageAppendCallback(groupCall_Act3, recyclerView, 0);
+                    groupCall_Act3.chatListUpdater = chatListUpdater;
+                    List messages = GroupCall_Act.meetingSession.chatClient.subscribe("CHAT", chatListUpdater);
                     CallContext callContext4 = GroupCall_Act.meetingSession;
                     groupCall_Act3.chatAdapter = new ChatAdapter(groupCall_Act3, messages, callContext4);
                     recyclerView.setAdapter(groupCall_Act3.chatAdapter);
@@ -130,15 +126,15 @@ public final class GroupCallClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GroupCall_Act groupCall_Act4 = (GroupCall_Act) this.activity;
-                String obj = groupCall_Act4.chatInput.getText().toString();
+                String text = groupCall_Act4.chatInput.getText().toString();
                 // Empty input only shows the enter_msg message and publishes nothing. The text is
                 // not trimmed, so whitespace-only input is still sent.
-                if (!obj.equals("")) {
+                if (!text.equals("")) {
                     BooleanHolder booleanHolder = new BooleanHolder();
                     booleanHolder.value = true;
                     ((ChatClient) GroupCall_Act.meetingSession.chatClient).getClass();
                     // The input is cleared only after publish returns.
-                    ChatClient.sendEvent("CHAT", obj, booleanHolder);
+                    ChatClient.sendEvent("CHAT", text, booleanHolder);
                     groupCall_Act4.chatInput.setText("");
                 } else {
                     UiUtils.showMessage(groupCall_Act4, groupCall_Act4.getResources().getString(R.string.enter_msg));

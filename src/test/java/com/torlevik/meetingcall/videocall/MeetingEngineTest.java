@@ -105,7 +105,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         meeting.addEventListener(app);
         CallContext.join();
         await("Alice joined", () -> app.connected);
-        return GlobalState.secondaryAd;
+        return GlobalState.controller;
     }
 
     private PeerDriver bob() throws Exception {
@@ -119,7 +119,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         return null;
     }
 
-    // ---- issue 6: joining, participants, chat, raise hand, leave, end, remove ----
+    // ---- joining, participants, chat, raise hand, leave, end, remove ----
 
     @Test
     public void bothMembersSeeEachOtherByName() throws Exception {
@@ -281,7 +281,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         assertTrue((Integer) seconds[0] >= 1);
     }
 
-    // ---- issue 7: microphone, camera, screen share, consumers, camera switch, routes, stats ----
+    // ---- microphone, camera, screen share, consumers, camera switch, routes, stats ----
 
     @Test
     public void theMicrophoneGoesOnAndOffAndTheOtherSideFollows() throws Exception {
@@ -439,7 +439,7 @@ public class MeetingEngineTest extends MeetingServerBase {
         alice(false);
         bob();
         await("Alice sees Bob", () -> remote("Bob") != null);
-        ((CallEventListener) GlobalState.pendingList.get(0)).onPeerJoined("bob0001", "consumer-unknown");
+        ((CallEventListener) GlobalState.callEventListeners.get(0)).onPeerJoined("bob0001", "consumer-unknown");
         assertNull(meeting.presenterId);
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -92,18 +93,18 @@ public class GroupCall_Act extends BaseActivity {
     public boolean screenSharePending = false;
 
     // Meeting data
-    public String participantName, pendingTitle;
+    public String participantName, selectedDeviceName;
     public static String token;
-    public CameraResumeTask pendingTask;
+    public CameraResumeTask timerTask;
 
     // Dialogs
     public Dialog optionsDialog, callCutDialog, leaveDialog;
-    public Dialog moreDialog;
+    public Dialog chatDialog;
     public BottomSheetDialog bottomSheetDialog;
 
     // Grid View & Chat
     public ViewPager2 gridPager;
-    public LayoutAdapter chatPanel;
+    public LayoutAdapter gridPageAdapter;
     public EditText chatInput;
     public ChatAdapter chatAdapter;
     public ChatMessageListener chatView, raiseHandView;
@@ -113,8 +114,8 @@ public class GroupCall_Act extends BaseActivity {
 
     // Meeting listener
     public final MeetEventHandler meetingListener = new MeetEventHandler(this, 0);
-    public MessageAppendCallback gridAdapter;
-    public int gridColumns;
+    public MessageAppendCallback chatListUpdater;
+    public int callSeconds;
     public ArrayList participants;
 
     public boolean intentHandled = false;
@@ -239,12 +240,12 @@ public class GroupCall_Act extends BaseActivity {
         // Install the route listener and hand it the current route state
         LogWriter logWriter = new LogWriter(this, 15);
         MediaFactory.audioDeviceListener = logWriter;
-        AudioRouter clientConfig = RtcEnvironment.audioRouter;
-        AudioRoute selectedRoute = clientConfig.selectedDevice;
+        AudioRouter audioRouter = RtcEnvironment.audioRouter;
+        AudioRoute selectedRoute = audioRouter.selectedDevice;
         // Throws if this is not the main thread; the route state is read and handed over only from
         // there.
         ThreadUtils.checkIsOnMainThread();
-        Set availableRoutes = clientConfig.availableDevices;
+        Set availableRoutes = audioRouter.availableDevices;
         // The listener gets an unmodifiable copy, so it cannot change the client's own set of
         // available routes.
         logWriter.setStatus(selectedRoute, Collections.unmodifiableSet(new HashSet(availableRoutes)));
@@ -259,16 +260,16 @@ public class GroupCall_Act extends BaseActivity {
         UiUtils.showToast(this, getResources().getString(R.string.recording));
 
         // Setup chat panel
-        CallContext dataHandler2 = meetingSession;
+        CallContext session = meetingSession;
         LayoutAdapter layoutAdapter = new LayoutAdapter(this);
-        layoutAdapter.session = dataHandler2;
+        layoutAdapter.session = session;
         // The participant grid pages hold 4 tiles each. The adapter registers itself as a session
         // listener to follow participant changes.
         layoutAdapter.pageSize = 4;
-        if (dataHandler2 != null) {
-            dataHandler2.addEventListener(new MeetEventHandler(layoutAdapter, 3));
+        if (session != null) {
+            session.addEventListener(new MeetEventHandler(layoutAdapter, 3));
         }
-        chatPanel = layoutAdapter;
+        gridPageAdapter = layoutAdapter;
 
         View participantsLayout = findViewById(R.id.ll_participants_meet);
         participantsLayout.setOnTouchListener(null);
@@ -391,7 +392,7 @@ public class GroupCall_Act extends BaseActivity {
         // Full width, transparent background, anchored to the bottom edge so it looks like a
         // bottom sheet.
         leaveDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        leaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        leaveDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         leaveDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
 
         RelativeLayout rlLeave = leaveDialog.findViewById(R.id.rl_leave);
@@ -407,7 +408,7 @@ public class GroupCall_Act extends BaseActivity {
         callCutDialog.setCanceledOnTouchOutside(true);
 
         callCutDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        callCutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        callCutDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         callCutDialog.getWindow().setGravity(Gravity.BOTTOM | Gravity.END);
 
         RelativeLayout rlLeave = callCutDialog.findViewById(R.id.rl_leave);
