@@ -40,17 +40,17 @@ public final class AnalyticsEventWaiter implements BundleListener, AnalyticsList
     // The lock serializes calls so only one latch exists at a time.
     synchronized (lock) {
       Objects.toString(bundle);
-      Log.isLoggable("FirebaseCrashlytics", 2);
+      Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
       // The latch exists before the delegate runs, so an "_ae" event fired during that call is
       // still counted.
       latch = new CountDownLatch(1);
       delegate.publishAndAwait(bundle);
-      Log.isLoggable("FirebaseCrashlytics", 2);
+      Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
       try {
         // Waits at most 500 units; a timeout simply continues, an interrupt continues with the
         // thread's interrupt flag set again.
         if (latch.await(500, timeUnit)) {
-          Log.isLoggable("FirebaseCrashlytics", 2);
+          Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         }
       } catch (InterruptedException ex) {
         Thread.currentThread().interrupt();

@@ -9,6 +9,6 @@ public final class CrashlyticsLogListener implements SchedulingHook {
     @Override
     public final void onValueReady(InstanceProvider provider) {
         // Only the logging level check remains; its result is unused.
-        Log.isLoggable("FirebaseCrashlytics", 3);
+        Log.isLoggable("FirebaseCrashlytics", Log.DEBUG);
     }
 }

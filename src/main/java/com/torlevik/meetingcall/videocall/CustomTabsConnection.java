@@ -29,7 +29,7 @@ public final class CustomTabsConnection extends CustomTabsServiceCallback {
             try {
                 // The token must match the remote interface descriptor, or the service rejects the
                 // call.
-                data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                data.writeInterfaceToken(CustomTabsServiceStub.DESCRIPTOR);
                 data.writeLong(0L);
                 if (!proxy.remote.transact(2, data, reply, 0)) {
                     int unused = CustomTabsServiceStub.defaultImplState;
@@ -60,7 +60,7 @@ public final class CustomTabsConnection extends CustomTabsServiceCallback {
             Parcel data = Parcel.obtain();
             Parcel reply = Parcel.obtain();
             try {
-                data.writeInterfaceToken("android.support.customtabs.ICustomTabsService");
+                data.writeInterfaceToken(CustomTabsServiceStub.DESCRIPTOR);
                 data.writeStrongBinder(callback != null ? callback.asBinder() : null);
                 if (uri != null) {
                     // The 1 or 0 marks whether a Parcelable follows, as the receiving side reads

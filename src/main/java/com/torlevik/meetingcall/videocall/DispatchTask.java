@@ -84,10 +84,9 @@ public final class DispatchTask implements Runnable {
                 }
             case 3:
                 Context context = (Context) this.payload;
-                int i = Build.VERSION.SDK_INT;
                 // On API 28 and above the handler comes from HandlerCompat.createHandler;
                 // older versions get a plain main-looper Handler.
-                Handler mainHandler = i >= 28 ? HandlerCompat.createHandler(Looper.getMainLooper())
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerCompat.createHandler(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // nextInt(1000) yields 0..999, so the delay is 5000..5999 ms; for example 437
                 // gives 5437 ms.

@@ -50,7 +50,7 @@ public final class DraggableLayout extends RelativeLayout {
             return true;
         }
         int actionMasked = ev.getActionMasked();
-        if (actionMasked == 0 || actionMasked == 5) {
+        if (actionMasked == MotionEvent.ACTION_DOWN || actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
             TypedHolder typedHolder = gestureHolder;
             if (typedHolder != null) {
                 ((com.onesignal.OooOOO0) typedHolder.value).OooOOO0 = false;

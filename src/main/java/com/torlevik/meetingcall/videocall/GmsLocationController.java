@@ -25,9 +25,8 @@ public final class GmsLocationController implements LocationListener {
         GoogleApiClient googleApiClient = this.apiClient;
         // A null client skips the request silently.
         if (googleApiClient != null) {
-            // Max wait is 1.5 times the interval, e.g. 270000 ms gives 405000 ms; priority 102 is
-            // balanced power accuracy.
-            LocationRequest locationRequest = LocationRequest.create().setFastestInterval(j).setInterval(j).setMaxWaitTime((long) (((double) j) * 1.5d)).setPriority(102);
+            // Max wait is 1.5 times the interval, e.g. 270000 ms gives 405000 ms.
+            LocationRequest locationRequest = LocationRequest.create().setFastestInterval(j).setInterval(j).setMaxWaitTime((long) (((double) j) * 1.5d)).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             com.onesignal.OneSignal.OooO00o(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
             LocationRequester.requestLocationUpdates(googleApiClient, locationRequest, this);
         }

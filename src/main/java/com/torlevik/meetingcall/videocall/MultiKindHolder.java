@@ -185,7 +185,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     public final boolean openMenu(MenuBuilder menu) {
         Window.Callback callback = ((CompatDelegate)value).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menu);
+            callback.onMenuOpened(CompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         }
         // Returns true even when the window has no callback.
         return true;

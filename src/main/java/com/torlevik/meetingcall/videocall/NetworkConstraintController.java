@@ -62,7 +62,7 @@ public final class NetworkConstraintController extends BaseConstraintController 
                 }
                 // TEMPORARILY_UNMETERED counts only on API 30 and later. Earlier versions match
                 // UNMETERED alone.
-                if (Build.VERSION.SDK_INT < 30 || networkType != NetworkType.TEMPORARILY_UNMETERED) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || networkType != NetworkType.TEMPORARILY_UNMETERED) {
                     z = false;
                 }
                 if (z2 || z) {

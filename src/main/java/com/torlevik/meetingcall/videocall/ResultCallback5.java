@@ -110,7 +110,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
      */
     public ResultCallback5(Window window, View view) {
         this.type = 6;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new WindowInsetsApi30(window);
         } else {
             this.target = new WindowInsetsLegacy(window, view);
@@ -142,7 +142,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
 
     public ResultCallback5(ClipData clipData, int i) {
         this.type = 5;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.target = new ClipDataApi31(clipData, i);
         } else {
             this.target = new ClipDataLegacy(clipData, i);

@@ -64,7 +64,7 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
         CrashlyticsMetadata obj3 = (CrashlyticsMetadata) this.context;
         FirebaseHolder firebaseHolder = (FirebaseHolder) ((ComponentHolder) supplier3.get());
         firebaseHolder.getClass();
-        Log.isLoggable("FirebaseCrashlytics", 2);
+        Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         UploadTask task = new UploadTask(obj, obj2, delayMillis, obj3, 3);
         ((LazyHolder) firebaseHolder.worker).addCallback(task);
     }

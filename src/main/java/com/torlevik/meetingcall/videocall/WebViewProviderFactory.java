@@ -76,7 +76,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     }
 
     public void checkCrashlyticsLevel(int i) {
-        if (4 > i) {
+        if (Log.INFO > i) {
             Log.isLoggable("FirebaseCrashlytics", i);
         }
     }
@@ -115,17 +115,16 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         for (int i4 = 0; i4 < i && result == 2; i4++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i4));
             TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
-            if (directionality != 0) {
-                // Embedding and override marks count as strong too: codes 14 and 15 give 1, and
-                // codes 16 and 17 give 0.
-                if (directionality == 1 || directionality == 2) {
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                // Embedding and override marks count as strong too.
+                if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     direction = 0;
-                } else if (directionality == 14 || directionality == 15) {
+                } else if (directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING || directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE) {
                     direction = 1;
                 } else {
                     switch (directionality) {
-                        case 16:
-                        case 17:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                             direction = 0;
                             break;
                         default:
@@ -158,15 +157,15 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     // Reads r, g, b and an optional alpha, optionally wrapped in an array; values all within 0..1 are scaled to 0..255.
     @Override
     public Object scale(ScalarSource scalarSource, float f) throws ScalarSourceException {
-        boolean isArray = scalarSource.peek() == 1;
+        boolean isArray = scalarSource.peek() == ScalarSource.BEGIN_ARRAY;
         if (isArray) {
             scalarSource.beginArray();
         }
         double red = scalarSource.nextDouble();
         double green = scalarSource.nextDouble();
         double blue = scalarSource.nextDouble();
-        // Alpha is read only when the next token peeks as 7. Otherwise it defaults to 1.0.
-        double alpha = scalarSource.peek() == 7 ? scalarSource.nextDouble() : 1.0d;
+        // Alpha is read only when the next token is a number. Otherwise it defaults to 1.0.
+        double alpha = scalarSource.peek() == ScalarSource.NUMBER ? scalarSource.nextDouble() : 1.0d;
         if (isArray) {
             scalarSource.endArray();
         }
