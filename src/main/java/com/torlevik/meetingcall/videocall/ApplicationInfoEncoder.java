@@ -20,9 +20,9 @@ public final class ApplicationInfoEncoder implements ObjectEncoder {
             FieldDescriptor.of("developmentPlatformVersion");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        AppInfoData appInfo = (AppInfoData) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+    public final void encode(Object value, Object target) throws IOException {
+        AppInfoData appInfo = (AppInfoData) value;
+        FieldWriter writer = (FieldWriter) target;
         AppInfoRecord record = (AppInfoRecord) appInfo;
         writer.writeObject(IDENTIFIER_KEY, record.identifier);
         writer.writeObject(VERSION_KEY, record.version);

@@ -11,9 +11,9 @@ public final class ContentEncoder implements ObjectEncoder {
      * throw ClassCastException.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ContentHolder contentHolder = (ContentHolder) obj;
-        FieldWriter fieldWriter = (FieldWriter) obj2;
+    public final void encode(Object value, Object target) throws IOException {
+        ContentHolder contentHolder = (ContentHolder) value;
+        FieldWriter fieldWriter = (FieldWriter) target;
         String content = ((SimpleContentHolder) contentHolder).content;
         fieldWriter.writeObject(CONTENT_KEY, content);
     }

@@ -17,9 +17,9 @@ public final class FrameInfoEncoder implements ObjectEncoder {
     }
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        ThreadRecord thread = (ThreadRecord) obj;
-        FieldWriter writer = (FieldWriter) obj2;
+    public final void encode(Object value, Object target) throws IOException {
+        ThreadRecord thread = (ThreadRecord) value;
+        FieldWriter writer = (FieldWriter) target;
         ThreadRecordImpl record = (ThreadRecordImpl) thread;
         writer.writeObject(NAME_KEY, record.name);
         writer.writeInt(IMPORTANCE_KEY, record.importance);

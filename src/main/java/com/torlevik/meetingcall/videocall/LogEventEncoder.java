@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import java.io.IOException;
 
 /**
- * Stateless shared encoder. obj must be a LogEvent and obj2 a FieldWriter, or the casts fail.
+ * Stateless shared encoder. value must be a LogEvent and target a FieldWriter, or the casts fail.
  */
 public final class LogEventEncoder implements ObjectEncoder {
     public static final LogEventEncoder INSTANCE = new LogEventEncoder();
@@ -14,9 +14,9 @@ public final class LogEventEncoder implements ObjectEncoder {
     public static final FieldDescriptor LOG_KEY = FieldDescriptor.of("log");
 
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        LogEventBase logEventBase = (LogEventBase) obj;
-        FieldWriter fieldWriter = (FieldWriter) obj2;
+    public final void encode(Object value, Object target) throws IOException {
+        LogEventBase logEventBase = (LogEventBase) value;
+        FieldWriter fieldWriter = (FieldWriter) target;
         LogEvent logEvent = (LogEvent) logEventBase;
         // Fields go out in fixed order: timestamp as a long, then type, app, device and log as
         // objects.

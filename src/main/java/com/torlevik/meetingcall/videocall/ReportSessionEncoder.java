@@ -18,17 +18,15 @@ public final class ReportSessionEncoder implements ObjectEncoder {
     public static final FieldDescriptor ndkPayloadKey = FieldDescriptor.of("ndkPayload");
 
     @Override // com.torlevik.meetingcall.videocall.ObjectEncoder
-    public final void encode(Object obj, Object obj2) throws IOException {
+    public final void encode(Object value, Object target) throws IOException {
         // The input must be a SessionReport; any other Report type fails the cast.
-        Report report = (Report) obj;
-        FieldWriter fieldWriter = (FieldWriter) obj2;
+        Report report = (Report) value;
+        FieldWriter fieldWriter = (FieldWriter) target;
         SessionReport sessionReport = (SessionReport) report;
-        String str = sessionReport.sdkVersion;
         // The names given to FieldDescriptor.of are the output keys, so renaming one changes the
         // encoded form. Fields are written in declaration order.
-        fieldWriter.writeObject(sdkVersionKey, str);
-        String str2 = sessionReport.gmpAppId;
-        fieldWriter.writeObject(gmpAppIdKey, str2);
+        fieldWriter.writeObject(sdkVersionKey, sessionReport.sdkVersion);
+        fieldWriter.writeObject(gmpAppIdKey, sessionReport.gmpAppId);
         // platform is the only field written as an int. All the others go through writeObject.
         fieldWriter.writeInt(platformKey, sessionReport.platform);
         fieldWriter.writeObject(installationUuidKey, sessionReport.installationUuid);

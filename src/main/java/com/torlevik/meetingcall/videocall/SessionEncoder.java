@@ -30,9 +30,9 @@ public final class SessionEncoder implements ObjectEncoder {
      * generatorType as an int; every other field goes through addValue.
      */
     @Override
-    public final void encode(Object obj, Object obj2) throws IOException {
-        SessionRecord session = (SessionRecord) obj;
-        FieldWriter encoderContext = (FieldWriter) obj2;
+    public final void encode(Object value, Object target) throws IOException {
+        SessionRecord session = (SessionRecord) value;
+        FieldWriter encoderContext = (FieldWriter) target;
         encoderContext.writeObject(GENERATOR_KEY, session.generator);
         Charset charset = EncodingDefaults.CHARSET;
         // The identifier is written as bytes in EncodingDefaults.CHARSET rather than as a string;
