@@ -70,7 +70,7 @@ public final class Completion
      * Returns on completion, timeout or interrupt without telling which, so callers check
      * isSuccessful afterwards. An interrupt is re-asserted on the thread.
      */
-    public void await(long j, TimeUnit timeUnit) {
+    public void await(long timeout, TimeUnit timeUnit) {
         synchronized (lock) {
             if (result != null) {
                 return;
@@ -79,7 +79,7 @@ public final class Completion
         CountDownLatch latch = new CountDownLatch(1);
         addCallback(new LatchReleaser(latch, 12));
         try {
-            latch.await(j, timeUnit);
+            latch.await(timeout, timeUnit);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }

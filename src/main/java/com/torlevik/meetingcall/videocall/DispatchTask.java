@@ -44,10 +44,10 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchTask(Object target, Object payload, int type) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override

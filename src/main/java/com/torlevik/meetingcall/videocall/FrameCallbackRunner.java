@@ -10,7 +10,7 @@ public final class FrameCallbackRunner implements Choreographer.FrameCallback {
     }
 
     @Override
-    public final void doFrame(long j) {
+    public final void doFrame(long frameTimeNanos) {
         this.task.run();
     }
 }

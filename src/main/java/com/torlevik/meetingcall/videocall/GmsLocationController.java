@@ -15,18 +15,18 @@ public final class GmsLocationController implements LocationListener {
     }
 
     public final void requestLocationUpdates() {
-        long j;
+        long intervalMillis;
         // 270000 ms (4.5 min) when the OneSignal check passes, otherwise 570000 ms (9.5 min).
         if (com.onesignal.OneSignal.OooOoOO()) {
-            j = 270000;
+            intervalMillis = 270000;
         } else {
-            j = 570000;
+            intervalMillis = 570000;
         }
         GoogleApiClient googleApiClient = this.apiClient;
         // A null client skips the request silently.
         if (googleApiClient != null) {
             // Max wait is 1.5 times the interval, e.g. 270000 ms gives 405000 ms.
-            LocationRequest locationRequest = LocationRequest.create().setFastestInterval(j).setInterval(j).setMaxWaitTime((long) (((double) j) * 1.5d)).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+            LocationRequest locationRequest = LocationRequest.create().setFastestInterval(intervalMillis).setInterval(intervalMillis).setMaxWaitTime((long) (((double) intervalMillis) * 1.5d)).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
             com.onesignal.OneSignal.OooO00o(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
             LocationRequester.requestLocationUpdates(googleApiClient, locationRequest, this);
         }

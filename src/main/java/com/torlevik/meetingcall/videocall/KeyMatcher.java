@@ -8,9 +8,9 @@ public final class KeyMatcher implements Predicate {
     public final int kind;
     public final String expected;
 
-    public KeyMatcher(String str, int i) {
-        this.kind = i;
-        this.expected = str;
+    public KeyMatcher(String expected, int kind) {
+        this.kind = kind;
+        this.expected = expected;
     }
 
     @Override

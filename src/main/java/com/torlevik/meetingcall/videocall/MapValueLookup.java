@@ -9,9 +9,9 @@ public final class MapValueLookup implements PeerOperation {
     public final int mode;
     public final String key;
 
-    public MapValueLookup(String str, JSONArray jSONArray, int i) {
-        this.mode = i;
-        this.key = str;
+    public MapValueLookup(String key, JSONArray jSONArray, int mode) {
+        this.mode = mode;
+        this.key = key;
     }
 
     /**

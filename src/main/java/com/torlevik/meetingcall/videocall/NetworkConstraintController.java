@@ -24,14 +24,14 @@ public final class NetworkConstraintController extends BaseConstraintController 
      * Types 2 and 3 share networkStateTracker. Type 0 and any value outside 1 to 4 get
      * batteryChargingTracker.
      */
-    public NetworkConstraintController(Context context, TaskExecutor taskExecutor, int i) {
+    public NetworkConstraintController(Context context, TaskExecutor taskExecutor, int type) {
         // The tracker handed to the base class depends on the constraint type
-        super(i == 1 ? (BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker()
-                : i == 2 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
-                : i == 3 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
-                : i == 4 ? (StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker()
+        super(type == 1 ? (BatteryNotLowTracker) Trackers.getInstance(context, taskExecutor).getBatteryNotLowTracker()
+                : type == 2 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
+                : type == 3 ? (NetworkStateTracker) Trackers.getInstance(context, taskExecutor).getNetworkStateTracker()
+                : type == 4 ? (StorageNotLowTracker) Trackers.getInstance(context, taskExecutor).getStorageNotLowTracker()
                 : (BatteryChargingTracker) Trackers.getInstance(context, taskExecutor).getBatteryChargingTracker());
-        this.type = i;
+        this.type = type;
     }
 
     @Override

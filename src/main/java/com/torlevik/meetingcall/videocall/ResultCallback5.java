@@ -65,9 +65,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         this.target = holder;
     }
 
-    public ResultCallback5(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ResultCallback5(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -94,9 +94,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         } else if (i == 17) {
             this.target = new CountDownLatch(1);
         } else if (i == 20) {
-            HttpExporterConfig obj = new HttpExporterConfig();
-            this.target = obj;
-            new HeaderAdder(obj, 3).accept("User-Agent", UserAgents.DEFAULT);
+            HttpExporterConfig config = new HttpExporterConfig();
+            this.target = config;
+            new HeaderAdder(config, 3).accept("User-Agent", UserAgents.DEFAULT);
         } else if (i != 21) {
             this.target = new ArrayDeque();
         } else {

@@ -27,17 +27,16 @@ public final class TaskRunnable implements Runnable {
      * Arguments are first, second, third, then kind. Each case casts them to fixed types, so a
      * mismatch fails with ClassCastException only when run() executes.
      */
-    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        int objectId = this.kind;
-        switch (objectId) {
+        switch (this.kind) {
             case 0:
                 LogWriter logWriter = (LogWriter) this.first;
                 MainThreadBase initCallback = (MainThreadBase) this.second;
@@ -67,7 +66,6 @@ public final class TaskRunnable implements Runnable {
                 IntentHandler intentHandler = (IntentHandler) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                int i = IntentHandler.tag;
                 intentHandler.getClass();
                 // The result is set in finally, so waiters on taskCompletionSource are released
                 // even when handleIntent throws. The exception still propagates.
@@ -81,7 +79,6 @@ public final class TaskRunnable implements Runnable {
                 BiConsumer biConsumer = (BiConsumer) this.first;
                 String str = (String) this.second;
                 ResultHolder resultHolder = (ResultHolder) this.third;
-                int i2 = ResultCodes.code;
                 biConsumer.accept(str, resultHolder);
                 return;
             case 3:

@@ -19,9 +19,9 @@ public final class TypedHolder {
     public final int type;
     public Object value;
 
-    public TypedHolder(Object obj, int i) {
-        this.type = i;
-        this.value = obj;
+    public TypedHolder(Object value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     @Override // java.lang.Object

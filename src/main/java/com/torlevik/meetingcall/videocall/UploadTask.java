@@ -23,20 +23,20 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
     /**
      * The kind 0 layout: an Uploader, an event Iterable and a TransportContext, used by execute.
      */
-    public UploadTask(Uploader uploader2, Iterable iterable, TransportContext transportContext, long j) {
+    public UploadTask(Uploader uploader, Iterable events, TransportContext context, long delayMillis) {
         this.kind = 0;
-        this.uploader = uploader2;
-        this.events = iterable;
-        this.context = transportContext;
-        this.delayMillis = j;
+        this.uploader = uploader;
+        this.events = events;
+        this.context = context;
+        this.delayMillis = delayMillis;
     }
 
-    public UploadTask(Object obj, Object obj2, long j, Object obj3, int i) {
-        this.kind = i;
-        this.uploader = obj;
-        this.events = obj2;
-        this.delayMillis = j;
-        this.context = obj3;
+    public UploadTask(Object uploader, Object events, long delayMillis, Object context, int kind) {
+        this.kind = kind;
+        this.uploader = uploader;
+        this.events = events;
+        this.delayMillis = delayMillis;
+        this.context = context;
     }
 
     @Override

@@ -6,8 +6,8 @@ public final class UserIdentifier extends Identifier {
     /**
      * The identifier must be non-null, because equals and hashCode dereference it.
      */
-    public UserIdentifier(String str) {
-        this.identifier = str;
+    public UserIdentifier(String identifier) {
+        this.identifier = identifier;
     }
 
     @Override
