@@ -42,7 +42,6 @@ public final class BatchSpanProcessor implements SpanProcessor
                               long exporterTimeoutNanos)
     {
         AbstractQueue queue;
-        AtomicBoolean warned = QueueSupport.warningLogged;
         // If the bounded queue class cannot load, an ArrayBlockingQueue of the same capacity is
         // used instead.
         try {

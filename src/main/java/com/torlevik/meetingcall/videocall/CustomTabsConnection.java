@@ -87,9 +87,9 @@ public final class CustomTabsConnection extends CustomTabsServiceCallback {
         }
         if (launchOnConnect) {
             CustomTabsIntent intent = new CustomTabsIntentBuilder(sessionInfo).build();
-            ((Intent) intent.intent).setData(uri);
-            ((Intent) intent.intent).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            com.onesignal.OneSignal.appContext.startActivity((Intent) intent.intent, (Bundle) intent.startAnimationBundle);
+            intent.intent.setData(uri);
+            intent.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            com.onesignal.OneSignal.appContext.startActivity(intent.intent, intent.startAnimationBundle);
         }
     }
 

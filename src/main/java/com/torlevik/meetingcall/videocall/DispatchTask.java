@@ -304,7 +304,6 @@ public final class DispatchTask implements Runnable {
                     AppLog.log("Error in enableScreenShare() \n " + e.getMessage(), "ERROR");
                     CallController.reportError(e);
                     MeetingSession failedState = (MeetingSession) client.session;
-                    e.getMessage();
                     failedState.reset();
                     // On a MediasoupException the share track is disabled and every span still
                     // open is ended with status 3.

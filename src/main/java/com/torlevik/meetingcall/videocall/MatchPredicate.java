@@ -24,7 +24,6 @@ public final class MatchPredicate implements Predicate {
             default: {
                 Pattern pattern = (Pattern) this.target;
                 String comparison = (String) obj;
-                MatchSettings settings = MatchContext.settings;
                 return pattern.matcher(comparison).matches();
             }
         }

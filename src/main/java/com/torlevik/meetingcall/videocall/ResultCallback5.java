@@ -178,7 +178,6 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         // Entries apply from last to first; null or hidden trim paths are skipped.
         for (int i = contents.size() - 1; i >= 0; i--) {
             TrimPath trimPath = (TrimPath) contents.get(i);
-            PathMeasureHolder holder = PathUtils.MEASURE;
             if (trimPath != null && !trimPath.hidden) {
                 // Start and end are percentages scaled to 0..1, and the offset is degrees scaled
                 // to turns, e.g. 90 becomes 0.25.

@@ -68,7 +68,7 @@ public final class TaskDispatcher implements
         final JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("request", true);
-            jsonObject.put("method", (Object)method);
+            jsonObject.put("method", method);
             // Ids are random in 0..9,999,999 and become the key in pendingRequests.
             jsonObject.put("id", (long)new Random().nextInt(10_000_000));
             JSONObject jsonObject2;
@@ -79,7 +79,7 @@ public final class TaskDispatcher implements
             else {
                 jsonObject2 = new JSONObject();
             }
-            jsonObject.put("data", (Object)jsonObject2);
+            jsonObject.put("data", jsonObject2);
         }
         catch (JSONException ex) {
             ex.printStackTrace();

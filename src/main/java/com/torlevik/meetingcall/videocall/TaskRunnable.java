@@ -129,7 +129,6 @@ public final class TaskRunnable implements Runnable {
                     // On failure the session is reset. The notifier gets status 3 only when a
                     // request was passed in, because request may be null.
                     MeetingSession session = (MeetingSession) controller.session;
-                    e.getMessage();
                     session.reset();
                     if (request != null) {
                         controller.telemetry.endSpan(request, 3,

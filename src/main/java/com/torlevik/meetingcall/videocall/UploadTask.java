@@ -62,7 +62,7 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
         String obj = (String) this.uploader;
         String obj2 = (String) this.events;
         CrashlyticsMetadata obj3 = (CrashlyticsMetadata) this.context;
-        FirebaseHolder firebaseHolder = (FirebaseHolder) ((ComponentHolder) supplier3.get());
+        FirebaseHolder firebaseHolder = (FirebaseHolder) supplier3.get();
         firebaseHolder.getClass();
         Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE);
         UploadTask task = new UploadTask(obj, obj2, delayMillis, obj3, 3);

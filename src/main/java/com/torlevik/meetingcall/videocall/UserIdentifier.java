@@ -18,7 +18,7 @@ public final class UserIdentifier extends Identifier {
         if (!(obj instanceof Identifier)) {
             return false;
         }
-        UserIdentifier userIdentifier = (UserIdentifier) ((Identifier) obj);
+        UserIdentifier userIdentifier = (UserIdentifier) obj;
         return this.identifier.equals(userIdentifier.identifier);
     }
 

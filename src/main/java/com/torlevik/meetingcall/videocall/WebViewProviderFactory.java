@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Arrays;
@@ -114,7 +112,6 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         // leaves 2 and 'a' gives 1.
         for (int i4 = 0; i4 < i && result == 2; i4++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i4));
-            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
             if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                 // Embedding and override marks count as strong too.
                 if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
