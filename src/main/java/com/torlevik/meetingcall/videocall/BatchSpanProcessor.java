@@ -35,7 +35,7 @@ public final class BatchSpanProcessor implements SpanProcessor
     public final AtomicBoolean isShutdown = new AtomicBoolean(false);
 
     public BatchSpanProcessor(SpanExporter spanExporter,
-                              MetricsProvider clock,
+                              MetricsProvider meterProvider,
                               long scheduleDelayNanos,
                               int maxQueueSize,
                               int maxExportBatchSize,
@@ -61,7 +61,7 @@ public final class BatchSpanProcessor implements SpanProcessor
             queue = new ArrayBlockingQueue<>(maxQueueSize);
         }
         worker = new BatchWorker(spanExporter,
-                        clock,
+                        meterProvider,
                         scheduleDelayNanos,
                         maxExportBatchSize,
                         exporterTimeoutNanos,

@@ -8,11 +8,11 @@ import android.net.Uri;
  * read it.
  */
 public interface ContentInfoWrapper {
-    Uri getContentUri2();
+    Uri getContentUri();
 
     ClipDescription getDescription();
 
-    Uri getLinkUri2();
+    Uri getLinkUri();
 
     Object getInputContentInfo();
 

@@ -203,12 +203,12 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final Uri getContentUri2() {
+    public final Uri getContentUri() {
         return ((InputContentInfo)value).getContentUri();
     }
 
     @Override
-    public final Uri getLinkUri2() {
+    public final Uri getLinkUri() {
         return ((InputContentInfo)value).getLinkUri();
     }
 

@@ -6,9 +6,9 @@ package com.torlevik.meetingcall.videocall;
  */
 public final class ShutdownState {
     public volatile boolean running = true;
-    public final SpanExporter executor;
+    public final SpanExporter spanExporter;
 
-    public ShutdownState(SpanExporter executor) {
-        this.executor = executor;
+    public ShutdownState(SpanExporter spanExporter) {
+        this.spanExporter = spanExporter;
     }
 }

@@ -82,22 +82,22 @@ public final class TaskRunnable implements Runnable {
                 biConsumer.accept(str, resultHolder);
                 return;
             case 3:
-                ShutdownState this$0 = (ShutdownState) this.first;
+                ShutdownState state = (ShutdownState) this.first;
                 Completion earlyShutdown = (Completion) this.second;
                 Completion shutdown = (Completion) this.third;
-                // running is cleared before the executor shuts down. The kind-4 task then combines
-                // earlyShutdown and the executor's completion into shutdown.
-                this$0.running = false;
-                Completion shutdown2 = this$0.executor.shutdown();
-                shutdown2.addCallback(new TaskRunnable(earlyShutdown, shutdown2, shutdown, 4));
+                // running is cleared before the exporter shuts down. The kind-4 task then combines
+                // earlyShutdown and the exporter's completion into shutdown.
+                state.running = false;
+                Completion exporterShutdown = state.spanExporter.shutdown();
+                exporterShutdown.addCallback(new TaskRunnable(earlyShutdown, exporterShutdown, shutdown, 4));
                 return;
             case 4:
-                Completion dbShutdown = (Completion) this.first;
-                Completion shutdown3 = (Completion) this.second;
+                Completion earlyShutdownResult = (Completion) this.first;
+                Completion exporterShutdownResult = (Completion) this.second;
                 Completion finalResult = (Completion) this.third;
                 // Reports true only when both completions succeeded. A failure in either yields
                 // false.
-                if (dbShutdown.isSuccessful() && shutdown3.isSuccessful()) {
+                if (earlyShutdownResult.isSuccessful() && exporterShutdownResult.isSuccessful()) {
                     finalResult.completeTrue();
                     return;
                 } else {
