@@ -75,9 +75,9 @@ public abstract class OneSignalTags {
             TypedHolder state = pushManager.getCurrentUserState().getValues();
             // The result holds null tags when the state has no "tags" key, and an empty object
             // when every tag value is empty.
-            JSONObject jSONObject = null;
+            JSONObject tags = null;
             if (((JSONObject) state.value).has("tags")) {
-                JSONObject jSONObject2 = new JSONObject();
+                JSONObject nonEmptyTags = new JSONObject();
                 JSONObject optJSONObject = ((JSONObject) state.value).optJSONObject("tags");
                 Iterator<String> keys = optJSONObject.keys();
                 while (keys.hasNext()) {
@@ -87,16 +87,16 @@ public abstract class OneSignalTags {
                         // Empty-string values are dropped, so {"a":"1","b":""} yields {"a":"1"}. A
                         // key whose read throws is skipped, and the loop goes on.
                         if (!"".equals(obj)) {
-                            jSONObject2.put(next, obj);
+                            nonEmptyTags.put(next, obj);
                         }
                     } catch (JSONException unused) {
                     }
                 }
-                jSONObject = jSONObject2;
+                tags = nonEmptyTags;
             }
             TagsResult tagsResult = new TagsResult();
             tagsResult.serverSuccess = serverSuccess;
-            tagsResult.tags = jSONObject;
+            tagsResult.tags = tags;
             return tagsResult;
         }
     }

@@ -127,18 +127,18 @@ public final class TaskDispatcher implements
         switch (this.kind) {
             default: {
                 final RealtimeConfigClient realtimeClient = (RealtimeConfigClient)this.first;
-                final Task task2 = (Task)this.second;
-                final Task task3 = (Task)this.third;
+                final Task authTokenTask = (Task)this.second;
+                final Task installationIdTask = (Task)this.third;
                 final int[] backoffDurations = RealtimeConfigClient.backoffDurations;
-                Task task5;
+                Task connectionTask;
                 // A failed auth token is reported before a failed installation ID, so only the
                 // first failure is surfaced.
-                if (!task2.isSuccessful()) {
-                    final Exception exception = task2.getException();
-                    task5 = Tasks.forException(new SdkException("Firebase Installations failed to get installation auth token for config update listener connection.", exception));
+                if (!authTokenTask.isSuccessful()) {
+                    final Exception exception = authTokenTask.getException();
+                    connectionTask = Tasks.forException(new SdkException("Firebase Installations failed to get installation auth token for config update listener connection.", exception));
                 }
-                else if (!task3.isSuccessful()) {
-                    task5 = Tasks.forException(new SdkException("Firebase Installations failed to get installation ID for config update listener connection.",task3.getException()));
+                else if (!installationIdTask.isSuccessful()) {
+                    connectionTask = Tasks.forException(new SdkException("Firebase Installations failed to get installation ID for config update listener connection.",installationIdTask.getException()));
                 }
                 else {
                     HttpURLConnection connection;
@@ -162,29 +162,28 @@ public final class TaskDispatcher implements
                         }
                         catch (MalformedURLException ex) {}
                         connection = (HttpURLConnection)url.openConnection();
-                        final String token = ((InstallationToken)task2.getResult()).token;
-                        // task3 supplies the installation ID and task2 the auth token.
-                        realtimeClient.setRequestParams(connection, (String)task3.getResult(), token);
+                        final String token = ((InstallationToken)authTokenTask.getResult()).token;
+                        realtimeClient.setRequestParams(connection, (String)installationIdTask.getResult(), token);
                     }
                     catch (IOException ex2) {
                         return Tasks.forException(new SdkException("Failed to open HTTP stream connection", ex2));
                     }
-                    task5 = Tasks.forResult(connection);
+                    connectionTask = Tasks.forResult(connection);
                 }
-                return task5;
+                return connectionTask;
             }
             case 1: {
                 final RemoteConfigFetcher remoteConfigFetcher = (RemoteConfigFetcher)this.first;
-                final Task task6 = (Task)this.second;
-                final Task task7 = (Task)this.third;
+                final Task fetchedTask = (Task)this.second;
+                final Task activeTask = (Task)this.third;
                 // Yields FALSE when the fetch failed or returned null. It also yields FALSE when
                 // the fetched fetchTime equals the active one, since that config is already
                 // active.
-                if (task6.isSuccessful()) {
-                    final ConfigSnapshot fetched = (ConfigSnapshot)task6.getResult();
+                if (fetchedTask.isSuccessful()) {
+                    final ConfigSnapshot fetched = (ConfigSnapshot)fetchedTask.getResult();
                     if (fetched != null) {
-                        if (task7.isSuccessful()) {
-                            final ConfigSnapshot active = (ConfigSnapshot)task7.getResult();
+                        if (activeTask.isSuccessful()) {
+                            final ConfigSnapshot active = (ConfigSnapshot)activeTask.getResult();
                             if (active != null && fetched.fetchTime.equals(active.fetchTime)) {
                                 return Tasks.forResult(Boolean.FALSE);
                             }
