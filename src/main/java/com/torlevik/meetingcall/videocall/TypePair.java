@@ -7,13 +7,13 @@ public final class TypePair {
     public final Class qualifier;
     public final Class type;
 
-    public TypePair(Class cls, Class cls2) {
-        this.type = cls2;
-        this.qualifier = cls;
+    public TypePair(Class qualifier, Class type) {
+        this.type = type;
+        this.qualifier = qualifier;
     }
 
-    public static TypePair unqualified(Class cls) {
-        return new TypePair(Marker.class, cls);
+    public static TypePair unqualified(Class type) {
+        return new TypePair(Marker.class, type);
     }
 
     @Override // java.lang.Object

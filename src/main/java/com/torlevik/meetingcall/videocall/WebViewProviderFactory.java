@@ -73,9 +73,9 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         }
     }
 
-    public void checkCrashlyticsLevel(int i) {
-        if (Log.INFO > i) {
-            Log.isLoggable("FirebaseCrashlytics", i);
+    public void checkCrashlyticsLevel(int level) {
+        if (Log.INFO > level) {
+            Log.isLoggable("FirebaseCrashlytics", level);
         }
     }
 
@@ -104,14 +104,14 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
 
     // Returns 0 for a first strong right-to-left character, 1 for left-to-right, 2 if none is found.
     @Override
-    public int detectTextDirection(CharSequence charSequence, int i) {
+    public int detectTextDirection(CharSequence text, int count) {
         int direction;
         int result = 2;
-        // Scans only the first i characters, so i must not exceed the length. It stops at the
-        // first character whose class settles the direction. Example: for "1a" with i = 2, '1'
-        // leaves 2 and 'a' gives 1.
-        for (int i4 = 0; i4 < i && result == 2; i4++) {
-            byte directionality = Character.getDirectionality(charSequence.charAt(i4));
+        // Scans only the first count characters, so count must not exceed the length. It stops at
+        // the first character whose class settles the direction. Example: for "1a" with count = 2,
+        // '1' leaves 2 and 'a' gives 1.
+        for (int index = 0; index < count && result == 2; index++) {
+            byte directionality = Character.getDirectionality(text.charAt(index));
             if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
                 // Embedding and override marks count as strong too.
                 if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
