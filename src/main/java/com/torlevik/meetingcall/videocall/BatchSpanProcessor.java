@@ -35,14 +35,13 @@ public final class BatchSpanProcessor implements SpanProcessor
     public final AtomicBoolean isShutdown = new AtomicBoolean(false);
 
     public BatchSpanProcessor(SpanExporter spanExporter,
-                              MetricsProvider clock,
+                              MetricsProvider meterProvider,
                               long scheduleDelayNanos,
                               int maxQueueSize,
                               int maxExportBatchSize,
                               long exporterTimeoutNanos)
     {
         AbstractQueue queue;
-        AtomicBoolean warned = QueueSupport.warningLogged;
         // If the bounded queue class cannot load, an ArrayBlockingQueue of the same capacity is
         // used instead.
         try {
@@ -62,7 +61,7 @@ public final class BatchSpanProcessor implements SpanProcessor
             queue = new ArrayBlockingQueue<>(maxQueueSize);
         }
         worker = new BatchWorker(spanExporter,
-                        clock,
+                        meterProvider,
                         scheduleDelayNanos,
                         maxExportBatchSize,
                         exporterTimeoutNanos,

@@ -44,10 +44,10 @@ public final class DispatchTask implements Runnable {
     public final Object target;
     public final Object payload;
 
-    public DispatchTask(Object obj, Object obj2, int i) {
-        this.type = i;
-        this.target = obj;
-        this.payload = obj2;
+    public DispatchTask(Object target, Object payload, int type) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
@@ -84,10 +84,9 @@ public final class DispatchTask implements Runnable {
                 }
             case 3:
                 Context context = (Context) this.payload;
-                int i = Build.VERSION.SDK_INT;
                 // On API 28 and above the handler comes from HandlerCompat.createHandler;
                 // older versions get a plain main-looper Handler.
-                Handler mainHandler = i >= 28 ? HandlerCompat.createHandler(Looper.getMainLooper())
+                Handler mainHandler = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? HandlerCompat.createHandler(Looper.getMainLooper())
                         : new Handler(Looper.getMainLooper());
                 // nextInt(1000) yields 0..999, so the delay is 5000..5999 ms; for example 437
                 // gives 5437 ms.
@@ -305,7 +304,6 @@ public final class DispatchTask implements Runnable {
                     AppLog.log("Error in enableScreenShare() \n " + e.getMessage(), "ERROR");
                     CallController.reportError(e);
                     MeetingSession failedState = (MeetingSession) client.session;
-                    e.getMessage();
                     failedState.reset();
                     // On a MediasoupException the share track is disabled and every span still
                     // open is ended with status 3.

@@ -65,9 +65,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         this.target = holder;
     }
 
-    public ResultCallback5(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ResultCallback5(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     /**
@@ -94,9 +94,9 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         } else if (i == 17) {
             this.target = new CountDownLatch(1);
         } else if (i == 20) {
-            HttpExporterConfig obj = new HttpExporterConfig();
-            this.target = obj;
-            new HeaderAdder(obj, 3).accept("User-Agent", UserAgents.DEFAULT);
+            HttpExporterConfig config = new HttpExporterConfig();
+            this.target = config;
+            new HeaderAdder(config, 3).accept("User-Agent", UserAgents.DEFAULT);
         } else if (i != 21) {
             this.target = new ArrayDeque();
         } else {
@@ -110,7 +110,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
      */
     public ResultCallback5(Window window, View view) {
         this.type = 6;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.target = new WindowInsetsApi30(window);
         } else {
             this.target = new WindowInsetsLegacy(window, view);
@@ -142,7 +142,7 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
 
     public ResultCallback5(ClipData clipData, int i) {
         this.type = 5;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.target = new ClipDataApi31(clipData, i);
         } else {
             this.target = new ClipDataLegacy(clipData, i);
@@ -178,7 +178,6 @@ public final class ResultCallback5 implements ValueCallback, DiagnosticsCallback
         // Entries apply from last to first; null or hidden trim paths are skipped.
         for (int i = contents.size() - 1; i >= 0; i--) {
             TrimPath trimPath = (TrimPath) contents.get(i);
-            PathMeasureHolder holder = PathUtils.MEASURE;
             if (trimPath != null && !trimPath.hidden) {
                 // Start and end are percentages scaled to 0..1, and the offset is degrees scaled
                 // to turns, e.g. 90 becomes 0.25.

@@ -27,17 +27,16 @@ public final class TaskRunnable implements Runnable {
      * Arguments are first, second, third, then kind. Each case casts them to fixed types, so a
      * mismatch fails with ClassCastException only when run() executes.
      */
-    public TaskRunnable(Object obj, Object obj2, Object obj3, int i) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public TaskRunnable(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override
     public final void run() {
-        int objectId = this.kind;
-        switch (objectId) {
+        switch (this.kind) {
             case 0:
                 LogWriter logWriter = (LogWriter) this.first;
                 MainThreadBase initCallback = (MainThreadBase) this.second;
@@ -67,7 +66,6 @@ public final class TaskRunnable implements Runnable {
                 IntentHandler intentHandler = (IntentHandler) this.first;
                 Intent intent = (Intent) this.second;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.third;
-                int i = IntentHandler.tag;
                 intentHandler.getClass();
                 // The result is set in finally, so waiters on taskCompletionSource are released
                 // even when handleIntent throws. The exception still propagates.
@@ -81,26 +79,25 @@ public final class TaskRunnable implements Runnable {
                 BiConsumer biConsumer = (BiConsumer) this.first;
                 String str = (String) this.second;
                 ResultHolder resultHolder = (ResultHolder) this.third;
-                int i2 = ResultCodes.code;
                 biConsumer.accept(str, resultHolder);
                 return;
             case 3:
-                ShutdownState this$0 = (ShutdownState) this.first;
+                ShutdownState state = (ShutdownState) this.first;
                 Completion earlyShutdown = (Completion) this.second;
                 Completion shutdown = (Completion) this.third;
-                // running is cleared before the executor shuts down. The kind-4 task then combines
-                // earlyShutdown and the executor's completion into shutdown.
-                this$0.running = false;
-                Completion shutdown2 = this$0.executor.shutdown();
-                shutdown2.addCallback(new TaskRunnable(earlyShutdown, shutdown2, shutdown, 4));
+                // running is cleared before the exporter shuts down. The kind-4 task then combines
+                // earlyShutdown and the exporter's completion into shutdown.
+                state.running = false;
+                Completion exporterShutdown = state.spanExporter.shutdown();
+                exporterShutdown.addCallback(new TaskRunnable(earlyShutdown, exporterShutdown, shutdown, 4));
                 return;
             case 4:
-                Completion dbShutdown = (Completion) this.first;
-                Completion shutdown3 = (Completion) this.second;
+                Completion earlyShutdownResult = (Completion) this.first;
+                Completion exporterShutdownResult = (Completion) this.second;
                 Completion finalResult = (Completion) this.third;
                 // Reports true only when both completions succeeded. A failure in either yields
                 // false.
-                if (dbShutdown.isSuccessful() && shutdown3.isSuccessful()) {
+                if (earlyShutdownResult.isSuccessful() && exporterShutdownResult.isSuccessful()) {
                     finalResult.completeTrue();
                     return;
                 } else {
@@ -132,7 +129,6 @@ public final class TaskRunnable implements Runnable {
                     // On failure the session is reset. The notifier gets status 3 only when a
                     // request was passed in, because request may be null.
                     MeetingSession session = (MeetingSession) controller.session;
-                    e.getMessage();
                     session.reset();
                     if (request != null) {
                         controller.telemetry.endSpan(request, 3,

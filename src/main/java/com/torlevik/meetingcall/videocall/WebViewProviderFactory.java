@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.util.Log;
 import android.webkit.WebView;
 
-import androidx.core.text.TextDirectionHeuristicCompat;
-import androidx.core.text.TextDirectionHeuristicsCompat;
 import androidx.lifecycle.ViewModel;
 
 import java.util.Arrays;
@@ -75,9 +73,9 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
         }
     }
 
-    public void checkCrashlyticsLevel(int i) {
-        if (4 > i) {
-            Log.isLoggable("FirebaseCrashlytics", i);
+    public void checkCrashlyticsLevel(int level) {
+        if (Log.INFO > level) {
+            Log.isLoggable("FirebaseCrashlytics", level);
         }
     }
 
@@ -106,26 +104,24 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
 
     // Returns 0 for a first strong right-to-left character, 1 for left-to-right, 2 if none is found.
     @Override
-    public int detectTextDirection(CharSequence charSequence, int i) {
+    public int detectTextDirection(CharSequence text, int count) {
         int direction;
         int result = 2;
-        // Scans only the first i characters, so i must not exceed the length. It stops at the
-        // first character whose class settles the direction. Example: for "1a" with i = 2, '1'
-        // leaves 2 and 'a' gives 1.
-        for (int i4 = 0; i4 < i && result == 2; i4++) {
-            byte directionality = Character.getDirectionality(charSequence.charAt(i4));
-            TextDirectionHeuristicCompat heuristic = TextDirectionHeuristicsCompat.FIRSTSTRONG_LTR;
-            if (directionality != 0) {
-                // Embedding and override marks count as strong too: codes 14 and 15 give 1, and
-                // codes 16 and 17 give 0.
-                if (directionality == 1 || directionality == 2) {
+        // Scans only the first count characters, so count must not exceed the length. It stops at
+        // the first character whose class settles the direction. Example: for "1a" with count = 2,
+        // '1' leaves 2 and 'a' gives 1.
+        for (int index = 0; index < count && result == 2; index++) {
+            byte directionality = Character.getDirectionality(text.charAt(index));
+            if (directionality != Character.DIRECTIONALITY_LEFT_TO_RIGHT) {
+                // Embedding and override marks count as strong too.
+                if (directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT || directionality == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC) {
                     direction = 0;
-                } else if (directionality == 14 || directionality == 15) {
+                } else if (directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING || directionality == Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE) {
                     direction = 1;
                 } else {
                     switch (directionality) {
-                        case 16:
-                        case 17:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                        case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                             direction = 0;
                             break;
                         default:
@@ -158,15 +154,15 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     // Reads r, g, b and an optional alpha, optionally wrapped in an array; values all within 0..1 are scaled to 0..255.
     @Override
     public Object scale(ScalarSource scalarSource, float f) throws ScalarSourceException {
-        boolean isArray = scalarSource.peek() == 1;
+        boolean isArray = scalarSource.peek() == ScalarSource.BEGIN_ARRAY;
         if (isArray) {
             scalarSource.beginArray();
         }
         double red = scalarSource.nextDouble();
         double green = scalarSource.nextDouble();
         double blue = scalarSource.nextDouble();
-        // Alpha is read only when the next token peeks as 7. Otherwise it defaults to 1.0.
-        double alpha = scalarSource.peek() == 7 ? scalarSource.nextDouble() : 1.0d;
+        // Alpha is read only when the next token is a number. Otherwise it defaults to 1.0.
+        double alpha = scalarSource.peek() == ScalarSource.NUMBER ? scalarSource.nextDouble() : 1.0d;
         if (isArray) {
             scalarSource.endArray();
         }
