@@ -53,7 +53,7 @@ public abstract class ImmutableList extends AbstractList {
     /**
      * Copies the elements into dst from index 0 and returns how many were copied.
      */
-    public int OooO0O0(Object[] dst) {
+    public int copyIntoArray(Object[] dst) {
         int size = size();
         for (int i = 0; i < size; i++) {
             dst[i] = get(i);

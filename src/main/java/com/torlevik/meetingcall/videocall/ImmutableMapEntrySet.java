@@ -29,13 +29,13 @@ public final class ImmutableMapEntrySet extends ImmutableSet {
      * list.
      */
     @Override
-    public final int OooO0O0(Object[] objArr) {
+    public final int copyIntoArray(Object[] dst) {
         ImmutableList immutableList = this.asList;
         if (immutableList == null) {
             immutableList = createAsList();
             this.asList = immutableList;
         }
-        return immutableList.OooO0O0(objArr);
+        return immutableList.copyIntoArray(dst);
     }
 
     /**

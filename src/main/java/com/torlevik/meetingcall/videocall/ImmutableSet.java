@@ -15,7 +15,7 @@ public abstract class ImmutableSet extends AbstractSet {
     /**
      * Copies the elements into dst from index 0 and returns how many were copied.
      */
-    public int OooO0O0(Object[] dst) {
+    public int copyIntoArray(Object[] dst) {
         int i = 0;
         for (Object element : this) {
             dst[i++] = element;
