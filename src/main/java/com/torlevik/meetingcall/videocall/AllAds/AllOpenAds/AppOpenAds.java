@@ -7,6 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -18,7 +19,6 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
 import com.torlevik.meetingcall.videocall.MainApplication;
-import com.torlevik.meetingcall.videocall.Marker2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -27,7 +27,7 @@ import java.util.Objects;
  * Shows a cached app open ad each time the app comes to the foreground. The activity callbacks
  * only track which activity the ad is shown on.
  */
-public class AppOpenAds implements Marker2, Application.ActivityLifecycleCallbacks {
+public class AppOpenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static String LOG_TAG = "Meet Room Event--";
     private AppOpenAd.AppOpenAdLoadCallback loadCallback;

@@ -10,6 +10,7 @@ import android.os.Handler;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -25,7 +26,6 @@ import com.torlevik.meetingcall.videocall.Activity.SplashAct;
 import com.torlevik.meetingcall.videocall.AllAds.Google_inter_ads;
 import com.torlevik.meetingcall.videocall.AllAds.Meet_Glob;
 import com.torlevik.meetingcall.videocall.MainApplication;
-import com.torlevik.meetingcall.videocall.Marker2;
 
 import java.util.Date;
 import java.util.Objects;
@@ -35,7 +35,7 @@ import java.util.Objects;
  * static so that the load and show callbacks can reach the splash flow without holding an
  * instance.
  */
-public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, Marker2 {
+public class SplashOpenAds implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static String LOG_TAG = "Meet Room Event--";
     public static AppOpenAd appOpenAd = null;
