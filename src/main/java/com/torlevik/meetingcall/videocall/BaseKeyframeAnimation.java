@@ -10,7 +10,7 @@ import java.util.List;
  * gives the value instead of the keyframes.
  */
 public abstract class BaseKeyframeAnimation {
-    public final List<Callback2> listeners = new ArrayList<>();
+    public final List<AnimationListener> listeners = new ArrayList<>();
     public final Keyframes keyframes;
     public float progress;
     public TrackCallback trackCallback;
@@ -19,7 +19,7 @@ public abstract class BaseKeyframeAnimation {
         this.keyframes = new Keyframes(keyframes);
     }
 
-    public void addUpdateListener(Callback2 listener) {
+    public void addUpdateListener(AnimationListener listener) {
         this.listeners.add(listener);
     }
 

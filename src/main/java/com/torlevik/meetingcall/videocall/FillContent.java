@@ -22,7 +22,7 @@ import java.util.List;
  * optional blur, blend mode and transform effect.
  */
 public final class FillContent
-        implements ContentModel, Callback2, KeyPathElement {
+        implements ContentModel, AnimationListener, KeyPathElement {
     public final Path path = new Path();
     public final ShapePaint paint = new ShapePaint(Paint.ANTI_ALIAS_FLAG);
     public final BaseLayer layer;

@@ -18,7 +18,7 @@ import java.util.List;
  * width, cap (1 butt, 2 round, 3 square), join (1 miter, 2 round, 3 bevel), miter limit and dash
  * pattern of its LayoutSpec.
  */
-public final class LayerNode implements ContentModel, Callback2 {
+public final class LayerNode implements ContentModel, AnimationListener {
     public final LayoutSpec spec;
     public final LottieDrawable lottieDrawable;
     public final BaseKeyframeAnimation colorAnimation;

@@ -8,7 +8,7 @@ import java.util.List;
  * The corner rounding of the shapes in its group: holds the animated radius of its
  * PipelineProcessorFactory (sampler) and redraws when it changes.
  */
-public final class PipelineProcessor implements ContentNode, Callback2 {
+public final class PipelineProcessor implements ContentNode, AnimationListener {
     public final PipelineProcessorFactory model;
     public final LottieDrawable lottieDrawable;
     public final BaseKeyframeAnimation radiusAnimation;

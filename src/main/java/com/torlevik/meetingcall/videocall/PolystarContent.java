@@ -12,7 +12,7 @@ import java.util.List;
  * Builds a star or polygon outline from animated properties and caches it until an animation or
  * trim path reports a change.
  */
-public final class PolystarContent implements PathContent, Callback2, KeyPathElement {
+public final class PolystarContent implements PathContent, AnimationListener, KeyPathElement {
     public final ResultCallback5 trimPaths;
     public final LottieDrawable lottieDrawable;
     public final int polystarType;

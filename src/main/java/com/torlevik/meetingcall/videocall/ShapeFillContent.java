@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Fills the outlines before it in its group with a linear (type 1) or radial gradient.
  */
-public final class ShapeFillContent implements ContentModel, Callback2 {
+public final class ShapeFillContent implements ContentModel, AnimationListener {
     public final ShapeFillFactory fill;
     public final LottieDrawable lottieDrawable;
     public final BaseKeyframeAnimation colorAnimation;

@@ -13,7 +13,7 @@ import java.util.List;
  * (policy), with the size animation (source) as width and height. lazyLoad draws it the other way
  * round; persistent hides it.
  */
-public final class StateHandlerContent implements PathContent, Callback2 {
+public final class StateHandlerContent implements PathContent, AnimationListener {
     public final StateHandlerFactory model;
     public final LottieDrawable lottieDrawable;
     public final BaseKeyframeAnimation positionAnimation;

@@ -7,15 +7,15 @@ import android.graphics.Paint;
  * The animated drop shadow of a part: applyTo sets it on the paint. Every change is passed to
  * the listener.
  */
-public final class TransformKeyframeAnimation implements Callback2 {
-    public final Callback2 listener;
+public final class TransformKeyframeAnimation implements AnimationListener {
+    public final AnimationListener listener;
     public final BaseKeyframeAnimation colorAnimation;
     public final BaseKeyframeAnimation opacityAnimation;
     public final BaseKeyframeAnimation directionAnimation;
     public final BaseKeyframeAnimation distanceAnimation;
     public final BaseKeyframeAnimation radiusAnimation;
 
-    public TransformKeyframeAnimation(Callback2 listener, BaseLayer layer, DropShadowEffect shadow) {
+    public TransformKeyframeAnimation(AnimationListener listener, BaseLayer layer, DropShadowEffect shadow) {
         this.listener = listener;
         this.colorAnimation = shadow.color.createAnimation();
         this.opacityAnimation = shadow.opacity.createAnimation();

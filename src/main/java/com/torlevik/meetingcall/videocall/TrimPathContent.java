@@ -7,10 +7,10 @@ import java.util.List;
  * A trim path in a group of parts. Type 1 trims each shape on its own, type 2 the shapes
  * together. Its listeners are told when any of its animations changes.
  */
-public final class TrimPathContent extends TrimPath implements ContentNode, Callback2 {
+public final class TrimPathContent extends TrimPath implements ContentNode, AnimationListener {
     public final String name;
     public final int type;
-    public final List<Callback2> listeners = new ArrayList<>();
+    public final List<AnimationListener> listeners = new ArrayList<>();
 
     public TrimPathContent(BaseLayer layer, String name, int type, AnimatableParser start, AnimatableParser end,
                            AnimatableParser offset, boolean hidden) {
@@ -26,7 +26,7 @@ public final class TrimPathContent extends TrimPath implements ContentNode, Call
         this.offset.addUpdateListener(this);
     }
 
-    public void addListener(Callback2 listener) {
+    public void addListener(AnimationListener listener) {
         this.listeners.add(listener);
     }
 

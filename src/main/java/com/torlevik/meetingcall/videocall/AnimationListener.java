@@ -3,6 +3,6 @@ package com.torlevik.meetingcall.videocall;
 /**
  * A single abstract method, so a lambda or method reference can implement it.
  */
-public interface Callback2 {
+public interface AnimationListener {
   void run();
 }
