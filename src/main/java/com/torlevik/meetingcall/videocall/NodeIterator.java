@@ -7,7 +7,7 @@ import java.util.Iterator;
  * adjusts itself when a node is removed. Subclasses must be DirectedNodeIterator, or the casts
  * fail.
  */
-public abstract class NodeIterator extends ResultCallback6 implements Iterator {
+public abstract class NodeIterator extends SupportRemove implements Iterator {
     public OwnerNode next;
     public OwnerNode start;
 
@@ -35,7 +35,7 @@ public abstract class NodeIterator extends ResultCallback6 implements Iterator {
     }
 
     @Override
-    public final void process(OwnerNode node) {
+    public final void supportRemove(OwnerNode node) {
         // Removing the only node that remains clears both ends.
         if (this.start == node && node == this.next) {
             this.next = null;
