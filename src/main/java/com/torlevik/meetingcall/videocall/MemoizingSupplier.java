@@ -2,8 +2,8 @@ package com.torlevik.meetingcall.videocall;
 
 import java.util.Objects;
 
-public final class MemoizingSupplier implements Supplier2 {
-    public volatile Supplier2 delegate;
+public final class MemoizingSupplier implements ValueSupplier {
+    public volatile ValueSupplier delegate;
     public volatile boolean initialized;
     public Object value;
 
@@ -14,7 +14,7 @@ public final class MemoizingSupplier implements Supplier2 {
         if (!this.initialized) {
             synchronized (this) {
                 if (!this.initialized) {
-                    Supplier2 supplier = this.delegate;
+                    ValueSupplier supplier = this.delegate;
                     // The delegate must be set before the first get.
                     Objects.requireNonNull(supplier);
                     this.value = supplier.get();

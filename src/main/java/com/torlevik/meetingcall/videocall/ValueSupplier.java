@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 /**
  * Takes no parameters and returns an untyped Object.
  */
-public interface Supplier2 {
+public interface ValueSupplier {
     /**
      * Gets a result.
      *
