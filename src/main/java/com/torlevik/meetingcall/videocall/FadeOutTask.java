@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.StaggeredGridAccess;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * kind 0 fades an AnimationHolder2; any other kind expects a StaggeredGridLayoutManager, and any
+ * kind 0 fades an ShowHideAnimator; any other kind expects a StaggeredGridLayoutManager, and any
  * other target type throws ClassCastException.
  */
 public final class FadeOutTask implements Runnable {
@@ -26,7 +26,7 @@ public final class FadeOutTask implements Runnable {
 
         switch (i) {
             case 0: {
-                AnimationHolder2 holder = (AnimationHolder2) obj;
+                ShowHideAnimator holder = (ShowHideAnimator) obj;
 
                 // State 1 has a running animator, so cancel it first; state 2 goes straight to the
                 // fade; other states do nothing.

@@ -5,11 +5,11 @@ import android.animation.ValueAnimator;
 /**
  * An animator with its show/hide state: 1 while it runs, 2 when shown, 3 while it fades out.
  */
-public final class AnimationHolder2 {
+public final class ShowHideAnimator {
     public final ValueAnimator animator;
     public int state;
 
-    public AnimationHolder2(ValueAnimator animator) {
+    public ShowHideAnimator(ValueAnimator animator) {
         this.animator = animator;
     }
 }
