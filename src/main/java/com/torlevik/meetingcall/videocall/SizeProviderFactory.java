@@ -1,14 +1,16 @@
 package com.torlevik.meetingcall.videocall;
 
-public class PlatformFactory2 extends PlatformFactoryBase {
-    public PlatformFactory2() {
+import android.os.Build;
+
+public class SizeProviderFactory extends PlatformFactoryBase {
+    public SizeProviderFactory() {
     }
 
     @Override
     public final SizeProvider createPlatformImpl() {
         Integer sdkInt = SdkVersion.sdkInt;
         // An unknown SDK level (null) is treated like 34 or newer.
-        if (sdkInt == null || sdkInt.intValue() >= 34) {
+        if (sdkInt == null || sdkInt.intValue() >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             return new ModernSizeProvider();
         }
         return new LegacySizeProvider();
