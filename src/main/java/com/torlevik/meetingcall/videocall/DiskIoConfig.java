@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
  */
 public final class DiskIoConfig {
     public final Object lock = new Object();
-    public final ExecutorService diskIo = Executors.newFixedThreadPool(4, new NamedThreadFactory2(this));
+    public final ExecutorService diskIo = Executors.newFixedThreadPool(4, new CountingThreadFactory(this));
     public volatile Handler mainHandler;
 
     public final void executeOnDiskIo(Runnable runnable) {

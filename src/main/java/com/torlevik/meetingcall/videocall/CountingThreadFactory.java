@@ -10,16 +10,16 @@ import java.util.concurrent.atomic.AtomicLong;
  * kind selects the mode, and the fields change meaning with it. Mode 0 keeps its counter in
  * prefix. Mode 1 keeps the name in prefix and the counter in source.
  */
-public final class NamedThreadFactory2 implements ThreadFactory {
+public final class CountingThreadFactory implements ThreadFactory {
      public final int kind;
      public final Object source;
     public final Serializable prefix;
-    public NamedThreadFactory2(String name, AtomicLong counter){
+    public CountingThreadFactory(String name, AtomicLong counter){
         this.kind=1;
         this.prefix = name;
         this.source = counter;
     }
-    public NamedThreadFactory2(DiskIoConfig config){
+    public CountingThreadFactory(DiskIoConfig config){
         this.kind=0;
         this.source = config;
         this.prefix = new AtomicInteger(0);
