@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * Deferred call whose kind decides how target is cast when it runs.
  */
-public final class DispatchTask3 implements Runnable {
+public final class IndexedDispatchTask implements Runnable {
     public final int kind;
     public final Object target;
     public final int index;
     public final Object payload;
 
-    public DispatchTask3(Object target, int index, Serializable payload, int kind) {
+    public IndexedDispatchTask(Object target, int index, Serializable payload, int kind) {
         this.kind = kind;
         this.target = target;
         this.index = index;
