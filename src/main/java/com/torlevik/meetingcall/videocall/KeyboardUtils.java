@@ -6,6 +6,8 @@ import android.text.Spannable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Watches an EditText and turns emoji typed into it into emoji spans once emoji support has
  * loaded; until then it waits with a TextFocusTask.
@@ -32,11 +34,11 @@ public final class KeyboardUtils implements TextWatcher {
         if (before <= after && s instanceof Spannable) {
             CompatRegistry registry = CompatRegistry.getInstance();
             switch (registry.getLoadState()) {
-                case 1:
+                case EmojiCompat.LOAD_STATE_SUCCEEDED:
                     registry.process(start, start + after, s);
                     break;
-                case 0:
-                case 3:
+                case EmojiCompat.LOAD_STATE_LOADING:
+                case EmojiCompat.LOAD_STATE_DEFAULT:
                     if (this.initCallback == null) {
                         this.initCallback = new TextFocusTask(this.editText);
                     }
@@ -57,7 +59,7 @@ public final class KeyboardUtils implements TextWatcher {
      * selection; any other state, or a null or detached field, changes nothing.
      */
     public static void applyEmojiState(EditText editText, int loadState) {
-        if (loadState != 1 || editText == null || !editText.isAttachedToWindow()) {
+        if (loadState != EmojiCompat.LOAD_STATE_SUCCEEDED || editText == null || !editText.isAttachedToWindow()) {
             return;
         }
         Editable editable = editText.getEditableText();

@@ -2,6 +2,8 @@ package com.torlevik.meetingcall.videocall;
 
 import android.widget.EditText;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.lang.ref.WeakReference;
 
 public final class TextFocusTask extends TextAction {
@@ -17,6 +19,6 @@ public final class TextFocusTask extends TextAction {
 
     @Override // com.torlevik.meetingcall.videocall.TextAction
     public final void showKeyboard() {
-        KeyboardUtils.applyEmojiState(this.textRef.get(), 1);
+        KeyboardUtils.applyEmojiState(this.textRef.get(), EmojiCompat.LOAD_STATE_SUCCEEDED);
     }
 }

@@ -4,6 +4,8 @@ import android.text.InputFilter;
 import android.text.Spanned;
 import android.widget.TextView;
 
+import androidx.emoji2.text.EmojiCompat;
+
 /**
  * Runs inserted text through CompatRegistry once it is ready; until then it passes text through and
  * waits.
@@ -24,8 +26,8 @@ public final class TextInputFilter implements InputFilter {
          return source;
       } else {
          int loadState = CompatRegistry.getInstance().getLoadState();
-         if (loadState != 0) {
-            if (loadState == 1) {
+         if (loadState != EmojiCompat.LOAD_STATE_LOADING) {
+            if (loadState == EmojiCompat.LOAD_STATE_SUCCEEDED) {
                // Setting the view's own text into an empty buffer is skipped. Otherwise only
                // source[start, end) is processed and returned as the replacement.
                if ((dend != 0 || dstart != 0 || dest.length() != 0 || source != view.getText()) && source != null) {
@@ -40,7 +42,7 @@ public final class TextInputFilter implements InputFilter {
             }
 
             // Any state other than 0, 1 or 3 passes the text through unchanged.
-            if (loadState != 3) {
+            if (loadState != EmojiCompat.LOAD_STATE_DEFAULT) {
                return source;
             }
          }
