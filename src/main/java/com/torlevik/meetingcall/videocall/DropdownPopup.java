@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
@@ -59,12 +60,12 @@ public final class DropdownPopup extends Popup implements ListPopup {
         // an open popup is refreshed.
         boolean isShowing = window.isShowing();
         computeWidthAndOffset();
-        // Mode 2 is INPUT_METHOD_NOT_NEEDED, which keeps the soft keyboard from covering the list.
-        this.popup.setInputMethodMode(2);
+        // Keeps the soft keyboard from covering the list.
+        this.popup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         show();
         AbsListView listView = dropDownList;
-        // Mode 1 is CHOICE_MODE_SINGLE, so the spinner's current item appears checked.
-        listView.setChoiceMode(1);
+        // Single choice, so the spinner's current item appears checked.
+        listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
         listView.setTextDirection(i);
         listView.setTextAlignment(i2);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
@@ -113,10 +114,10 @@ public final class DropdownPopup extends Popup implements ListPopup {
         int paddingRight = spinner.getPaddingRight();
         int width = spinner.getWidth();
         int dropDownWidth = spinner.dropDownWidth;
-        // -2 is WRAP_CONTENT: measure the items, cap at screen width minus background padding, and
+        // WRAP_CONTENT: measure the items, cap at screen width minus background padding, and
         // never go below the spinner's inner width. For example, a 480 screen with 8 padding each
-        // side caps 500 at 464, and max(464, 300-16-16) gives 464. -1 is MATCH_PARENT.
-        if (dropDownWidth == -2) {
+        // side caps 500 at 464, and max(464, 300-16-16) gives 464.
+        if (dropDownWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
             int contentWidth = spinner.measureContentWidth((SpinnerAdapter) this.adapter, window.getBackground());
             int widthPixels = spinner.getContext().getResources().getDisplayMetrics().widthPixels;
             Rect rect4 = spinner.popupPadding;
@@ -124,7 +125,7 @@ public final class DropdownPopup extends Popup implements ListPopup {
                 contentWidth = widthPixels - rect4.left - rect4.right;
             }
             setContentWidth(Math.max(contentWidth, width - paddingLeft - paddingRight));
-        } else if (dropDownWidth == -1) {
+        } else if (dropDownWidth == ViewGroup.LayoutParams.MATCH_PARENT) {
             setContentWidth((width - paddingLeft) - paddingRight);
         } else {
             setContentWidth(dropDownWidth);
