@@ -85,7 +85,7 @@ public final class FillContent
         int unused = BuildCompat.initMarker;
         // API 29 and up sets a real blend mode. Older levels fall back to a PorterDuff xfermode,
         // or null when the mode has no PorterDuff equivalent.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             PaintCompat.setBlendMode(paint, finalMode != null ? BlendModeCompat.toBlendMode(finalMode) : null);
         } else if (finalMode != null) {
             PorterDuffXfermode xfermode = null;

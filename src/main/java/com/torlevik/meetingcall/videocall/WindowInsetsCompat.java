@@ -15,7 +15,7 @@ public final class WindowInsetsCompat {
     /**
      * Chosen once at class load from the running SDK level.
      */
-    public static WindowInsetsCompat CONSUMED = Build.VERSION.SDK_INT >= 30 ? InsetsImpl30.CONSUMED : InsetsImpl.CONSUMED;
+    public static WindowInsetsCompat CONSUMED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? InsetsImpl30.CONSUMED : InsetsImpl.CONSUMED;
     public final InsetsImpl mImpl;
 
     /**
@@ -100,11 +100,11 @@ public final class WindowInsetsCompat {
      * Picks the implementation by SDK level: 30+, 29, 28, or legacy below 28.
      */
     public WindowInsetsCompat(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.mImpl = new InsetsImpl30(this, windowInsets);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.mImpl = new InsetsImpl29(this, windowInsets);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.mImpl = new InsetsImpl28(this, windowInsets);
         } else {
             this.mImpl = new InsetsImplLegacy(this, windowInsets);
