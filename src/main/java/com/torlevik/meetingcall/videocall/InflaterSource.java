@@ -66,7 +66,7 @@ public final class InflaterSource implements StreamSource {
                 Segment tail = sink.writableSegment(1);
                 // Output is capped to the free space in the tail segment; with limit 8000 at most
                 // 192 bytes are written.
-                int toRead = (int) Math.min(byteCount, 8192 - tail.limit);
+                int toRead = (int) Math.min(byteCount, Segment.SIZE - tail.limit);
                 // Only the source's head segment is handed over, and only once the inflater has
                 // used up its previous input.
                 if (inflater.needsInput() && !this.source.exhausted()) {

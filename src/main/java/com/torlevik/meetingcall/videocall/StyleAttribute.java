@@ -65,7 +65,7 @@ public final class StyleAttribute {
             } else if (index == 7) {
                 value =
                         TypedValue.applyDimension(
-                                1,
+                                TypedValue.COMPLEX_UNIT_DIP,
                                 typedArray.getDimension(index, 0.0f),
                                 context.getResources().getDisplayMetrics());
                 type = 7;
