@@ -76,7 +76,6 @@ public final class EmojiEditTextSupport extends EditTextHelperBase {
             if (watcher.initCallback != null) {
                 CompatRegistry registryInstance = CompatRegistry.getInstance();
                 TextFocusTask textFocusTask = watcher.initCallback;
-                registryInstance.getClass();
                 Checks.checkNotNull(textFocusTask, "initCallback cannot be null");
                 ReentrantReadWriteLock reentrantReadWriteLock = registryInstance.lock;
                 reentrantReadWriteLock.writeLock().lock();

@@ -8,7 +8,6 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
@@ -82,7 +81,6 @@ public final class FillContent
                 break;
         }
         BlendMode finalMode = mode;
-        int unused = BuildCompat.initMarker;
         // API 29 and up sets a real blend mode. Older levels fall back to a PorterDuff xfermode,
         // or null when the mode has no PorterDuff equivalent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -209,7 +207,6 @@ public final class FillContent
                                 * (Integer) opacityAnimation.getValue()
                                 / 100f
                                 * 255f);
-        PointF unusedPoint = MiscUtils.tempPoint;
         // Keeps the animated RGB and replaces its alpha with the value clamped to 0..255.
         paint.setColor((((ColorAnimationValue) this.colorAnimation).getIntValue(((ColorAnimationValue) this.colorAnimation).keyframes.getCurrentKeyframe(), ((ColorAnimationValue) this.colorAnimation).getInterpolatedProgress()) & 0xFFFFFF) | (Math.max(0, Math.min(255, alpha)) << 24));
         if (colorFilterAnimation != null) {

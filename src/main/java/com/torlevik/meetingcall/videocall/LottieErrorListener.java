@@ -16,9 +16,6 @@ public final class LottieErrorListener implements LottieListener {
     @Override
     public final void onResult(Object obj) {
         Throwable th = (Throwable) obj;
-        // reads that make sure these classes are initialized
-        LottieErrorListener defaultListener = this;
-        LottieUtilsState utilsState = LottieUtils.sharedState;
         // Network and TLS failures are only logged. Any other throwable, including parse errors,
         // is rethrown. obj must be a Throwable or the cast fails.
         if (th instanceof SocketException || (th instanceof ClosedChannelException) || (th instanceof InterruptedIOException) || (th instanceof ProtocolException) || (th instanceof SSLException) || (th instanceof UnknownHostException) || (th instanceof UnknownServiceException)) {

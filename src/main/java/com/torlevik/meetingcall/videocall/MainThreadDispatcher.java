@@ -8,7 +8,6 @@ public final class MainThreadDispatcher extends MainThreadBase {
     public final DiskIoConfig mainDispatcher = new DiskIoConfig();
 
     public final boolean isMainThread() {
-        this.mainDispatcher.getClass();
         // True only when the caller runs on the main looper's thread.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
             return true;

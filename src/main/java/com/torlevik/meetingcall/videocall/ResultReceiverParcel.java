@@ -16,8 +16,6 @@ public class ResultReceiverParcel implements Parcelable {
 
     public ResultReceiverParcel(Parcel in) {
         IBinder binder = in.readStrongBinder();
-        // read for its side effect of loading the stub class
-        int transactionCode = ResultReceiverStub.TRANSACTION_CODE;
         IResultReceiver receiver;
         if (binder == null) {
             receiver = null;

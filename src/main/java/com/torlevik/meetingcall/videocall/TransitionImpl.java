@@ -12,7 +12,6 @@ import androidx.core.view.ViewCompat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.WeakHashMap;
 
 public abstract class TransitionImpl {
     /**
@@ -28,7 +27,6 @@ public abstract class TransitionImpl {
                 return;
             }
         }
-        WeakHashMap map = ViewTagStore.tags;
         if (ViewCompat.getTransitionName(view) != null) {
             views.add(view);
         }
@@ -67,7 +65,6 @@ public abstract class TransitionImpl {
      * Leaves rect unchanged when the view is not laid out.
      */
     public static void getBoundsOnScreen(View view, Rect rect) {
-        WeakHashMap map = ViewTagStore.tags;
         if (!ViewCompat.isLaidOut(view)) {
             return;
         }
@@ -104,7 +101,6 @@ public abstract class TransitionImpl {
         int size = views.size();
         for (int i = 0; i < size; i++) {
             View view = (View) views.get(i);
-            WeakHashMap map = ViewTagStore.tags;
             names.add(ViewCompat.getTransitionName(view));
             ViewCompat.setTransitionName(view, null);
         }
@@ -118,7 +114,6 @@ public abstract class TransitionImpl {
         ArrayList outNames = new ArrayList<>();
         for (int i = 0; i < size; i++) {
             View view = (View) outViews.get(i);
-            WeakHashMap map = ViewTagStore.tags;
             String name = ViewCompat.getTransitionName(view);
             outNames.add(name);
             // The out view gives up its name to the in view whose name matches the override.

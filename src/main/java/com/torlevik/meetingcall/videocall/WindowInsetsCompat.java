@@ -9,7 +9,6 @@ import androidx.core.util.ObjectsCompat;
 import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class WindowInsetsCompat {
     /**
@@ -37,7 +36,6 @@ public final class WindowInsetsCompat {
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets windowInsets, View view) {
         WindowInsetsCompat windowInsetsCompat = new WindowInsetsCompat(Objects.requireNonNull(windowInsets));
         if (view != null) {
-            WeakHashMap weakHashMap = ViewTagStore.tags;
             if (ViewCompat.isAttachedToWindow(view)) {
                 WindowInsetsCompat rootInsets = RootInsetsHelper.getRootWindowInsets(view);
                 InsetsImpl impl = windowInsetsCompat.mImpl;
