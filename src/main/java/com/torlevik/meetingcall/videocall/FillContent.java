@@ -80,14 +80,13 @@ public final class FillContent
                 mode = BlendMode.PLUS;
                 break;
         }
-        BlendMode finalMode = mode;
         // API 29 and up sets a real blend mode. Older levels fall back to a PorterDuff xfermode,
         // or null when the mode has no PorterDuff equivalent.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            PaintCompat.setBlendMode(paint, finalMode != null ? BlendModeCompat.toBlendMode(finalMode) : null);
-        } else if (finalMode != null) {
+            PaintCompat.setBlendMode(paint, mode != null ? BlendModeCompat.toBlendMode(mode) : null);
+        } else if (mode != null) {
             PorterDuffXfermode xfermode = null;
-            PorterDuff.Mode porterDuffMode = HashSpreader.toPorterDuffMode(finalMode);
+            PorterDuff.Mode porterDuffMode = HashSpreader.toPorterDuffMode(mode);
             if (porterDuffMode != null) {
                 xfermode = new PorterDuffXfermode(porterDuffMode);
             }

@@ -15,8 +15,7 @@ public final class LazyValueHolder {
 
     public LazyValueHolder(ResourceKey key, Supplier supplier, LoadPolicy loadPolicy, ChangeListener changeListener) {
         // A dedicated lock object, separate from this holder.
-        Object obj = new Object();
-        this.lock = obj;
+        this.lock = new Object();
         this.cached = null;
         this.key = key;
         this.factory = supplier;

@@ -35,7 +35,7 @@ public final class QueuedDispatcher extends ResourceBase {
         if (!run) {
             // A rejected offer is treated as fatal rather than dropping the block.
             if (!localQueue.pending.offer(block)) {
-                throw new IllegalStateException("cannot enqueue any more runnables".toString());
+                throw new IllegalStateException("cannot enqueue any more runnables");
             }
 
             localQueue.drainQueue();

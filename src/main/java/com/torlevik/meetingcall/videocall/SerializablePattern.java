@@ -8,14 +8,12 @@ public final class SerializablePattern implements Serializable {
 
     public SerializablePattern(String pattern) {
         // Invalid syntax throws PatternSyntaxException here, at construction.
-        Pattern compiled = Pattern.compile(pattern);
-        this.pattern = compiled;
+        this.pattern = Pattern.compile(pattern);
     }
 
     @Override
     public final String toString() {
         // Returns the source regex, not a description of the object.
-        String pattern = this.pattern.toString();
-        return pattern;
+        return this.pattern.toString();
     }
 }
