@@ -10,7 +10,7 @@ public abstract class AccessibilityEventHelper {
         return accessibilityEvent.getContentChangeTypes();
     }
 
-    public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int i) {
-        accessibilityEvent.setContentChangeTypes(i);
+    public static void setContentChangeTypes(AccessibilityEvent accessibilityEvent, int changeTypes) {
+        accessibilityEvent.setContentChangeTypes(changeTypes);
     }
 }

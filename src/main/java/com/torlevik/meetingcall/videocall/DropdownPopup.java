@@ -39,8 +39,8 @@ public final class DropdownPopup extends Popup implements ListPopup {
     }
 
     @Override
-    public final void setHorizontalOffset(int i) {
-        this.horizontalOffset = i;
+    public final void setHorizontalOffset(int offset) {
+        this.horizontalOffset = offset;
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class DropdownPopup extends Popup implements ListPopup {
     }
 
     @Override
-    public final void show(int i, int i2) {
+    public final void show(int textDirection, int textAlignment) {
         PopupWindow window = this.popup;
         // Read before show() so that the layout listener is added only on the first show, not when
         // an open popup is refreshed.
@@ -66,8 +66,8 @@ public final class DropdownPopup extends Popup implements ListPopup {
         AbsListView listView = dropDownList;
         // Single choice, so the spinner's current item appears checked.
         listView.setChoiceMode(AbsListView.CHOICE_MODE_SINGLE);
-        listView.setTextDirection(i);
-        listView.setTextAlignment(i2);
+        listView.setTextDirection(textDirection);
+        listView.setTextAlignment(textAlignment);
         int selectedItemPosition = this.spinner.getSelectedItemPosition();
         PopupListView list = dropDownList;
         if (window.isShowing() && list != null) {

@@ -67,12 +67,12 @@ public final class EmojiEditTextSupport extends EditTextHelperBase {
     }
 
     @Override
-    public final void setEnabled(boolean z) {
+    public final void setEnabled(boolean enabled) {
         // Nothing happens when the state is unchanged. A pending init callback is removed under
         // the registry's write lock before the flag changes. Enabling then reapplies the current
         // load state to the text.
         KeyboardUtils watcher = this.watcher;
-        if (watcher.enabled != z) {
+        if (watcher.enabled != enabled) {
             if (watcher.initCallback != null) {
                 CompatRegistry registryInstance = CompatRegistry.getInstance();
                 TextFocusTask textFocusTask = watcher.initCallback;
@@ -85,8 +85,8 @@ public final class EmojiEditTextSupport extends EditTextHelperBase {
                     reentrantReadWriteLock.writeLock().unlock();
                 }
             }
-            watcher.enabled = z;
-            if (z) {
+            watcher.enabled = enabled;
+            if (enabled) {
                 KeyboardUtils.applyEmojiState(watcher.editText, CompatRegistry.getInstance().getLoadState());
             }
         }

@@ -5,8 +5,8 @@ import android.util.FloatProperty;
 public abstract class FloatPropertyCompat {
     final String mPropertyName;
 
-    public FloatPropertyCompat(String str) {
-        this.mPropertyName = str;
+    public FloatPropertyCompat(String name) {
+        this.mPropertyName = name;
     }
 
     /**
@@ -16,7 +16,7 @@ public abstract class FloatPropertyCompat {
         return new FloatPropertyAdapter(floatProperty.getName(), floatProperty);
     }
 
-    public abstract float getValue(Object obj);
+    public abstract float getValue(Object object);
 
-    public abstract void setValue(Object obj, float f);
+    public abstract void setValue(Object object, float value);
 }

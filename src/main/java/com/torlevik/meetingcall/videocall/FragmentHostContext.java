@@ -52,8 +52,8 @@ public final class FragmentHostContext extends FragmentHostBase implements ViewM
     }
 
     @Override
-    public final View findViewById(int i) {
-        return this.activity.findViewById(i);
+    public final View findViewById(int id) {
+        return this.activity.findViewById(id);
     }
 
     @Override

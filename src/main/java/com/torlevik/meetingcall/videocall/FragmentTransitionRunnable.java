@@ -11,8 +11,8 @@ public final class FragmentTransitionRunnable implements Runnable {
     public final int kind;
     public final Fragment fragment;
 
-    public FragmentTransitionRunnable(Fragment fragment, int i) {
-        this.kind = i;
+    public FragmentTransitionRunnable(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -7,15 +7,15 @@ import android.view.Gravity;
  * Static wrappers that pass their arguments unchanged to android.view.Gravity.
  */
 public abstract class GravityUtils {
-    public static void applyDisplayGravity(int i, Rect rect, Rect rect2, int i2) {
-        Gravity.applyDisplay(i, rect, rect2, i2);
+    public static void applyDisplayGravity(int gravity, Rect display, Rect inoutObj, int layoutDirection) {
+        Gravity.applyDisplay(gravity, display, inoutObj, layoutDirection);
     }
 
-    public static void applyGravity(int i, int i2, int i3, Rect rect, int i4, int i5, Rect rect2, int i6) {
-        Gravity.apply(i, i2, i3, rect, i4, i5, rect2, i6);
+    public static void applyGravity(int gravity, int w, int h, Rect container, int xAdj, int yAdj, Rect outRect, int layoutDirection) {
+        Gravity.apply(gravity, w, h, container, xAdj, yAdj, outRect, layoutDirection);
     }
 
-    public static void applyGravityInRect(int i, int i2, int i3, Rect rect, Rect rect2, int i4) {
-        Gravity.apply(i, i2, i3, rect, rect2, i4);
+    public static void applyGravityInRect(int gravity, int w, int h, Rect container, Rect outRect, int layoutDirection) {
+        Gravity.apply(gravity, w, h, container, outRect, layoutDirection);
     }
 }

@@ -7,8 +7,8 @@ public final class LinePrinter extends MainThreadBase {
     public final int kind;
     public final Object target;
 
-    public LinePrinter(Object target, int i) {
-        this.kind = i;
+    public LinePrinter(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

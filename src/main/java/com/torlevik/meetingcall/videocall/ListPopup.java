@@ -21,19 +21,19 @@ public interface ListPopup {
 
     void setBackgroundDrawable(Drawable drawable);
 
-    void setHorizontalOffset(int i);
+    void setHorizontalOffset(int offset);
 
     void setPromptText(CharSequence charSequence);
 
-    void setVerticalOffset(int i);
+    void setVerticalOffset(int offset);
 
-    void setDropDownHorizontalOffset(int i);
+    void setDropDownHorizontalOffset(int offset);
 
     /**
      * The two ints are the text direction and text alignment that DropdownPopup applies to its
      * list.
      */
-    void show(int i, int i2);
+    void show(int textDirection, int textAlignment);
 
     void dismiss();
 }

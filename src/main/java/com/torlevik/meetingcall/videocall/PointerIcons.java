@@ -9,15 +9,15 @@ import android.view.PointerIcon;
  * Static wrappers over the PointerIcon factories, a class that needs API level 24.
  */
 public abstract class PointerIcons {
-    public static PointerIcon createPointerIcon(Bitmap bitmap, float f, float f2) {
-        return PointerIcon.create(bitmap, f, f2);
+    public static PointerIcon createPointerIcon(Bitmap bitmap, float hotSpotX, float hotSpotY) {
+        return PointerIcon.create(bitmap, hotSpotX, hotSpotY);
     }
 
-    public static PointerIcon getSystemPointerIcon(Context context, int i) {
-        return PointerIcon.getSystemIcon(context, i);
+    public static PointerIcon getSystemPointerIcon(Context context, int type) {
+        return PointerIcon.getSystemIcon(context, type);
     }
 
-    public static PointerIcon loadPointerIcon(Resources resources, int i) {
-        return PointerIcon.load(resources, i);
+    public static PointerIcon loadPointerIcon(Resources resources, int resourceId) {
+        return PointerIcon.load(resources, resourceId);
     }
 }

@@ -15,9 +15,9 @@ public final class PopBackStackAction implements BackStackAction {
     /**
      * Flags are always 1 for this action; only the target id varies.
      */
-    public PopBackStackAction(FragmentManager manager, int i) {
+    public PopBackStackAction(FragmentManager manager, int backStackId) {
         this.fragmentManager = manager;
-        this.backStackId = i;
+        this.backStackId = backStackId;
         this.flags = 1;
     }
 

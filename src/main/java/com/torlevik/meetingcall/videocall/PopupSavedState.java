@@ -17,8 +17,8 @@ public final class PopupSavedState extends View.BaseSavedState {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Written as a single byte after the base state: 1 for showing, 0 otherwise.
         parcel.writeByte((byte) (this.showing ? 1 : 0));
     }

@@ -14,8 +14,8 @@ public class RecyclerLayoutParams extends ViewGroup.MarginLayoutParams {
     public androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public boolean valid = true;
 
-    public RecyclerLayoutParams(int i, int i2) {
-        super(i, i2);
+    public RecyclerLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     /**

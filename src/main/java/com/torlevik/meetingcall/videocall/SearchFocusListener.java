@@ -17,11 +17,11 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override // android.view.View.OnFocusChangeListener
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         SearchView searchView = this.searchView;
         View.OnFocusChangeListener onFocusChangeListener = SearchViewAccess.queryTextFocusListener(searchView);
         if (onFocusChangeListener != null) {
-            onFocusChangeListener.onFocusChange(searchView, z);
+            onFocusChangeListener.onFocusChange(searchView, hasFocus);
         }
     }
 }

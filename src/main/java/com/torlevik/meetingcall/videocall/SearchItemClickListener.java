@@ -14,8 +14,8 @@ public final class SearchItemClickListener implements AdapterView.OnItemClickLis
         this.searchView = searchView;
     }
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j2) {
-        SearchViewAccess.onItemClicked(this.searchView, i);
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        SearchViewAccess.onItemClicked(this.searchView, position);
     }
 
 }
