@@ -13,24 +13,24 @@ public final class AtomicTaskNode extends AtomicOperation {
     public LinkedNode next;
     public final LinkedNode node;
 
-    public AtomicTaskNode(LinkedNode node, JobBase owner, Object obj) {
+    public AtomicTaskNode(LinkedNode node, JobBase owner, Object expected) {
         this.owner = owner;
-        this.expected = obj;
+        this.expected = expected;
         this.node = node;
     }
 
     @Override
-    public final void complete(Object obj, Object obj2) {
-        LinkedNode affected = (LinkedNode) obj;
-        // A null obj2 is the success case.
-        boolean z = obj2 == null;
-        LinkedNode update = z ? this.node : this.next;
+    public final void complete(Object target, Object failure) {
+        LinkedNode affected = (LinkedNode) target;
+        // A null failure is the success case.
+        boolean success = failure == null;
+        LinkedNode update = success ? this.node : this.next;
         if (update != null) {
             AtomicReferenceFieldUpdater updater = LinkedNode.NEXT_UPDATER;
             // retry while the affected node still points at this operation
             do {
                 if (updater.compareAndSet(affected, this, update)) {
-                    if (z) {
+                    if (success) {
                         LinkedNode added = this.next;
                         // completeAdd runs only after the swap succeeded in the success case.
                         this.node.completeAdd(added);
@@ -42,7 +42,7 @@ public final class AtomicTaskNode extends AtomicOperation {
     }
 
     @Override
-    public final MarkerSymbol prepare(Object obj) {
+    public final MarkerSymbol prepare(Object affected) {
         // The state is compared by identity, not equals.
         if (this.owner.getState() == this.expected) {
             return null;

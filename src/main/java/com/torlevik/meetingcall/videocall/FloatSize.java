@@ -4,9 +4,9 @@ public final class FloatSize {
     public float height;
     public float width;
 
-    public FloatSize(float f, float f2) {
-        this.width = f;
-        this.height = f2;
+    public FloatSize(float width, float height) {
+        this.width = width;
+        this.height = height;
     }
 
     @Override

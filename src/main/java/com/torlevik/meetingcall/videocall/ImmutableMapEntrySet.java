@@ -10,14 +10,14 @@ public final class ImmutableMapEntrySet extends ImmutableSet {
     public final transient Object[] entries;
 
     /**
-     * offset is always 0 and size() reports i, so only the first i slots of objArr count as
+     * offset is always 0 and size() reports length, so only the first length slots of entries count as
      * entries.
      */
-    public ImmutableMapEntrySet(ImmutableMapBase immutableMapBase, Object[] objArr, int i) {
-        this.map = immutableMapBase;
-        this.entries = objArr;
+    public ImmutableMapEntrySet(ImmutableMapBase map, Object[] entries, int length) {
+        this.map = map;
+        this.entries = entries;
         this.offset = 0;
-        this.length = i;
+        this.length = length;
     }
 
     public final ImmutableList createAsList() {

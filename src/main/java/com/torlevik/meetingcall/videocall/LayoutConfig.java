@@ -12,12 +12,12 @@ public final class LayoutConfig {
     /**
      * Argument order differs from field order: order, span, level, name, label, visible.
      */
-    public LayoutConfig(int i, int i2, int i3, String str, String str2, boolean z) {
-        this.name = str;
-        this.order = i;
-        this.visible = z;
-        this.label = str2;
-        this.span = i2;
-        this.level = i3;
+    public LayoutConfig(int order, int span, int level, String name, String label, boolean visible) {
+        this.name = name;
+        this.order = order;
+        this.visible = visible;
+        this.label = label;
+        this.span = span;
+        this.level = level;
     }
 }

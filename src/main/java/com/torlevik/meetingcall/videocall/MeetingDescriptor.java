@@ -6,7 +6,7 @@ public interface MeetingDescriptor{
 			/**
 			 * Returns a CallEventMarker for the given source, kind, label, extras and roles.
 			 */
-			CallEventMarker createProducer(ProducerSource PORT,String kind, String label,
+			CallEventMarker createProducer(ProducerSource source,String kind, String label,
 				KeyValueMultimap extras, List roles);
 			String getDescription();
 		

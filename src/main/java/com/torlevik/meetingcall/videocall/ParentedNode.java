@@ -6,9 +6,9 @@ public final class ParentedNode extends ParentNode {
     /**
      * The first owner becomes the source and the second becomes the target.
      */
-    public ParentedNode(OwnerNode ownerNode, OwnerNode ownerNode2, int i) {
-        this.index = i;
-        this.target = ownerNode2;
-        this.source = ownerNode;
+    public ParentedNode(OwnerNode source, OwnerNode target, int index) {
+        this.index = index;
+        this.target = target;
+        this.source = source;
     }
 }

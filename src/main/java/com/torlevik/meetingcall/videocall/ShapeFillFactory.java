@@ -19,15 +19,15 @@ public final class ShapeFillFactory implements ProcessorFactory {
     public final AnimatableParser opacityKeyframes;
     public final String name;
 
-    public ShapeFillFactory(String str, int i, Path.FillType fillType, AnimatableParser color, AnimatableParser opacity, AnimatableParser start, AnimatableParser end, boolean z) {
-        this.index = i;
+    public ShapeFillFactory(String name, int index, Path.FillType fillType, AnimatableParser color, AnimatableParser opacity, AnimatableParser start, AnimatableParser end, boolean hidden) {
+        this.index = index;
         this.fillType = fillType;
         this.colorKeyframes = color;
         this.opacityKeyframes = opacity;
         this.gradientStart = start;
         this.gradientEnd = end;
-        this.name = str;
-        this.hidden = z;
+        this.name = name;
+        this.hidden = hidden;
     }
 
     @Override

@@ -14,10 +14,10 @@ public final class ShapeGroup implements ProcessorFactory {
      * Parameter order differs from field order: name, then the closed flag, then the shapes list,
      * which is stored as given.
      */
-    public ShapeGroup(String str, boolean z, List list) {
-        this.name = str;
-        this.shapes = list;
-        this.closed = z;
+    public ShapeGroup(String name, boolean closed, List shapes) {
+        this.name = name;
+        this.shapes = shapes;
+        this.closed = closed;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class SingleValueAnimator extends BaseKeyframeAnimation {
     @Override
     public final Object getValue() {
         TrackCallback trackCallback = this.trackCallback;
-        Object obj = this.value;
-        float f = this.progress;
+        Object value = this.value;
+        float progress = this.progress;
         // The same value is passed as start and end, and progress fills every fraction argument.
-        return trackCallback.computeValue(0f, 0f, obj, obj, f, f, f);
+        return trackCallback.computeValue(0f, 0f, value, value, progress, progress, progress);
     }
 
     @Override
