@@ -13,8 +13,8 @@ public class ByteOrderedInput extends InputStream {
     public final DataInputStream stream;
     public int offset;
 
-    public ByteOrderedInput(byte[] bArr) {
-        this(new ByteArrayInputStream(bArr));
+    public ByteOrderedInput(byte[] bytes) {
+        this(new ByteArrayInputStream(bytes));
     }
 
     public ByteOrderedInput(InputStream inputStream) {

@@ -14,12 +14,12 @@ public final class FloatPropertyAdapter extends FloatPropertyCompat {
     }
 
     @Override
-    public final float getValue(Object obj) {
-        return (Float) this.property.get(obj);
+    public final float getValue(Object object) {
+        return (Float) this.property.get(object);
     }
 
     @Override
-    public final void setValue(Object obj, float f) {
-        this.property.setValue(obj, f);
+    public final void setValue(Object object, float value) {
+        this.property.setValue(object, value);
     }
 }
