@@ -23,7 +23,7 @@ public final class CardViewImpl implements CardViewBackend {
     public final float getCornerRadius(CardDelegate delegate) {
         // The drawable's radius field is the corner radius. Its padding field is the value that
         // getRadius and setRadius read and write.
-        return (float) getCardBackground(delegate).radius;
+        return getCardBackground(delegate).radius;
     }
 
     @Override

@@ -246,7 +246,7 @@ public class ReflectiveFontFamilyLoader extends FontLoaderBase {
                 return null;
             }
             for (ImageRequest info2 : files) {
-                ByteBuffer buffer = (ByteBuffer) uriBuffers2.get(info2.uri);
+                ByteBuffer buffer = uriBuffers2.get(info2.uri);
                 // Entries with no buffer are skipped, not treated as errors. This covers other
                 // source types and any null stored for a URI.
                 if (buffer != null) {
