@@ -23,15 +23,15 @@ public final class ContainerLayer extends BaseLayer {
     }
 
     @Override
-    public final void drawLayer(Canvas canvas, Matrix matrix, int i) {
-        this.container.draw(canvas, matrix, i);
+    public final void drawLayer(Canvas canvas, Matrix matrix, int parentAlpha) {
+        this.container.draw(canvas, matrix, parentAlpha);
     }
 
     @Override
-    public final void getBounds(RectF rectF, Matrix matrix, boolean z) {
-        super.getBounds(rectF, matrix, z);
+    public final void getBounds(RectF outBounds, Matrix matrix, boolean applyParents) {
+        super.getBounds(outBounds, matrix, applyParents);
         // The container's bounds use this layer's own matrix, not the matrix argument.
-        this.container.getBounds(rectF, this.matrix, z);
+        this.container.getBounds(outBounds, this.matrix, applyParents);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ContainerLayer extends BaseLayer {
     }
 
     @Override
-    public final void resolveChildKeyPath(KeyPath keyPath, int i, ArrayList arrayList, KeyPath keyPath2) {
-        this.container.resolveKeyPath(keyPath, i, arrayList, keyPath2);
+    public final void resolveChildKeyPath(KeyPath keyPath, int depth, ArrayList accumulator, KeyPath currentPartialKeyPath) {
+        this.container.resolveKeyPath(keyPath, depth, accumulator, currentPartialKeyPath);
     }
 }
