@@ -8,7 +8,6 @@ import android.graphics.ColorFilter;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
@@ -22,7 +21,7 @@ import java.util.List;
  * optional blur, blend mode and transform effect.
  */
 public final class FillContent
-        implements ContentModel, Callback2, KeyPathElement {
+        implements ContentModel, AnimationListener, KeyPathElement {
     public final Path path = new Path();
     public final ShapePaint paint = new ShapePaint(Paint.ANTI_ALIAS_FLAG);
     public final BaseLayer layer;
@@ -81,15 +80,13 @@ public final class FillContent
                 mode = BlendMode.PLUS;
                 break;
         }
-        BlendMode finalMode = mode;
-        int unused = BuildCompat.initMarker;
         // API 29 and up sets a real blend mode. Older levels fall back to a PorterDuff xfermode,
         // or null when the mode has no PorterDuff equivalent.
-        if (Build.VERSION.SDK_INT >= 29) {
-            PaintCompat.setBlendMode(paint, finalMode != null ? BlendModeCompat.toBlendMode(finalMode) : null);
-        } else if (finalMode != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            PaintCompat.setBlendMode(paint, mode != null ? BlendModeCompat.toBlendMode(mode) : null);
+        } else if (mode != null) {
             PorterDuffXfermode xfermode = null;
-            PorterDuff.Mode porterDuffMode = HashSpreader.toPorterDuffMode(finalMode);
+            PorterDuff.Mode porterDuffMode = HashSpreader.toPorterDuffMode(mode);
             if (porterDuffMode != null) {
                 xfermode = new PorterDuffXfermode(porterDuffMode);
             }
@@ -209,7 +206,6 @@ public final class FillContent
                                 * (Integer) opacityAnimation.getValue()
                                 / 100f
                                 * 255f);
-        PointF unusedPoint = MiscUtils.tempPoint;
         // Keeps the animated RGB and replaces its alpha with the value clamped to 0..255.
         paint.setColor((((ColorAnimationValue) this.colorAnimation).getIntValue(((ColorAnimationValue) this.colorAnimation).keyframes.getCurrentKeyframe(), ((ColorAnimationValue) this.colorAnimation).getInterpolatedProgress()) & 0xFFFFFF) | (Math.max(0, Math.min(255, alpha)) << 24));
         if (colorFilterAnimation != null) {

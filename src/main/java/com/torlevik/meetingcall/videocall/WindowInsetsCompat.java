@@ -9,13 +9,12 @@ import androidx.core.util.ObjectsCompat;
 import androidx.core.view.ViewCompat;
 
 import java.util.Objects;
-import java.util.WeakHashMap;
 
 public final class WindowInsetsCompat {
     /**
      * Chosen once at class load from the running SDK level.
      */
-    public static WindowInsetsCompat CONSUMED = Build.VERSION.SDK_INT >= 30 ? InsetsImpl30.CONSUMED : InsetsImpl.CONSUMED;
+    public static WindowInsetsCompat CONSUMED = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? InsetsImpl30.CONSUMED : InsetsImpl.CONSUMED;
     public final InsetsImpl mImpl;
 
     /**
@@ -37,7 +36,6 @@ public final class WindowInsetsCompat {
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets windowInsets, View view) {
         WindowInsetsCompat windowInsetsCompat = new WindowInsetsCompat(Objects.requireNonNull(windowInsets));
         if (view != null) {
-            WeakHashMap weakHashMap = ViewTagStore.tags;
             if (ViewCompat.isAttachedToWindow(view)) {
                 WindowInsetsCompat rootInsets = RootInsetsHelper.getRootWindowInsets(view);
                 InsetsImpl impl = windowInsetsCompat.mImpl;
@@ -100,11 +98,11 @@ public final class WindowInsetsCompat {
      * Picks the implementation by SDK level: 30+, 29, 28, or legacy below 28.
      */
     public WindowInsetsCompat(WindowInsets windowInsets) {
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             this.mImpl = new InsetsImpl30(this, windowInsets);
-        } else if (Build.VERSION.SDK_INT >= 29) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             this.mImpl = new InsetsImpl29(this, windowInsets);
-        } else if (Build.VERSION.SDK_INT >= 28) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.mImpl = new InsetsImpl28(this, windowInsets);
         } else {
             this.mImpl = new InsetsImplLegacy(this, windowInsets);
