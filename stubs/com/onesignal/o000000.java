@@ -13,6 +13,6 @@ public final class o000000 extends PlayerManager {
 
     @Override
     public final String getPlayerId() {
-        return OneSignal.OooOO0;
+        return OneSignal.smsId;
     }
 }

@@ -13,6 +13,6 @@ public final class o000OOo extends PlayerManager {
 
     @Override
     public final String getPlayerId() {
-        return OneSignal.OooO_2;
+        return OneSignal.emailId;
     }
 }

@@ -17,7 +17,7 @@ public final class GmsLocationController implements LocationListener {
     public final void requestLocationUpdates() {
         long j;
         // 270000 ms (4.5 min) when the OneSignal check passes, otherwise 570000 ms (9.5 min).
-        if (com.onesignal.OneSignal.OooOoOO()) {
+        if (com.onesignal.OneSignal.isInForeground()) {
             j = 270000;
         } else {
             j = 570000;
@@ -28,7 +28,7 @@ public final class GmsLocationController implements LocationListener {
             // Max wait is 1.5 times the interval, e.g. 270000 ms gives 405000 ms; priority 102 is
             // balanced power accuracy.
             LocationRequest locationRequest = LocationRequest.create().setFastestInterval(j).setInterval(j).setMaxWaitTime((long) (((double) j) * 1.5d)).setPriority(102);
-            com.onesignal.OneSignal.OooO00o(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
+            com.onesignal.OneSignal.Log(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
             LocationRequester.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }

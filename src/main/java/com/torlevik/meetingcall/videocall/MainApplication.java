@@ -110,11 +110,11 @@ public class MainApplication extends Application {
         // broadcasts arrive whichever activity is showing.
         registerReceiver(screenStateReceiver, filter);
 
-        com.onesignal.o0ooOOo.OooO0oO = LogLevel.VERBOSE;
-        com.onesignal.o0ooOOo.OooO0o_2 = LogLevel.NONE;
+        com.onesignal.OneSignal.logCatLevel = LogLevel.VERBOSE;
+        com.onesignal.OneSignal.visualLogLevel = LogLevel.NONE;
         // Initialize OneSignal
-        com.onesignal.o0ooOOo.OooOoO0(this);
-        com.onesignal.o0ooOOo.Oooo0o("ONESIGNAL_APP_ID");
+        com.onesignal.OneSignal.initWithContext(this);
+        com.onesignal.OneSignal.setAppId("ONESIGNAL_APP_ID");
 
         langPrefManager = LangPrefManager.getInstance(this);
         String rsLanguage = langPrefManager.getLanguageDefault();

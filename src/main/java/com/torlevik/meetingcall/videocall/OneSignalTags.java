@@ -64,8 +64,8 @@ public abstract class OneSignalTags {
         PlayerManager pushManager = getPushManager();
         // The tags returned below always come from the push manager's local state.
         if (fetchFromServer) {
-            com.onesignal.OooO0OO.OooOoo("players/" + com.onesignal.o0ooOOo.OooOOoo() + "?app_id="
-                    + com.onesignal.o0ooOOo.OooOOo0(com.onesignal.OneSignal.appContext), null, null,
+            com.onesignal.OooO0OO.OooOoo("players/" + com.onesignal.OneSignal.getUserId() + "?app_id="
+                    + com.onesignal.OneSignal.getSavedAppId(com.onesignal.OneSignal.appContext), null, null,
                     new PlayerCallback(pushManager, 1), 60000, "CACHE_KEY_GET_TAGS");
         }
         // The success flag and the tags are read under the same lock, so the result pairs them
@@ -117,10 +117,10 @@ public abstract class OneSignalTags {
     public static void sendPurchase(JSONObject jSONObject, com.onesignal.OooO0OO handler) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(getPushManager());
-        if (!TextUtils.isEmpty(com.onesignal.o0ooOOo.OooO_2)) {
+        if (!TextUtils.isEmpty(com.onesignal.OneSignal.emailId)) {
             arrayList.add(getEmailManager());
         }
-        if (!TextUtils.isEmpty(com.onesignal.o0ooOOo.OooOO0)) {
+        if (!TextUtils.isEmpty(com.onesignal.OneSignal.smsId)) {
             arrayList.add(getSmsManager());
         }
         Iterator it = arrayList.iterator();

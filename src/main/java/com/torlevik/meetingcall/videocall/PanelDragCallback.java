@@ -81,7 +81,7 @@ public final class PanelDragCallback extends ViewDragHelper.Callback {
                     if (holder != null) {
                         InAppMessageHolder message = ((com.onesignal.OooOOO0) holder.value).OooOo00;
                         if (message != null) {
-                            com.onesignal.o0OoOo0 oneSignal = com.onesignal.o0ooOOo.OooOOO();
+                            com.onesignal.o0OoOo0 oneSignal = com.onesignal.OneSignal.getInAppMessageController();
                             MessagePayload payload = message.inAppMessage.payload;
                             // The getClass() result is discarded. The call only throws
                             // NullPointerException if the field is null.
@@ -98,7 +98,7 @@ public final class PanelDragCallback extends ViewDragHelper.Callback {
                 if (holder != null) {
                     InAppMessageHolder message = ((com.onesignal.OooOOO0) holder.value).OooOo00;
                     if (message != null) {
-                        com.onesignal.o0OoOo0 oneSignal = com.onesignal.o0ooOOo.OooOOO();
+                        com.onesignal.o0OoOo0 oneSignal = com.onesignal.OneSignal.getInAppMessageController();
                         MessagePayload payload = message.inAppMessage.payload;
                         oneSignal.OooO0oO.getClass();
                         com.onesignal.OooO0o.OooO0oo("OSInAppMessageController onMessageWillDismiss: inAppMessageLifecycleHandler is null");

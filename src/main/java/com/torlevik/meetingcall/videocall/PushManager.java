@@ -13,6 +13,6 @@ public final class PushManager extends PlayerManager {
 
     @Override
     public final String getPlayerId() {
-        return com.onesignal.OneSignal.OooOOoo();
+        return com.onesignal.OneSignal.getUserId();
     }
 }

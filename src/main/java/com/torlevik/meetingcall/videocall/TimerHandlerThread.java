@@ -27,11 +27,11 @@ public final class TimerHandlerThread extends HandlerThread {
         // startTime is set once. For example, calls made 150 ms and 500 ms after it get delays of
         // 50 ms and -300 ms, and a negative delay runs as soon as possible.
         if (startTime == 0) {
-            com.onesignal.o0ooOOo.OooOo0.getClass();
+            com.onesignal.OneSignal.time.getClass();
             startTime = System.currentTimeMillis();
         }
         long nextTime = startTime;
-        com.onesignal.o0ooOOo.OooOo0.getClass();
+        com.onesignal.OneSignal.time.getClass();
         // Runs the task 200 ms after the recorded start time
         long delayMs = (nextTime - System.currentTimeMillis()) + 200;
         DelayedTask task = new DelayedTask(this, 4);
