@@ -25,7 +25,7 @@ public class OneSignal {
     public static final Time time = new Time();
     private static String appId;
     private static String userId;
-    private static final o0OoOo0 inAppMessageController = new o0OoOo0();
+    private static final OSInAppMessageController inAppMessageController = new OSInAppMessageController();
 
     /** Keeps the application context. */
     public static void initWithContext(Context context) {
@@ -47,7 +47,7 @@ public class OneSignal {
     }
 
     /** The in-app message controller. */
-    public static o0OoOo0 getInAppMessageController() {
+    public static OSInAppMessageController getInAppMessageController() {
         return inAppMessageController;
     }
 

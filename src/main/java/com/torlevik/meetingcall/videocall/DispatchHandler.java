@@ -6,11 +6,11 @@ package com.torlevik.meetingcall.videocall;
  */
 public abstract class DispatchHandler {
 
-    public final com.onesignal.OooO0o dispatch;
+    public final com.onesignal.OSLogger dispatch;
     public final StateStore store;
     public final RequestConfig config;
     
-    public DispatchHandler(com.onesignal.OooO0o dispatch, StateStore store, DefaultRequestConfig config)
+    public DispatchHandler(com.onesignal.OSLogger dispatch, StateStore store, DefaultRequestConfig config)
     {
         this.dispatch = dispatch;
         this.store = store;

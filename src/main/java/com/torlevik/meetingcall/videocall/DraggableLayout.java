@@ -53,7 +53,7 @@ public final class DraggableLayout extends RelativeLayout {
         if (actionMasked == 0 || actionMasked == 5) {
             TypedHolder typedHolder = gestureHolder;
             if (typedHolder != null) {
-                ((com.onesignal.OooOOO0) typedHolder.value).OooOOO0 = false;
+                ((com.onesignal.InAppMessageView) typedHolder.value).isDragging = false;
             }
         }
         // Every event that is not intercepted reaches touchHelper, and returning false still lets

@@ -16,21 +16,21 @@ public abstract class OneSignalTags {
     /**
      * Creates the email manager on first use and caches it for later calls.
      */
-    public static com.onesignal.o000OOo getEmailManager() {
+    public static com.onesignal.UserStateEmailSynchronizer getEmailManager() {
         HashMap<ChannelType, PlayerManager> hashMap = managerCache;
         // Fast path with no lock once the manager exists. Creation itself is rechecked under the
         // lock below.
         if (hashMap.containsKey(ChannelType.EMAIL) && hashMap.get(ChannelType.EMAIL) != null) {
-            return (com.onesignal.o000OOo) hashMap.get(ChannelType.EMAIL);
+            return (com.onesignal.UserStateEmailSynchronizer) hashMap.get(ChannelType.EMAIL);
         }
         synchronized (lock) {
             // Rechecked under the lock so that two callers who both missed the fast path still
             // create only one manager.
             if (hashMap.get(ChannelType.EMAIL) == null) {
-                hashMap.put(ChannelType.EMAIL, new com.onesignal.o000OOo(ChannelType.EMAIL));
+                hashMap.put(ChannelType.EMAIL, new com.onesignal.UserStateEmailSynchronizer(ChannelType.EMAIL));
             }
         }
-        return (com.onesignal.o000OOo) hashMap.get(ChannelType.EMAIL);
+        return (com.onesignal.UserStateEmailSynchronizer) hashMap.get(ChannelType.EMAIL);
     }
 
     public static PushManager getPushManager() {
@@ -46,17 +46,17 @@ public abstract class OneSignalTags {
         return (PushManager) hashMap.get(ChannelType.PUSH);
     }
 
-    public static com.onesignal.o000000 getSmsManager() {
+    public static com.onesignal.UserStateSMSSynchronizer getSmsManager() {
         HashMap<ChannelType, PlayerManager> hashMap = managerCache;
         if (hashMap.containsKey(ChannelType.SMS) && hashMap.get(ChannelType.SMS) != null) {
-            return (com.onesignal.o000000) hashMap.get(ChannelType.SMS);
+            return (com.onesignal.UserStateSMSSynchronizer) hashMap.get(ChannelType.SMS);
         }
         synchronized (lock) {
             if (hashMap.get(ChannelType.SMS) == null) {
-                hashMap.put(ChannelType.SMS, new com.onesignal.o000000(ChannelType.SMS));
+                hashMap.put(ChannelType.SMS, new com.onesignal.UserStateSMSSynchronizer(ChannelType.SMS));
             }
         }
-        return (com.onesignal.o000000) hashMap.get(ChannelType.SMS);
+        return (com.onesignal.UserStateSMSSynchronizer) hashMap.get(ChannelType.SMS);
     }
 
     // Optionally requests the tags from the server, then returns the locally stored non-empty tags.
@@ -64,7 +64,7 @@ public abstract class OneSignalTags {
         PlayerManager pushManager = getPushManager();
         // The tags returned below always come from the push manager's local state.
         if (fetchFromServer) {
-            com.onesignal.OooO0OO.OooOoo("players/" + com.onesignal.OneSignal.getUserId() + "?app_id="
+            com.onesignal.OneSignalRestClient.makeRequest("players/" + com.onesignal.OneSignal.getUserId() + "?app_id="
                     + com.onesignal.OneSignal.getSavedAppId(com.onesignal.OneSignal.appContext), null, null,
                     new PlayerCallback(pushManager, 1), 60000, "CACHE_KEY_GET_TAGS");
         }
@@ -114,7 +114,7 @@ public abstract class OneSignalTags {
      * Sends the same body and handler once per manager. Push is always included; email and SMS are
      * included only when their id fields are non-empty.
      */
-    public static void sendPurchase(JSONObject jSONObject, com.onesignal.OooO0OO handler) {
+    public static void sendPurchase(JSONObject jSONObject, com.onesignal.OneSignalRestClient handler) {
         ArrayList arrayList = new ArrayList();
         arrayList.add(getPushManager());
         if (!TextUtils.isEmpty(com.onesignal.OneSignal.emailId)) {
@@ -125,7 +125,7 @@ public abstract class OneSignalTags {
         }
         Iterator it = arrayList.iterator();
         while (it.hasNext()) {
-            com.onesignal.OooO0OO.Oooo00o("players/" + ((PlayerManager) it.next()).getPlayerId() + "/on_purchase",
+            com.onesignal.OneSignalRestClient.post("players/" + ((PlayerManager) it.next()).getPlayerId() + "/on_purchase",
                     jSONObject, handler);
         }
     }
@@ -160,7 +160,7 @@ public abstract class OneSignalTags {
             // instance.
             synchronized (SubscriptionState.LOCK) {
                 JSONObject jSONObject4 = subscriptionState.values;
-                com.onesignal.OooO0OO.OooOO0(jSONObject4, jSONObject3, jSONObject4, null);
+                com.onesignal.OneSignalRestClient.generateJsonDiff(jSONObject4, jSONObject3, jSONObject4, null);
             }
         } catch (JSONException e2) {
             e2.printStackTrace();

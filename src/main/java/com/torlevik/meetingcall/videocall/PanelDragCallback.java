@@ -41,14 +41,14 @@ public final class PanelDragCallback extends ViewDragHelper.Callback {
         if (config.paddingTop == 1) {
             if (top >= config.height) {
                 TypedHolder holder = layout.gestureHolder;
-                if (holder != null) ((com.onesignal.OooOOO0) holder.value).OooOOO0 = true;
+                if (holder != null) ((com.onesignal.InAppMessageView) holder.value).isDragging = true;
             }
             int width = config.width;
             return top < width ? width : top;
         } else {
             if (top <= config.height) {
                 TypedHolder holder = layout.gestureHolder;
-                if (holder != null) ((com.onesignal.OooOOO0) holder.value).OooOOO0 = true;
+                if (holder != null) ((com.onesignal.InAppMessageView) holder.value).isDragging = true;
             }
             int width = config.width;
             return top > width ? width : top;
@@ -79,16 +79,16 @@ public final class PanelDragCallback extends ViewDragHelper.Callback {
                     layout.interceptEnabled = true;
                     TypedHolder holder = layout.gestureHolder;
                     if (holder != null) {
-                        InAppMessageHolder message = ((com.onesignal.OooOOO0) holder.value).OooOo00;
+                        InAppMessageHolder message = ((com.onesignal.InAppMessageView) holder.value).message;
                         if (message != null) {
-                            com.onesignal.o0OoOo0 oneSignal = com.onesignal.OneSignal.getInAppMessageController();
+                            com.onesignal.OSInAppMessageController oneSignal = com.onesignal.OneSignal.getInAppMessageController();
                             MessagePayload payload = message.inAppMessage.payload;
                             // The getClass() result is discarded. The call only throws
                             // NullPointerException if the field is null.
-                            oneSignal.OooO0oO.getClass();
-                            com.onesignal.OooO0o.OooO0oo("OSInAppMessageController onMessageWillDismiss: inAppMessageLifecycleHandler is null");
+                            oneSignal.inAppMessageLifecycleHandler.getClass();
+                            com.onesignal.OSLogger.debug("OSInAppMessageController onMessageWillDismiss: inAppMessageLifecycleHandler is null");
                         }
-                        ((com.onesignal.OooOOO0) holder.value).OooO0o(null);
+                        ((com.onesignal.InAppMessageView) holder.value).dismissAndAwaitNextMessage(null);
                     }
                 }
             } else if (this.lastTop < config.gravity || yvel < config.paddingBottom) {
@@ -96,14 +96,14 @@ public final class PanelDragCallback extends ViewDragHelper.Callback {
                 layout.interceptEnabled = true;
                 TypedHolder holder = layout.gestureHolder;
                 if (holder != null) {
-                    InAppMessageHolder message = ((com.onesignal.OooOOO0) holder.value).OooOo00;
+                    InAppMessageHolder message = ((com.onesignal.InAppMessageView) holder.value).message;
                     if (message != null) {
-                        com.onesignal.o0OoOo0 oneSignal = com.onesignal.OneSignal.getInAppMessageController();
+                        com.onesignal.OSInAppMessageController oneSignal = com.onesignal.OneSignal.getInAppMessageController();
                         MessagePayload payload = message.inAppMessage.payload;
-                        oneSignal.OooO0oO.getClass();
-                        com.onesignal.OooO0o.OooO0oo("OSInAppMessageController onMessageWillDismiss: inAppMessageLifecycleHandler is null");
+                        oneSignal.inAppMessageLifecycleHandler.getClass();
+                        com.onesignal.OSLogger.debug("OSInAppMessageController onMessageWillDismiss: inAppMessageLifecycleHandler is null");
                     }
-                    ((com.onesignal.OooOOO0) holder.value).OooO0o(null);
+                    ((com.onesignal.InAppMessageView) holder.value).dismissAndAwaitNextMessage(null);
                 }
             }
         }

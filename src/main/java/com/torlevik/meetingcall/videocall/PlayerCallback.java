@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * Response handler for a player request. Kind 1 handles the fetched tags: on success the "tags"
  * object of the reply replaces the user's current tags and the fetch counts as a server success.
  */
-public final class PlayerCallback extends com.onesignal.OooO0OO {
+public final class PlayerCallback extends com.onesignal.OneSignalRestClient {
     public final PlayerManager manager;
     public final int kind;
 

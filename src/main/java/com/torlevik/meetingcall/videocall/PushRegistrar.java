@@ -6,5 +6,5 @@ import android.content.Context;
  * Registers this device with a push service; progress goes to the given push SDK logger.
  */
 public interface PushRegistrar {
-    void initialize(Context context, String senderId, com.onesignal.OooO0o callback);
+    void initialize(Context context, String senderId, com.onesignal.OSLogger callback);
 }

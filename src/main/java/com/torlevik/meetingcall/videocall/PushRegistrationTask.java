@@ -8,15 +8,15 @@ import android.content.Context;
  */
 public final class PushRegistrationTask implements Runnable {
     public final Context context;
-    public final com.onesignal.OooO0o callback;
+    public final com.onesignal.OSLogger callback;
 
-    public PushRegistrationTask(Context context, com.onesignal.OooO0o callback) {
+    public PushRegistrationTask(Context context, com.onesignal.OSLogger callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
     public final void run() {
-        com.onesignal.OooO0o.OooO0oo("Push registration: no push service available, no registration id");
+        com.onesignal.OSLogger.debug("Push registration: no push service available, no registration id");
     }
 }

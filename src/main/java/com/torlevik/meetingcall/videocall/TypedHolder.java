@@ -68,30 +68,30 @@ public final class TypedHolder {
      * Valid only for type 5, where `value` is the HashMap. Returns the notification tracker (kind
      * 0) while it holds an active influence, else the in-app message tracker (kind 1).
      */
-    public final com.onesignal.OooO selectPreferredInstance() {
-        com.onesignal.OooO instance = (com.onesignal.OooO) ((HashMap) this.value).get(0);
-        Iterator<Subscription> it = ((ArrayList<Subscription>) instance.OooO0Oo()).iterator();
+    public final com.onesignal.influence.data.OSChannelTracker selectPreferredInstance() {
+        com.onesignal.influence.data.OSChannelTracker instance = (com.onesignal.influence.data.OSChannelTracker) ((HashMap) this.value).get(0);
+        Iterator<Subscription> it = ((ArrayList<Subscription>) instance.getInfluences()).iterator();
         while (it.hasNext()) {
             if (it.next().state.isActive()) {
                 return instance;
             }
         }
-        return (com.onesignal.OooO) ((HashMap) this.value).get(1);
+        return (com.onesignal.influence.data.OSChannelTracker) ((HashMap) this.value).get(1);
     }
 
     /**
      * Valid only for type 5. Returns the notification tracker if the list holds an active
      * influence, else (an empty list too) the in-app message tracker.
      */
-    public final com.onesignal.OooO selectInstanceFor(List list) {
-        com.onesignal.OooO instance;
+    public final com.onesignal.influence.data.OSChannelTracker selectInstanceFor(List list) {
+        com.onesignal.influence.data.OSChannelTracker instance;
         Iterator<Subscription> it = ((List<Subscription>) list).iterator();
         while (true) {
             if (!it.hasNext()) {
-                instance = (com.onesignal.OooO) ((HashMap) this.value).get(1);
+                instance = (com.onesignal.influence.data.OSChannelTracker) ((HashMap) this.value).get(1);
                 break;
             } else if (it.next().state.isActive()) {
-                instance = (com.onesignal.OooO) ((HashMap) this.value).get(0);
+                instance = (com.onesignal.influence.data.OSChannelTracker) ((HashMap) this.value).get(0);
                 break;
             }
         }

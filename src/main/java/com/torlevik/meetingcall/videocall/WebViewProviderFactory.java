@@ -23,7 +23,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     /**
      * Set only by initialize. While it is null, logMessage drops every message.
      */
-    public static com.onesignal.OooO0o logger;
+    public static com.onesignal.OSLogger logger;
 
     public static WebViewProviderFactory instance;
     /**
@@ -61,7 +61,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
             return;
         }
         logReady = true;
-        com.onesignal.OooO0o.OooO00o(1, message);
+        com.onesignal.OSLogger.log(1, message);
     }
 
 
@@ -143,7 +143,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     }
 
     @Override
-    public void initialize(Context context, String s, com.onesignal.OooO0o callback) {
+    public void initialize(Context context, String s, com.onesignal.OSLogger callback) {
         logger = callback;
         Thread t = new Thread(new PushRegistrationTask(context, callback));
         t.start();

@@ -6,8 +6,8 @@ import com.torlevik.meetingcall.videocall.PlayerManager;
 /**
  * Stand-in for OneSignal's SMS channel user state; its player id is the SMS subscription id.
  */
-public final class o000000 extends PlayerManager {
-    public o000000(ChannelType channel) {
+public final class UserStateSMSSynchronizer extends PlayerManager {
+    public UserStateSMSSynchronizer(ChannelType channel) {
         super(channel);
     }
 

@@ -1,4 +1,4 @@
-package com.onesignal;
+package com.onesignal.influence.data;
 
 import java.util.ArrayList;
 
@@ -6,11 +6,11 @@ import java.util.ArrayList;
  * Stand-in for OneSignal's channel tracker: it keeps the list of influences (Subscription
  * objects) on the current session. No influence is recorded without the push service.
  */
-public class OooO {
+public class OSChannelTracker {
     public final ArrayList influences = new ArrayList();
 
     /** The current influences. */
-    public ArrayList OooO0Oo() {
+    public ArrayList getInfluences() {
         return influences;
     }
 }

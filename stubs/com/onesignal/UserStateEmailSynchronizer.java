@@ -6,8 +6,8 @@ import com.torlevik.meetingcall.videocall.PlayerManager;
 /**
  * Stand-in for OneSignal's email channel user state; its player id is the email subscription id.
  */
-public final class o000OOo extends PlayerManager {
-    public o000OOo(ChannelType channel) {
+public final class UserStateEmailSynchronizer extends PlayerManager {
+    public UserStateEmailSynchronizer(ChannelType channel) {
         super(channel);
     }
 

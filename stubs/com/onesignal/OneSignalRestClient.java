@@ -12,7 +12,7 @@ import java.util.Set;
  * here). Every request fails at once with an IOException, as it would without a connection; the
  * JSON diff helper does its real work.
  */
-public class OooO0OO {
+public class OneSignalRestClient {
 
     public void onSuccess(String response) {
     }
@@ -21,16 +21,16 @@ public class OooO0OO {
     }
 
     /** A request to url (GET when method is null); answered with a failure. */
-    public static void OooOoo(String url, String method, JSONObject body, OooO0OO handler, int timeout, String cacheKey) {
+    public static void makeRequest(String url, String method, JSONObject body, OneSignalRestClient handler, int timeout, String cacheKey) {
         fail(url, handler);
     }
 
     /** A POST to url; answered with a failure. */
-    public static void Oooo00o(String url, JSONObject body, OooO0OO handler) {
+    public static void post(String url, JSONObject body, OneSignalRestClient handler) {
         fail(url, handler);
     }
 
-    private static void fail(String url, OooO0OO handler) {
+    private static void fail(String url, OneSignalRestClient handler) {
         if (handler != null) {
             handler.onFailure(0, null, new IOException("No network for the push service: " + url));
         }
@@ -40,7 +40,7 @@ public class OooO0OO {
      * Returns the keys of changedTo whose values differ from cur (or are missing there), and writes
      * them into baseOutput too when it is given. Keys in includeFields are always taken.
      */
-    public static JSONObject OooOO0(JSONObject cur, JSONObject changedTo, JSONObject baseOutput, Set includeFields) {
+    public static JSONObject generateJsonDiff(JSONObject cur, JSONObject changedTo, JSONObject baseOutput, Set includeFields) {
         JSONObject diff = new JSONObject();
         Iterator<String> keys = changedTo.keys();
         while (keys.hasNext()) {
