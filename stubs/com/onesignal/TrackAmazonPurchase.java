@@ -9,22 +9,22 @@ import com.amazon.device.iap.PurchasingListener;
  * listener that it registers with the Amazon purchasing service. The listener hears nothing from
  * the billing stand-in.
  */
-public final class oo0o0Oo {
+public final class TrackAmazonPurchase {
     private final Context context;
     private final PurchasingListener listener = new PurchasingListener() {
     };
 
-    public oo0o0Oo(Context context) {
+    public TrackAmazonPurchase(Context context) {
         this.context = context;
     }
 
     /** The tracker's context. */
-    public static Context OooO00o(oo0o0Oo tracker) {
+    public static Context getContext(TrackAmazonPurchase tracker) {
         return tracker.context;
     }
 
     /** The tracker's purchasing listener. */
-    public static PurchasingListener OooO0O0(oo0o0Oo tracker) {
+    public static PurchasingListener getListener(TrackAmazonPurchase tracker) {
         return tracker.listener;
     }
 }
