@@ -30,7 +30,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs one event (the parameters are not kept). */
-    public void OooO00o(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         events.add(name);
         Log.d("FirebaseAnalytics", "event " + name);
     }

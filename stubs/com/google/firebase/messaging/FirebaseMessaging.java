@@ -14,41 +14,41 @@ import java.util.concurrent.Executors;
 /** Messaging for one app: its auto-init state, the token store and the executor of token work. */
 public class FirebaseMessaging {
     /** The token store. */
-    public static TokenStore OooOO0O;
+    public static TokenStore store;
     private static FirebaseMessaging instance;
 
     /** The app. */
-    public final ComponentRegistry OooO00o;
+    public final ComponentRegistry firebaseApp;
     /** Auto-init. */
-    public final AutoInitState OooO0o0;
+    public final AutoInitState autoInit;
     /** The executor of token work. */
-    public final Executor OooO0o = Executors.newSingleThreadExecutor();
+    public final Executor initExecutor = Executors.newSingleThreadExecutor();
     /** Token syncs started (each would ask the messaging service for a token). */
     public int syncRequests;
 
     FirebaseMessaging(ComponentRegistry app) {
-        this.OooO00o = app;
-        this.OooO0o0 = new AutoInitState(this, new EventDispatcher());
+        this.firebaseApp = app;
+        this.autoInit = new AutoInitState(this, new EventDispatcher());
     }
 
     public static synchronized FirebaseMessaging getInstance(ComponentRegistry app) {
         if (instance == null) {
             instance = new FirebaseMessaging(app);
-            OooOO0O = new TokenStore(app.applicationContext);
+            store = new TokenStore(app.applicationContext);
         }
         return instance;
     }
 
     /** Starts a token sync when auto-init is on and no token is stored. */
-    public void OooO0o() {
-        if (OooO0o0.isEnabled() && OooOO0O.getToken() == null) {
+    public void startSyncIfNecessary() {
+        if (autoInit.isEnabled() && store.getToken() == null) {
             syncRequests++;
         }
     }
 
     /** Gets the token, blocking: there is no messaging service here, so it fails. */
-    public String OooO00o() throws IOException {
-        String token = OooOO0O.getToken();
+    public String blockingGetToken() throws IOException {
+        String token = store.getToken();
         if (token != null) {
             return token;
         }

@@ -26,7 +26,7 @@ public class AutoInitState {
         if (initialized) {
             return;
         }
-        SharedPreferences prefs = ((FirebaseMessaging) messaging).OooO00o.applicationContext
+        SharedPreferences prefs = ((FirebaseMessaging) messaging).firebaseApp.applicationContext
                 .getSharedPreferences("com.google.firebase.messaging", 0);
         if (prefs.contains("auto_init")) {
             enabled = prefs.getBoolean("auto_init", false);
@@ -35,7 +35,7 @@ public class AutoInitState {
                 @Override
                 public void handle(Object event) {
                     if (isEnabled()) {
-                        ((FirebaseMessaging) messaging).OooO0o();
+                        ((FirebaseMessaging) messaging).startSyncIfNecessary();
                     }
                 }
             };

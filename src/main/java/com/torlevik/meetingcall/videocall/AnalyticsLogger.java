@@ -19,7 +19,7 @@ public final class AnalyticsLogger {
      */
     public static void log(FirebaseAnalytics analytics, String event) {
         if (analytics != null) {
-            analytics.OooO00o(new Bundle(), event);
+            analytics.logEvent(event, new Bundle());
         }
     }
 

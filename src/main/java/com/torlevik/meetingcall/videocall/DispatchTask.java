@@ -159,7 +159,7 @@ public final class DispatchTask implements Runnable {
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
                 // Exceptions go into the task as its failure; an Error still propagates.
                 try {
-                    taskCompletionSource.setResult(messaging.OooO00o());
+                    taskCompletionSource.setResult(messaging.blockingGetToken());
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);

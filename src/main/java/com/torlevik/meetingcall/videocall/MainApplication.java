@@ -62,14 +62,14 @@ public class MainApplication extends Application {
 
         ComponentRegistry.initialize(this);
 
-        TokenStore store = FirebaseMessaging.OooOO0O;
+        TokenStore store = FirebaseMessaging.store;
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(ComponentRegistry.getDefault());
         }
 
         // Turn on messaging auto-init
-        AutoInitState autoInit = messaging.OooO0o0;
+        AutoInitState autoInit = messaging.autoInit;
         synchronized (autoInit) {
             autoInit.initialize();
             EventHandler handler = (EventHandler) autoInit.eventHandler;
@@ -77,7 +77,7 @@ public class MainApplication extends Application {
                 ((EventDispatcher) autoInit.subscriber).unsubscribe(handler);
                 autoInit.eventHandler = null;
             }
-            ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).OooO00o;
+            ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).firebaseApp;
             registry.checkNotDeleted();
             SharedPreferences.Editor editor = registry.applicationContext
                     .getSharedPreferences("com.google.firebase.messaging", 0)
@@ -86,7 +86,7 @@ public class MainApplication extends Application {
             // apply() writes asynchronously.
             editor.putBoolean("auto_init", true);
             editor.apply();
-            ((FirebaseMessaging) autoInit.messaging).OooO0o();
+            ((FirebaseMessaging) autoInit.messaging).startSyncIfNecessary();
             autoInit.enabled = Boolean.TRUE;
         }
 
@@ -99,7 +99,7 @@ public class MainApplication extends Application {
         // result goes to the TaskListener.
         TaskCompletionSource source = new TaskCompletionSource<>();
         DispatchTask tokenTask = new DispatchTask(tokenMessaging, source, 11);
-        tokenMessaging.OooO0o.execute(tokenTask);
+        tokenMessaging.initExecutor.execute(tokenTask);
         source.getTask().addOnCompleteListener(new ResultCallback5(this, 19));
 
         screenStateReceiver = new ScreenStateReceiver();

@@ -380,7 +380,7 @@ public class Remote_Ads_Key {
                 @Override
                 public void onResponse(Call<More_app> call, Response<More_app> response) {
                     AnalyticsLogger.log(MainApplication.analytics, "Remote_Ads_Keymoreapp_success");
-                    MainApplication.analytics.OooO00o(new Bundle(), "Remote_Ads_Key_moreapp_data_successtime" + seconds_moreads);
+                    MainApplication.analytics.logEvent("Remote_Ads_Key_moreapp_data_successtime" + seconds_moreads, new Bundle());
                     stoptime_moreapp();
                     // Only 200 is accepted; any other code, including other 2xx codes, leaves
                     // moreapp_list empty.
@@ -402,7 +402,7 @@ public class Remote_Ads_Key {
                 @Override
                 public void onFailure(Call<More_app> call, Throwable t) {
                     AnalyticsLogger.log(MainApplication.analytics, "Remote_Ads_Key_moreapp_onFailure");
-                    MainApplication.analytics.OooO00o(new Bundle(), "RemoteAdsKeyMoreAppDataOnFailerTime" + seconds_moreads);
+                    MainApplication.analytics.logEvent("RemoteAdsKeyMoreAppDataOnFailerTime" + seconds_moreads, new Bundle());
                     call.cancel();
                     stoptime_moreapp();
                 }
@@ -519,7 +519,7 @@ public class Remote_Ads_Key {
                 // The tick that sets seconds to 120 runs about 119 s after start; the next tick,
                 // about 120 s in, logs the timeout and stops rescheduling.
                 if (seconds == 120) {
-                    MainApplication.analytics.OooO00o(new Bundle(), "Remote_Remort_120_TIMEOUT" + seconds);
+                    MainApplication.analytics.logEvent("Remote_Remort_120_TIMEOUT" + seconds, new Bundle());
                     stoptime();
                     return;
                 } else {
@@ -555,7 +555,7 @@ public class Remote_Ads_Key {
                 text = String.format(Locale.getDefault(), "%02d", seconds_moreads % 60);
 
                 if (seconds_moreads == 120) {
-                    MainApplication.analytics.OooO00o(new Bundle(), "Remote_moreApp_DATA_120_TIMEOUT" + seconds_moreads);
+                    MainApplication.analytics.logEvent("Remote_moreApp_DATA_120_TIMEOUT" + seconds_moreads, new Bundle());
                     stoptime_moreapp();
                     return;
                 } else {
