@@ -37,13 +37,13 @@ public class CameraCapturer implements CameraVideoCapturer {
         this.height = height;
         this.framerate = framerate;
         capturing = true;
-        if (events != null) events.OooO0o0(deviceName);
+        if (events != null) events.onCameraOpening(deviceName);
     }
 
     @Override
     public void stopCapture() {
         capturing = false;
-        if (events != null) events.OooO0o();
+        if (events != null) events.onCameraClosed();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class CameraCapturer implements CameraVideoCapturer {
     }
 
     @Override
-    public void OooO0o() {
+    public void dispose() {
         stopCapture();
         disposed = true;
     }

@@ -12,17 +12,17 @@ public interface CameraVideoCapturer {
 
     /** Camera events: opening, error, disconnected, freezed, first frame, closed. */
     interface CameraEventsHandler {
-        void OooO00o();
+        void onCameraDisconnected();
 
-        void OooO0O0(String error);
+        void onCameraError(String errorDescription);
 
-        void OooO0OO();
+        void onFirstFrameAvailable();
 
-        void OooO0Oo(String error);
+        void onCameraFreezed(String errorDescription);
 
-        void OooO0o();
+        void onCameraClosed();
 
-        void OooO0o0(String cameraName);
+        void onCameraOpening(String cameraName);
     }
 
     void startCapture(int width, int height, int framerate);
@@ -32,5 +32,5 @@ public interface CameraVideoCapturer {
     void switchCamera(CameraSwitchHandler handler, String cameraName);
 
     /** Stops and disposes the capturer. */
-    void OooO0o();
+    void dispose();
 }

@@ -8,7 +8,7 @@ public class EglRenderer {
     public int[] configAttributes;
 
     /** Initialises the renderer with a shared context and config attributes. */
-    public static void OooO00o(EglRenderer renderer, EglBase.Context sharedContext, int[] configAttributes) {
+    public static void init(EglRenderer renderer, EglBase.Context sharedContext, int[] configAttributes) {
         renderer.sharedContext = sharedContext;
         renderer.configAttributes = configAttributes;
     }

@@ -3,5 +3,5 @@
 package org.webrtc;
 
 public interface Loggable {
-    void OooO0o(String message, String tag, Logging.Severity severity);
+    void onLogMessage(String message, Logging.Severity severity, String tag);
 }

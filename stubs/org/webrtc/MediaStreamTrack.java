@@ -19,7 +19,7 @@ public class MediaStreamTrack {
     }
 
     /** The kind: "audio" or "video". */
-    public String OooO0Oo() {
+    public String kind() {
         return kind;
     }
 
@@ -33,8 +33,7 @@ public class MediaStreamTrack {
         return enabled;
     }
 
-    /** Disposes the track. */
-    public void OooO0OO() {
+    public void dispose() {
         disposed = true;
         enabled = false;
     }
@@ -45,11 +44,11 @@ public class MediaStreamTrack {
 
     /** Stops an audio track for good (disposes it). */
     public void stopAudio() {
-        OooO0OO();
+        dispose();
     }
 
     /** Stops a video track for good (disposes it). */
     public void stopVideo() {
-        OooO0OO();
+        dispose();
     }
 }

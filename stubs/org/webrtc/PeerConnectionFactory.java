@@ -32,11 +32,11 @@ public class PeerConnectionFactory {
 
         public static class Builder {
             public final Context applicationContext;
-            public String OooO00o = "";
-            public boolean OooO0O0;
-            public NativeLibraryLoader OooO0OO;
-            public Loggable OooO0Oo;
-            public Logging.Severity OooO0o0;
+            public String fieldTrials = "";
+            public boolean enableInternalTracer;
+            public NativeLibraryLoader nativeLibraryLoader;
+            public Loggable loggable;
+            public Logging.Severity loggableSeverity;
 
             public Builder(Context applicationContext) {
                 this.applicationContext = applicationContext;
@@ -44,8 +44,7 @@ public class PeerConnectionFactory {
         }
     }
 
-    /** initialize */
-    public static void OooOO0O(InitializationOptions initializationOptions) {
+    public static void initialize(InitializationOptions initializationOptions) {
         options = initializationOptions;
     }
 

@@ -10,9 +10,4 @@ public class ThreadUtils {
             throw new IllegalStateException("Not on main thread!");
         }
     }
-
-    /** The same main-thread check under its other name. */
-    public static void OooO0O0() {
-        checkIsOnMainThread();
-    }
 }

@@ -6,10 +6,10 @@ public class JavaAudioDeviceModule {
     public enum AudioTrackStartErrorCode { AUDIO_TRACK_START_EXCEPTION, AUDIO_TRACK_START_STATE_MISMATCH }
 
     public interface AudioTrackErrorCallback {
-        void OooO0OO(String errorMessage);
+        void onWebRtcAudioTrackInitError(String errorMessage);
 
         void onWebRtcAudioTrackStartError(AudioTrackStartErrorCode errorCode, String errorMessage);
 
-        void OooO0o0(String errorMessage);
+        void onWebRtcAudioTrackError(String errorMessage);
     }
 }

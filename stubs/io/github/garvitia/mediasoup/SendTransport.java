@@ -34,7 +34,7 @@ public class SendTransport extends Transport {
                             String codecOptions, String appData) {
         if (track == null) throw new MediasoupException("missing track");
         if (track.isDisposed()) throw new MediasoupException("track ended");
-        String kind = track.OooO0Oo();
+        String kind = track.kind();
         if (!device.OooO0OO(kind)) throw new MediasoupException("cannot produce " + kind);
         connectOnce(listener);
         String app = appData == null ? "{}" : appData;

@@ -10,13 +10,13 @@ import org.webrtc.audio.JavaAudioDeviceModule;
  */
 public final class AudioTrackErrorLogger implements JavaAudioDeviceModule.AudioTrackErrorCallback {
     @Override
-    public final void OooO0OO(String str) {
+    public final void onWebRtcAudioTrackInitError(String str) {
         LogFactory.getLogger("PeerConnectionUtils").getClass();
         LogWriter.log(new Object[]{str});
     }
 
     @Override
-    public final void OooO0o0(String str) {
+    public final void onWebRtcAudioTrackError(String str) {
         LogFactory.getLogger("PeerConnectionUtils").getClass();
         LogWriter.log(new Object[]{str});
     }

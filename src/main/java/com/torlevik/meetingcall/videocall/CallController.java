@@ -326,12 +326,12 @@ public final class CallController {
                 webCamProducer = null;
                 closeProducer(producer, "camProducer");
                 if (trackFactory != null) trackFactory.stopVideo();
-                if (camTrack != null && !camTrack.isDisposed()) camTrack.OooO0OO();
+                if (camTrack != null && !camTrack.isDisposed()) camTrack.dispose();
                 camTrack = null;
                 CustomTrackConfig custom = (CustomTrackConfig) tracks.remove("videoTrack");
                 if (custom != null && custom.track != null && !custom.track.isDisposed()) {
-                    if (custom.capturer != null) custom.capturer.OooO0o();
-                    custom.track.OooO0OO();
+                    if (custom.capturer != null) custom.capturer.dispose();
+                    custom.track.dispose();
                 }
                 producing = false;
                 videoOn = false;

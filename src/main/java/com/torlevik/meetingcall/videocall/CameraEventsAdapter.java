@@ -7,32 +7,32 @@ import org.webrtc.CameraVideoCapturer;
  */
 public final class CameraEventsAdapter implements CameraVideoCapturer.CameraEventsHandler {
     @Override
-    public void OooO00o() {
+    public void onCameraDisconnected() {
         LogFactory.log();
     }
 
     @Override
-    public void OooO0O0(final String error) {
+    public void onCameraError(final String error) {
         LogFactory.log(error);
     }
 
     @Override
-    public void OooO0OO() {
+    public void onFirstFrameAvailable() {
         LogFactory.log();
     }
 
     @Override
-    public void OooO0Oo(final String error) {
+    public void onCameraFreezed(final String error) {
         LogFactory.trace(error);
     }
 
     @Override
-    public void OooO0o() {
+    public void onCameraClosed() {
         LogFactory.trace();
     }
 
     @Override
-    public void OooO0o0(final String camera) {
+    public void onCameraOpening(final String camera) {
         LogFactory.debug(camera);
     }
 }

@@ -147,7 +147,7 @@ public class MainApplication extends Application {
         RtcLog.logger = rtcLogger;
         PeerConnectionFactory.InitializationOptions.Builder builder =
                 new PeerConnectionFactory.InitializationOptions.Builder(application);
-        builder.OooO0O0 = false;
+        builder.enableInternalTracer = false;
         MultiTypeAdapter loggable = null;
         Number level = SeverityMapper.toPriority(severity);
         // loggable stays null when the severity maps to no level.
@@ -155,14 +155,14 @@ public class MainApplication extends Application {
             level.intValue();
             loggable = new MultiTypeAdapter(21);
         }
-        builder.OooO0Oo = loggable;
-        builder.OooO0o0 = severity;
-        String fieldTrials = builder.OooO00o;
-        boolean internalTracer = builder.OooO0O0;
-        NativeLibraryLoader loader = builder.OooO0OO;
+        builder.loggable = loggable;
+        builder.loggableSeverity = severity;
+        String fieldTrials = builder.fieldTrials;
+        boolean internalTracer = builder.enableInternalTracer;
+        NativeLibraryLoader loader = builder.nativeLibraryLoader;
         // The WebRTC factory must be initialized before any peer connection is made;
         // "mediasoupclient_so" is the native library name passed to it.
-        PeerConnectionFactory.OooOO0O(new PeerConnectionFactory.InitializationOptions(application, fieldTrials,
+        PeerConnectionFactory.initialize(new PeerConnectionFactory.InitializationOptions(application, fieldTrials,
                 internalTracer, loader, "mediasoupclient_so", loggable, severity));
         RtcEnvironment.appContext = applicationContext;
         application.registerActivityLifecycleCallbacks(new RtcActivityCallbacks());
@@ -170,7 +170,7 @@ public class MainApplication extends Application {
 
         AudioRouter audioRouter = RtcEnvironment.audioRouter;
         MultiTypeAdapter deviceListener = new MultiTypeAdapter(24);
-        ThreadUtils.OooO0O0();
+        ThreadUtils.checkIsOnMainThread();
         // State 3 means audio routing is already running
         if (audioRouter.state != 3) {
             audioRouter.listener = deviceListener;

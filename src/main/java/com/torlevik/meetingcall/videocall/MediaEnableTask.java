@@ -170,13 +170,13 @@ public final class MediaEnableTask implements Runnable {
             }
             return;
          }
-         // Only this branch releases the custom track through OooO0OO(). The later failed checks
+         // Only this branch releases the custom track through dispose(). The later failed checks
          // return without touching vh.
          if (ez.device == null) {
             AppLog.log("Error in enableMic() \n MediaSoup device not found", "ERROR");
             LogFactory.flush();
             if (vh != null) {
-               vh.track.OooO0OO();
+               vh.track.dispose();
             }
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");
@@ -425,8 +425,8 @@ public final class MediaEnableTask implements Runnable {
             // When the device is missing, a custom track has both its capturer and its track
             // released. The other failed checks leave them as they are.
             if (this.customTrack != null) {
-               this.customTrack.capturer.OooO0o();
-               this.customTrack.track.OooO0OO();
+               this.customTrack.capturer.dispose();
+               this.customTrack.track.dispose();
             }
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");

@@ -76,22 +76,22 @@ public final class MediaTrackFactory {
 
     public void stopAudio() {
         if (audioTrack != null) {
-            audioTrack.OooO0OO();
+            audioTrack.dispose();
             audioTrack = null;
         }
     }
 
     public void stopVideo() {
         if (videoTrack != null) {
-            if (videoTrack.capturer != null) videoTrack.capturer.OooO0o();
-            videoTrack.OooO0OO();
+            if (videoTrack.capturer != null) videoTrack.capturer.dispose();
+            videoTrack.dispose();
             videoTrack = null;
         }
     }
 
     public void stopScreenShare() {
         if (screenTrack != null) {
-            screenTrack.OooO0OO();
+            screenTrack.dispose();
             screenTrack = null;
         }
     }

@@ -46,7 +46,7 @@ public final class MultiTypeAdapter implements JsonSerializable, LengthCounter, 
      * Severities that map to no priority are dropped rather than logged.
      */
     @Override
-    public final void OooO0o(String message, String tag, Logging.Severity severity) {
+    public final void onLogMessage(String message, Logging.Severity severity, String tag) {
         // Fails fast on a null severity before it is mapped.
         Checks.checkNotNull(severity, "severity");
         Number priority = SeverityMapper.toPriority(severity);

@@ -42,10 +42,10 @@ public final class StreamInfo {
             // Shared consumers are typed by track kind: video becomes "share" and audio becomes
             // "shareAudio". Any other kind leaves type null.
             if (appData.has("share") && appData.getBoolean("share")) {
-                if (((MediaStreamTrack) trackHolder.getValue()).OooO0Oo().equals("video")) {
+                if (((MediaStreamTrack) trackHolder.getValue()).kind().equals("video")) {
                     this.type = "share";
                 }
-                if (((MediaStreamTrack) trackHolder.getValue()).OooO0Oo().equals("audio")) {
+                if (((MediaStreamTrack) trackHolder.getValue()).kind().equals("audio")) {
                     this.type = "shareAudio";
                 }
             } else {

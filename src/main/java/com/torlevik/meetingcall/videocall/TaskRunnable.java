@@ -243,7 +243,7 @@ public final class TaskRunnable implements Runnable {
                 }
             // Any kind outside 0 to 6 lands here.
             default:
-                EglRenderer.OooO00o((EglRenderer) this.first, (EglBase.Context) this.second, (int[]) this.third);
+                EglRenderer.init((EglRenderer) this.first, (EglBase.Context) this.second, (int[]) this.third);
                 return;
         }
     }
