@@ -17,12 +17,9 @@ public class Consumer {
     public final Listener listener;
     private final String id;
     public final String producerId;
-    /** kind */
-    public final TrackHolder OooO0OO;
-    /** track */
-    public final TrackHolder OooO0Oo;
-    /** appData */
-    public final TrackHolder OooO0o0;
+    public final TrackHolder kind;
+    public final TrackHolder track;
+    public final TrackHolder appData;
     private boolean paused;
     private boolean closed;
 
@@ -30,43 +27,30 @@ public class Consumer {
         this.listener = listener;
         this.id = id;
         this.producerId = producerId;
-        this.OooO0OO = new TrackHolder(kind);
-        this.OooO0Oo = new TrackHolder(track);
-        this.OooO0o0 = new TrackHolder(appData);
-    }
-
-    /** id */
-    public String OooOO0o() {
-        return id;
+        this.kind = new TrackHolder(kind);
+        this.track = new TrackHolder(track);
+        this.appData = new TrackHolder(appData);
     }
 
     public String getId() {
         return id;
     }
 
-    /** paused */
-    public boolean OooOOO0() {
+    public boolean isPaused() {
         return paused;
     }
 
-    /** pause */
-    public void OooOOOO() {
-        paused = true;
-        ((MediaStreamTrack) OooO0Oo.getValue()).setEnabled(false);
-    }
-
     public void pause() {
-        OooOOOO();
+        paused = true;
+        ((MediaStreamTrack) track.getValue()).setEnabled(false);
     }
 
-    /** resume */
-    public void OooOOOo() {
+    public void resume() {
         paused = false;
-        ((MediaStreamTrack) OooO0Oo.getValue()).setEnabled(true);
+        ((MediaStreamTrack) track.getValue()).setEnabled(true);
     }
 
-    /** closed */
-    public boolean OooOO0O() {
+    public boolean isClosed() {
         return closed;
     }
 
@@ -75,12 +59,12 @@ public class Consumer {
     }
 
     /** stats: one inbound-rtp entry for this consumer's kind */
-    public String OooOOO() {
+    public String getStats() {
         JSONArray stats = new JSONArray();
         try {
             JSONObject entry = new JSONObject();
             entry.put("type", "inbound-rtp");
-            entry.put("kind", OooO0OO.getValue());
+            entry.put("kind", kind.getValue());
             entry.put("consumerId", id);
             entry.put("paused", paused);
             stats.put(entry);

@@ -14,41 +14,35 @@ import org.webrtc.PeerConnectionFactory;
 public class Device {
     public final PeerConnectionFactory factory;
     /** The device's RTP capabilities (a JSON string), known once loaded. */
-    public final TrackHolder OooO0OO = new TrackHolder(null);
+    public final TrackHolder rtpCapabilities = new TrackHolder(null);
     private JSONObject routerCapabilities;
 
     public Device(PeerConnectionFactory factory) {
         this.factory = factory;
     }
 
-    /** load(routerRtpCapabilities) */
-    public void OooO(String routerRtpCapabilities) {
+    public void load(String routerRtpCapabilities) {
         if (routerCapabilities != null) throw new MediasoupException("already loaded");
         try {
             JSONObject caps = new JSONObject(routerRtpCapabilities);
             JSONArray codecs = caps.optJSONArray("codecs");
             if (codecs == null) throw new MediasoupException("missing codecs");
             routerCapabilities = caps;
-            OooO0OO.set(caps.toString());
+            rtpCapabilities.set(caps.toString());
         } catch (JSONException e) {
             throw new MediasoupException("invalid routerRtpCapabilities: " + e.getMessage());
         }
     }
 
-    /** isLoaded */
-    public boolean OooO0oo() {
+    public boolean isLoaded() {
         return routerCapabilities != null;
     }
 
-    /** canProduce(kind): the router has a codec of that kind. */
-    public boolean OooO0OO(String kind) {
+    /** Whether the router has a codec of that kind. */
+    public boolean canProduce(String kind) {
         if (routerCapabilities == null) throw new MediasoupException("not loaded");
         if (!"audio".equals(kind) && !"video".equals(kind)) throw new MediasoupException("invalid kind " + kind);
         return codecFor(kind) != null;
-    }
-
-    public boolean canProduce(String kind) {
-        return OooO0OO(kind);
     }
 
     JSONObject codecFor(String kind) {

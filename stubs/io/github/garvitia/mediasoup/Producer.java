@@ -16,61 +16,53 @@ public class Producer {
 
     public final Listener listener;
     private final String id;
-    /** kind */
-    public final TrackHolder OooO0Oo;
-    /** appData */
-    public final TrackHolder OooO0o;
-    /** track */
-    public MediaStreamTrack OooO0O0;
+    public final TrackHolder kind;
+    public final TrackHolder appData;
+    public MediaStreamTrack track;
     private boolean paused;
     private boolean closed;
 
     public Producer(Listener listener, String id, String kind, MediaStreamTrack track, String appData) {
         this.listener = listener;
         this.id = id;
-        this.OooO0Oo = new TrackHolder(kind);
-        this.OooO0o = new TrackHolder(appData);
-        this.OooO0O0 = track;
+        this.kind = new TrackHolder(kind);
+        this.appData = new TrackHolder(appData);
+        this.track = track;
     }
 
-    /** id */
-    public String OooOO0() {
+    public String getId() {
         return id;
     }
 
-    /** closed */
-    public boolean OooO() {
+    public boolean isClosed() {
         return closed;
     }
 
-    /** paused */
-    public boolean OooOO0O() {
+    public boolean isPaused() {
         return paused;
     }
 
     public void pause() {
         paused = true;
-        if (OooO0O0 != null) OooO0O0.setEnabled(false);
+        if (track != null) track.setEnabled(false);
     }
 
-    /** resume */
-    public void OooOOO() {
+    public void resume() {
         paused = false;
-        if (OooO0O0 != null && !OooO0O0.isDisposed()) OooO0O0.setEnabled(true);
+        if (track != null && !track.isDisposed()) track.setEnabled(true);
     }
 
-    /** close */
-    public void OooO0oo() {
+    public void close() {
         closed = true;
     }
 
     /** stats: one outbound-rtp entry for this producer's kind */
-    public String OooOO0o() {
+    public String getStats() {
         JSONArray stats = new JSONArray();
         try {
             JSONObject entry = new JSONObject();
             entry.put("type", "outbound-rtp");
-            entry.put("kind", OooO0Oo.getValue());
+            entry.put("kind", kind.getValue());
             entry.put("producerId", id);
             entry.put("paused", paused);
             stats.put(entry);

@@ -35,7 +35,7 @@ public class SendTransport extends Transport {
         if (track == null) throw new MediasoupException("missing track");
         if (track.isDisposed()) throw new MediasoupException("track ended");
         String kind = track.kind();
-        if (!device.OooO0OO(kind)) throw new MediasoupException("cannot produce " + kind);
+        if (!device.canProduce(kind)) throw new MediasoupException("cannot produce " + kind);
         connectOnce(listener);
         String app = appData == null ? "{}" : appData;
         String id = listener.onProduce(this, kind, rtpParameters(kind, encodings, codecOptions).toString(), app);

@@ -25,8 +25,7 @@ public abstract class Transport {
         this.serverDtlsParameters = serverDtlsParameters;
     }
 
-    /** id */
-    public String OooO0o0() {
+    public String getId() {
         return id;
     }
 

@@ -194,7 +194,7 @@ public final class CallController {
         consumers.clear();
         consumerPeers.clear();
         for (Producer producer : new Producer[]{micProducer, webCamProducer, shareProducer}) {
-            if (producer != null) producer.OooO0oo();
+            if (producer != null) producer.close();
         }
         micProducer = null;
         webCamProducer = null;
@@ -244,7 +244,7 @@ public final class CallController {
             public void onConnect(Transport transport, String dtlsParameters) {
                 if (closed) return;
                 JSONObject body = new JSONObject();
-                JsonUtils.put(body, "transportId", transport.OooO0o0());
+                JsonUtils.put(body, "transportId", transport.getId());
                 JsonUtils.put(body, "dtlsParameters", JsonUtils.toJson(dtlsParameters));
                 try {
                     protooClient.syncRequest("connectWebRtcTransport", body);
@@ -264,7 +264,7 @@ public final class CallController {
     /** Asks the server for a producer of the send transport; its answer is the producer id ("" on failure). */
     public String requestProduce(ProduceRequest request) {
         JSONObject body = new JSONObject();
-        JsonUtils.put(body, "transportId", request.transport.OooO0o0());
+        JsonUtils.put(body, "transportId", request.transport.getId());
         JsonUtils.put(body, "kind", request.kind);
         JsonUtils.put(body, "rtpParameters", JsonUtils.toJson(request.rtpParameters));
         JsonUtils.put(body, "appData", JsonUtils.toJson(request.appData));
@@ -294,19 +294,19 @@ public final class CallController {
             @Override
             public void run() {
                 Producer producer = micProducer;
-                if (producer == null || producer.OooOO0O()) return;
+                if (producer == null || producer.isPaused()) return;
                 producer.pause();
                 JSONObject body = new JSONObject();
-                JsonUtils.put(body, "producerId", producer.OooOO0());
+                JsonUtils.put(body, "producerId", producer.getId());
                 try {
                     protooClient.syncRequest("pauseProducer", body);
                 } catch (LoadException e) {
                     AppLog.log("Error in disableMic() \n " + e.getMessage(), "ERROR");
                     session.reset();
                 }
-                session.removeProducer(producer.OooOO0());
+                session.removeProducer(producer.getId());
                 for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
-                    listener.onWarning(producer.OooOO0());
+                    listener.onWarning(producer.getId());
                 }
             }
         });
@@ -369,20 +369,20 @@ public final class CallController {
     }
 
     private void closeProducer(Producer producer, String statsKey) {
-        producer.OooO0oo();
+        producer.close();
         Callback3 stats = mediaMap.remove(statsKey);
         if (stats != null) stats.notifyCallback();
         JSONObject body = new JSONObject();
-        JsonUtils.put(body, "producerId", producer.OooOO0());
+        JsonUtils.put(body, "producerId", producer.getId());
         try {
             protooClient.syncRequest("closeProducer", body);
         } catch (LoadException e) {
             AppLog.log("Error in closeProducer \n " + e.getMessage(), "ERROR");
             session.reset();
         }
-        session.removeProducer(producer.OooOO0());
+        session.removeProducer(producer.getId());
         for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.pendingList)) {
-            listener.onWarning(producer.OooOO0());
+            listener.onWarning(producer.getId());
         }
     }
 
@@ -403,7 +403,7 @@ public final class CallController {
     /** Resumes every paused consumer (on both sides). */
     public void resumeAllConsumers() {
         for (Consumer consumer : consumers.values()) {
-            if (consumer.OooOOO0()) {
+            if (consumer.isPaused()) {
                 setConsumerPaused(consumer, false);
             }
         }
@@ -414,11 +414,11 @@ public final class CallController {
             @Override
             public void run() {
                 JSONObject body = new JSONObject();
-                JsonUtils.put(body, "consumerId", consumer.OooOO0o());
+                JsonUtils.put(body, "consumerId", consumer.getId());
                 try {
                     protooClient.syncRequest(pause ? "pauseConsumer" : "resumeConsumer", body);
-                    if (pause) consumer.OooOOOO(); else consumer.OooOOOo();
-                    session.eventQueue.post(new ConsumerStateRequest(consumer.OooOO0o(), "local", pause ? 1 : 3));
+                    if (pause) consumer.pause(); else consumer.resume();
+                    session.eventQueue.post(new ConsumerStateRequest(consumer.getId(), "local", pause ? 1 : 3));
                 } catch (LoadException e) {
                     AppLog.log("Error in " + (pause ? "pause" : "resume") + "Consumer \n " + e.getMessage(), "ERROR");
                     session.reset();
@@ -481,7 +481,7 @@ public final class CallController {
                 String consumerId = data.optString("consumerId");
                 Consumer consumer = consumers.get(consumerId);
                 if (consumer == null) return;
-                if (pause) consumer.OooOOOO(); else consumer.OooOOOo();
+                if (pause) consumer.pause(); else consumer.resume();
                 session.eventQueue.post(new ConsumerStateRequest(consumerId, "remote", pause ? 1 : 3));
                 String peer = consumerPeers.get(consumerId);
                 for (CallEventListener listener : listeners) {
@@ -527,16 +527,16 @@ public final class CallController {
         try {
             Consumer consumer = cc.recvTransport.consume(new TaskRunnable2(cc, 7), data.optString("id"), data.optString("producerId"),
                     kind, String.valueOf(data.optJSONObject("rtpParameters")), app);
-            cc.consumers.put(consumer.OooOO0o(), consumer);
-            cc.consumerPeers.put(consumer.OooOO0o(), peerId);
-            if (data.optBoolean("producerPaused")) consumer.OooOOOO();
+            cc.consumers.put(consumer.getId(), consumer);
+            cc.consumerPeers.put(consumer.getId(), peerId);
+            if (data.optBoolean("producerPaused")) consumer.pause();
             responder.accept();
             ConsumerStats stats = new ConsumerStats();
             stats.consumer = consumer;
-            cc.session.consumerStore.map.put(consumer.OooOO0o(), stats);
+            cc.session.consumerStore.map.put(consumer.getId(), stats);
             if (GlobalState.rewardAd != null) {
                 JSONObject info = new JSONObject();
-                JsonUtils.put(info, "name", "consumer-" + consumer.OooOO0o());
+                JsonUtils.put(info, "name", "consumer-" + consumer.getId());
                 JsonUtils.put(info, "meetingId", cc.roomId);
                 JsonUtils.put(info, "peerId", peerId);
                 Callback3 sampler = GlobalState.rewardAd.register(stats, info);

@@ -84,9 +84,9 @@ public final class ConsumerStateListener extends TrackEventListener {
                             LogFactory.forTag("VideoSDK");
                             TaggedLogger.logError(new Object[]{e.getMessage()});
                         }
-                        // When consumer.OooOOO0() is true, no request is sent, and the span is
+                        // When consumer.isPaused() is true, no request is sent, and the span is
                         // closed with status 3 and the "already paused" message.
-                        if (consumer.OooOOO0()) {
+                        if (consumer.isPaused()) {
                             if (span != null) {
                                 try {
                                     roomClient.telemetry.endSpan(span, 3,
@@ -245,7 +245,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                                 LogFactory.forTag("VideoSDK");
                                 TaggedLogger.logError(new Object[]{e.getMessage()});
                             }
-                            if (consumer.OooOOO0()) {
+                            if (consumer.isPaused()) {
                                 if (span != null) {
                                     try {
                                         roomClient.telemetry.endSpan(span, 3,

@@ -17,8 +17,8 @@ public final class ConsumerStats implements StatsProvider {
         Consumer consumer = this.consumer;
         JSONArray stats = null;
         try {
-            if (!consumer.OooOO0O()) {
-                stats = new JSONArray(consumer.OooOOO());
+            if (!consumer.isClosed()) {
+                stats = new JSONArray(consumer.getStats());
             }
         } catch (JSONException e) {
             e.printStackTrace();

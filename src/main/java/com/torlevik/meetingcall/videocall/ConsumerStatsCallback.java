@@ -59,9 +59,9 @@ public final class ConsumerStatsCallback implements StatsListener {
             if (!callController.statsReport.getJSONObject("consumerStats").getJSONObject(this.peerId).has(statsKey)) {
                 JsonUtils.put(callController.statsReport.getJSONObject("consumerStats").getJSONObject(this.peerId), statsKey, new JSONArray());
             }
-            JSONArray statsArray = stats.getJSONArray((String) this.consumer.OooO0OO.OooO00o());
+            JSONArray statsArray = stats.getJSONArray((String) this.consumer.kind.OooO00o());
             // The latest array is always stored, whatever the sampling below.
-            JsonUtils.put(callController.lastConsumerStats, this.consumer.OooOO0o(), statsArray);
+            JsonUtils.put(callController.lastConsumerStats, this.consumer.getId(), statsArray);
             for (int i = 0; i < statsArray.length(); i++) {
                 JSONObject entry = statsArray.getJSONObject(i);
                 // only every fifth report is recorded

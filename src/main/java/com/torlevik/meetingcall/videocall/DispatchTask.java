@@ -237,8 +237,8 @@ public final class DispatchTask implements Runnable {
                     } else {
                         Device device = client.device;
                         if (device != null) {
-                            if (device.OooO0oo()) {
-                                if (client.device.OooO0OO("video")) {
+                            if (device.isLoaded()) {
+                                if (client.device.canProduce("video")) {
                                     SendTransport sendTransport = client.sendTransport;
                                     if (sendTransport != null) {
                                         try {

@@ -109,8 +109,8 @@ public final class MediaEnableTask implements Runnable {
                   span8 = null;
                }
             }
-            if (ez.micProducer.OooOO0O()) {
-               ez.micProducer.OooOOO();
+            if (ez.micProducer.isPaused()) {
+               ez.micProducer.resume();
                ((MeetingSession) ez.session).addProducer(ez.micProducer);
                // Listeners are notified on this resume path too, not only when a new producer is
                // created.
@@ -128,13 +128,13 @@ public final class MediaEnableTask implements Runnable {
                }
                try {
                   JSONObject json = new JSONObject();
-                  JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.OooOO0()));
+                  JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.getId()));
                   JsonUtils.putSafe(json, "meetingId", roomId);
                   JsonUtils.putSafe(json, "peerId", "producer-mic-".concat(str3));
                   // The stats entry is looked up by the producer's OooOO0() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
-                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json);
+                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json);
                   // A one-element array acts as a mutable int holder shared with the listener,
                   // starting at 0. The last StatsListener argument is 0 here, 1 for a new mic
                   // producer and 2 for the webcam.
@@ -183,7 +183,7 @@ public final class MediaEnableTask implements Runnable {
             }
             return;
          }
-         if (!ez.device.OooO0oo()) {
+         if (!ez.device.isLoaded()) {
             AppLog.log("Error in enableMic() \n MediaSoup device not loaded", "ERROR");
             LogFactory.flush();
             if (span3 != null) {
@@ -315,17 +315,17 @@ public final class MediaEnableTask implements Runnable {
          Producer produce = ez.sendTransport.produce(new TaskRunnable2(ez, 5), vh == null ? ez.micTrack : vh.track, arrayList, String.valueOf(jSONObject));
          ez.micProducer = produce;
          ((MeetingSession) ez.session).addProducer(produce);
-         ez.micId = ez.micProducer.OooOO0();
+         ez.micId = ez.micProducer.getId();
          Iterator it2 = GlobalState.pendingList.iterator();
          while (it2.hasNext()) {
             ((CallEventListener) it2.next()).onProducerReady(ez.micProducer);
          }
          try {
             JSONObject json2 = new JSONObject();
-            JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.OooOO0()));
+            JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.getId()));
             JsonUtils.putSafe(json2, "meetingId", roomId);
             JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(str3));
-            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json2);
+            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json2);
             int[] intolder2 = new int[]{0};
             yr2.start();
             yr2.addListener(new ProducerStatsCallback(ez, intolder2, 1));
@@ -431,7 +431,7 @@ public final class MediaEnableTask implements Runnable {
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");
             }
-         } else if (!ez.device.OooO0oo()) {
+         } else if (!ez.device.isLoaded()) {
             AppLog.log("Error in enableCam() \n MediaSoup device not loaded", "ERROR");
             LogFactory.flush();
             if (span3 != null) {
@@ -600,10 +600,10 @@ public final class MediaEnableTask implements Runnable {
             }
             try {
                JSONObject json = new JSONObject();
-               JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.OooOO0()));
+               JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.getId()));
                JsonUtils.putSafe(json, "meetingId", ez.roomId);
                JsonUtils.putSafe(json, "peerId", "producer-webcam-".concat(ez.peerId));
-               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.OooOO0()), json);
+               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.getId()), json);
                int[] intolder = new int[]{0};
                yr.start();
                yr.addListener(new ProducerStatsCallback(ez, intolder, 2));

@@ -40,7 +40,7 @@ public final class MeetingSession {
     public void addProducer(Producer producer) {
         ProducerStats stats = new ProducerStats();
         stats.producer = producer;
-        ((ConcurrentStore) producerStore.getValue()).map.put(producer.OooOO0(), stats);
+        ((ConcurrentStore) producerStore.getValue()).map.put(producer.getId(), stats);
     }
 
     public void removeProducer(String producerId) {

@@ -139,18 +139,18 @@ public final class RoomTask2 implements Runnable {
                     if (((CallController) multiKindHolder.value).micProducer
                             != null) {
                         if (((CallController) multiKindHolder.value)
-                                .micProducer.OooOO0O()) {
+                                .micProducer.isPaused()) {
                             ((CallController) multiKindHolder.value)
-                                    .micProducer.OooOOO();
+                                    .micProducer.resume();
                         }
-                        ((CallController) multiKindHolder.value).micProducer.OooO0oo();
+                        ((CallController) multiKindHolder.value).micProducer.close();
                     }
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
                                             .micProducer
-                                            .OooOO0());
+                                            .getId());
                     // The size is read once, so listeners added during onWarning are not reached
                     // in this pass.
                     ArrayList arrayList =
@@ -159,7 +159,7 @@ public final class RoomTask2 implements Runnable {
                     for (int i = 0; i < size; i++) {
                         ((CallEventListener) arrayList.get(i)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .micProducer.OooOO0());
+                                        .micProducer.getId());
                     }
                     ((CallController) multiKindHolder.value).micProducer = null;
                 }
@@ -198,20 +198,20 @@ public final class RoomTask2 implements Runnable {
                         ((CallController) multiKindHolder.value).trackFactory.stopVideo();
                         ((CallController) multiKindHolder.value).camTrack = null;
                     }
-                    ((CallController) multiKindHolder.value).webCamProducer.OooO0oo();
+                    ((CallController) multiKindHolder.value).webCamProducer.close();
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
                                             .webCamProducer
-                                            .OooOO0());
+                                            .getId());
                     ArrayList arrayList2 =
                             (ArrayList) GlobalState.pendingList;
                     int size2 = arrayList2.size();
                     for (int i2 = 0; i2 < size2; i2++) {
                         ((CallEventListener) arrayList2.get(i2)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .webCamProducer.OooOO0());
+                                        .webCamProducer.getId());
                     }
                     ((CallController) multiKindHolder.value).videoOn = false;
                     ((CallController) multiKindHolder.value).webCamProducer = null;
@@ -222,20 +222,20 @@ public final class RoomTask2 implements Runnable {
                         ((CallController) multiKindHolder.value).trackFactory.stopScreenShare();
                         ((CallController) multiKindHolder.value).shareTrack = null;
                     }
-                    ((CallController) multiKindHolder.value).shareProducer.OooO0oo();
+                    ((CallController) multiKindHolder.value).shareProducer.close();
                     ((MeetingSession) ((CallController) multiKindHolder.value)
                             .session)
                             .removeProducer(
                                     ((CallController) multiKindHolder.value)
                                             .shareProducer
-                                            .OooOO0());
+                                            .getId());
                     ArrayList arrayList3 =
                             (ArrayList) GlobalState.pendingList;
                     int size3 = arrayList3.size();
                     for (int i3 = 0; i3 < size3; i3++) {
                         ((CallEventListener) arrayList3.get(i3)).onWarning(
                                 ((CallController) multiKindHolder.value)
-                                        .shareProducer.OooOO0());
+                                        .shareProducer.getId());
                     }
                     ((CallController) multiKindHolder.value).shareProducer = null;
                     // A failure to stop the service is only logged, so the registry callbacks and
@@ -326,9 +326,9 @@ public final class RoomTask2 implements Runnable {
                     String jSONObject4 = jSONObject3.toString();
                     // The filtered capabilities, not the raw reply, are given to the device and
                     // written into the span message.
-                    callController2.device.OooO(jSONObject4);
+                    callController2.device.load(jSONObject4);
                     // This value is passed into the join request below.
-                    String str2 = (String) callController2.device.OooO0OO.OooO00o();
+                    String str2 = (String) callController2.device.rtpCapabilities.OooO00o();
                     if (routerRequest != null) {
                         callController2.telemetry.endSpan(
                                 routerRequest,
@@ -385,8 +385,8 @@ public final class RoomTask2 implements Runnable {
                         }
                     }
                     if (mediaEnabled) {
-                        callController2.device.OooO0OO("audio");
-                        callController2.device.OooO0OO("video");
+                        callController2.device.canProduce("audio");
+                        callController2.device.canProduce("video");
                         ((StateUpdater) ((MeetingSession) callController2.session).mediaState)
                                 .update(new FileSinkEvent());
                         // With enableAec set, RoomTask 6 is posted; otherwise an existing "mic"

@@ -35,7 +35,7 @@ public final class SendTransportListener implements SendTransport.Listener {
         RequestQueue requestQueue = session.requestQueue;
         ProtooClient protooClient = session.protooClient;
         JSONObject jSONObject = new JSONObject();
-        JsonUtils.put(jSONObject, "transportId", transport.OooO0o0());
+        JsonUtils.put(jSONObject, "transportId", transport.getId());
         // The DTLS parameters arrive as a string and are sent as JSON, alongside the transport's
         // id.
         JsonUtils.put(jSONObject, "dtlsParameters", JsonUtils.toJson(dtlsParameters));

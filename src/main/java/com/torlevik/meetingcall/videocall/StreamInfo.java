@@ -20,25 +20,25 @@ public final class StreamInfo {
         boolean z = false;
         try {
             // The literal text "null" is treated as empty app data, so the share flag stays false.
-            JSONObject appData = (((String) producer.OooO0o.getValue()).equals("null")) ? new JSONObject()
-                    : new JSONObject((String) producer.OooO0o.getValue());
+            JSONObject appData = (((String) producer.appData.getValue()).equals("null")) ? new JSONObject()
+                    : new JSONObject((String) producer.appData.getValue());
             z = appData.optBoolean("share", false);
         } catch (JSONException e) {
             AppLog.log("Error in Stream() :: producer \n " + e.getMessage(), "ERROR");
             e.printStackTrace();
         }
-        this.id = producer.OooOO0();
+        this.id = producer.getId();
         // The share flag overrides the producer's own type value.
-        this.type = z ? "share" : (String) producer.OooO0Oo.getValue();
-        this.track = producer.OooO0O0;
+        this.type = z ? "share" : (String) producer.kind.getValue();
+        this.track = producer.track;
     }
 
     public StreamInfo(Consumer consumer) {
-        TrackHolder trackHolder = consumer.OooO0Oo;
+        TrackHolder trackHolder = consumer.track;
         try {
             // As for a producer, the literal text "null" is empty app data, so the kind is used.
-            JSONObject appData = (((String) consumer.OooO0o0.getValue()).equals("null")) ? new JSONObject()
-                    : new JSONObject((String) consumer.OooO0o0.getValue());
+            JSONObject appData = (((String) consumer.appData.getValue()).equals("null")) ? new JSONObject()
+                    : new JSONObject((String) consumer.appData.getValue());
             // Shared consumers are typed by track kind: video becomes "share" and audio becomes
             // "shareAudio". Any other kind leaves type null.
             if (appData.has("share") && appData.getBoolean("share")) {
@@ -49,13 +49,13 @@ public final class StreamInfo {
                     this.type = "shareAudio";
                 }
             } else {
-                this.type = (String) consumer.OooO0OO.getValue();
+                this.type = (String) consumer.kind.getValue();
             }
         } catch (JSONException e) {
             AppLog.log("Error in Stream() :: consumer \n " + e.getMessage(), "ERROR");
             e.printStackTrace();
         }
-        this.id = consumer.OooOO0o();
+        this.id = consumer.getId();
         this.track = (MediaStreamTrack) trackHolder.getValue();
         this.consumer = consumer;
     }

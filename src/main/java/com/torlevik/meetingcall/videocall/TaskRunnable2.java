@@ -26,10 +26,10 @@ public final class TaskRunnable2 implements Runnable, Producer.Listener, Consume
         Producer producer = controller.micProducer;
         if (producer == null) return;
         JSONObject body = new JSONObject();
-        JsonUtils.put(body, "producerId", producer.OooOO0());
+        JsonUtils.put(body, "producerId", producer.getId());
         try {
             controller.protooClient.syncRequest("resumeProducer", body);
-            result = producer.OooOO0();
+            result = producer.getId();
         } catch (LoadException e) {
             AppLog.log("Error in resumeProducer \n " + e.getMessage(), "ERROR");
             ((MeetingSession) controller.session).reset();
@@ -47,7 +47,7 @@ public final class TaskRunnable2 implements Runnable, Producer.Listener, Consume
 
     @Override
     public void onTransportClose(Consumer consumer) {
-        controller.consumers.remove(consumer.OooOO0o());
+        controller.consumers.remove(consumer.getId());
     }
 
     @Override

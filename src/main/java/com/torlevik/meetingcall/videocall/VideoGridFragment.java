@@ -114,7 +114,7 @@ public class VideoGridFragment extends Fragment {
                             CallController room = GlobalState.secondaryAd;
                             Consumer consumer = stream.consumer;
                             room.getClass();
-                            consumer.OooOO0o();
+                            consumer.getId();
                             LogFactory.init();
                             PendingRequest2 PauseConsumerPendingReq = null;
                             // A failure to start tracking is only logged. The pause still goes
@@ -131,7 +131,7 @@ public class VideoGridFragment extends Fragment {
                             // When OooOOO0() is true no request is sent and the tracked request is
                             // closed with status 3. Status 3 marks a failure here and 2 marks a
                             // sent request.
-                            if (consumer.OooOOO0()) {
+                            if (consumer.isPaused()) {
                                 if (PauseConsumerPendingReq != null) {
                                     try {
                                         room.telemetry.endSpan(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n Consumer is already paused");
@@ -145,13 +145,13 @@ public class VideoGridFragment extends Fragment {
                                     ProtooClient _socket = room.protooClient;
                                     _socket.getClass();
                                     JSONObject requestData = new JSONObject();
-                                    JsonUtils.put(requestData, "consumerId", consumer.OooOO0o());
+                                    JsonUtils.put(requestData, "consumerId", consumer.getId());
                                     // The server request goes first. If it throws, the local
                                     // consumer state change and the posted event are skipped and
                                     // the session reconnects instead.
                                     _socket.syncRequest("pauseConsumer", requestData);
-                                    consumer.OooOOOO();
-                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 1));
+                                    consumer.pause();
+                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.getId(), "local", 1));
                                     if (PauseConsumerPendingReq != null) {
                                         room.telemetry.endSpan(PauseConsumerPendingReq, 2, "PauseConsumer Request Sent Successfully");
                                     }
@@ -189,7 +189,7 @@ public class VideoGridFragment extends Fragment {
                             CallController room = GlobalState.secondaryAd;
                             room.getClass();
                             Consumer consumer = stream.consumer;
-                            consumer.OooOO0o();
+                            consumer.getId();
                             LogFactory.init();
                             PendingRequest2 ResumeConsumerPendingReq = null;
                             try {
@@ -203,7 +203,7 @@ public class VideoGridFragment extends Fragment {
 
                             // This mirrors onPause: the resume request is sent only when OooOOO0()
                             // is true.
-                            if (!consumer.OooOOO0()) {
+                            if (!consumer.isPaused()) {
                                 if (ResumeConsumerPendingReq != null) {
                                     try {
                                         room.telemetry.endSpan(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n Consumer is not paused");
@@ -217,10 +217,10 @@ public class VideoGridFragment extends Fragment {
                                     ProtooClient _socket = room.protooClient;
                                     _socket.getClass();
                                     JSONObject requestData = new JSONObject();
-                                    JsonUtils.put(requestData, "consumerId", consumer.OooOO0o());
+                                    JsonUtils.put(requestData, "consumerId", consumer.getId());
                                     _socket.syncRequest("resumeConsumer", requestData);
-                                    consumer.OooOOOo();
-                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 3));
+                                    consumer.resume();
+                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.getId(), "local", 3));
                                     if (ResumeConsumerPendingReq != null) {
                                         room.telemetry.endSpan(ResumeConsumerPendingReq, 2, "ResumeConsumer Request Sent Successfully");
                                     }

@@ -350,15 +350,15 @@ public class MeetingEngineTest extends MeetingServerBase {
         await("consumer at Alice", () -> alice.consumers.size() == 1);
         Consumer consumer = alice.consumers.values().iterator().next();
         bob.request("pauseProducer", new JSONObject().put("producerId", producer));
-        await("consumer paused", consumer::OooOOO0);
-        assertFalse(((org.webrtc.MediaStreamTrack) consumer.OooO0Oo.getValue()).enabled());
+        await("consumer paused", consumer::isPaused);
+        assertFalse(((org.webrtc.MediaStreamTrack) consumer.track.getValue()).enabled());
         bob.request("resumeProducer", new JSONObject().put("producerId", producer));
-        await("consumer resumed", () -> !consumer.OooOOO0());
+        await("consumer resumed", () -> !consumer.isPaused());
         // the local side pauses and resumes too: CallContext.reset resumes every paused one
-        consumer.OooOOOO();
+        consumer.pause();
         CallContext.reset();
-        await("resumed locally", () -> !consumer.OooOOO0());
-        assertEquals(3, alice.session.eventQueue.latest.get(consumer.OooOO0o()).state);
+        await("resumed locally", () -> !consumer.isPaused());
+        assertEquals(3, alice.session.eventQueue.latest.get(consumer.getId()).state);
     }
 
     @Test
