@@ -34,46 +34,38 @@ public class VideoView extends SurfaceView {
     }
 
     /** Attaches a track (the previous one is removed). */
-    public void OooO0o(VideoTrack videoTrack) {
-        OooO0oo();
+    public void addTrack(VideoTrack videoTrack) {
+        removeTrack();
         released = false;
         cleared = false;
         track = videoTrack;
         if (videoTrack != null) videoTrack.addSink(this);
     }
 
-    public void attachTrack(VideoTrack videoTrack) {
-        OooO0o(videoTrack);
-    }
-
     /** Removes the track. */
-    public void OooO0oo() {
+    public void removeTrack() {
         if (track != null) track.removeSink(this);
         track = null;
     }
 
-    public void removeTrack() {
-        OooO0oo();
-    }
-
     /** Clears the last image. */
-    public void OooO0OO() {
+    public void clearImage() {
         cleared = true;
     }
 
     /** Releases the renderer. */
-    public void OooO0oO() {
-        OooO0oo();
+    public void releaseSurfaceViewRenderer() {
+        removeTrack();
         released = true;
     }
 
-    /** Removes the track, like OooO0oo(). */
+    /** Removes the track, like removeTrack(). */
     public void release() {
-        OooO0oo();
+        removeTrack();
     }
 
     public void reset() {
-        OooO0oo();
-        OooO0OO();
+        removeTrack();
+        clearImage();
     }
 }

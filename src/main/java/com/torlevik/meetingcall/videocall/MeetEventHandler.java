@@ -265,10 +265,10 @@ public final class MeetEventHandler extends JsonListener {
                         oneCallAct.shrinkLocalCard();
                         VideoTrack localVideoTrack = oneCallAct.localTrack;
                         if (localVideoTrack != null) {
-                            oneCallAct.localVideoView.attachTrack(localVideoTrack);
+                            oneCallAct.localVideoView.addTrack(localVideoTrack);
                             oneCallAct.localVideoView.setVisibility(0);
                         }
-                        oneCallAct.participantVideoView.attachTrack(oneCallAct.remoteVideoTrack);
+                        oneCallAct.participantVideoView.addTrack(oneCallAct.remoteVideoTrack);
                         oneCallAct.participantVideoView.setVisibility(0);
                         // The call reset is one-shot. Clearing the flag keeps a later leave from
                         // resetting again.
@@ -363,7 +363,7 @@ public final class MeetEventHandler extends JsonListener {
                         // Aspect-fit scaling keeps the whole shared screen visible.
                         groupCallAct.shareVideoView.setZOrderMediaOverlay(true);
                         groupCallAct.shareVideoView.setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT);
-                        groupCallAct.shareVideoView.attachTrack((VideoTrack) streamInfo.track);
+                        groupCallAct.shareVideoView.addTrack((VideoTrack) streamInfo.track);
                         UiUtils.showToast(groupCallAct, groupCallAct.getResources().getString(R.string.present_start));
                         participant2.addListener(new ShareStartAction(groupCallAct, 0));
                         return;

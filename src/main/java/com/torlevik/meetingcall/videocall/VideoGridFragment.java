@@ -80,7 +80,7 @@ public class VideoGridFragment extends Fragment {
             VideoView videoView = (VideoView) participantView.findViewById(R.id.partVideoView);
             if (videoView != null) {
                 videoView.setVisibility(View.GONE);
-                videoView.OooO0oO();
+                videoView.releaseSurfaceViewRenderer();
             }
         }
         gridLayout.removeAllViews();
@@ -339,7 +339,7 @@ public class VideoGridFragment extends Fragment {
                         // lookup returns null and the call fails.
                         VideoView videoView = (VideoView) ((View) hashMap.get(oldParticipant.id)).findViewById(R.id.partVideoView);
                         videoView.setMirror(true);
-                        videoView.OooO0oO();
+                        videoView.releaseSurfaceViewRenderer();
                         gridLayout.removeView((View) hashMap.get(oldParticipant.id));
                         hashMap.remove(oldParticipant.id);
                         arrangeGrid(false);
@@ -392,7 +392,7 @@ public class VideoGridFragment extends Fragment {
                     StreamInfo stream = (StreamInfo) ((Map.Entry) streamEntry).getValue();
                     if (stream.type.equalsIgnoreCase("video")) {
                         videoView2.setVisibility(View.VISIBLE);
-                        videoView2.OooO0o((VideoTrack) stream.track);
+                        videoView2.addTrack((VideoTrack) stream.track);
                         trackCallback.update();
                         continue;
                     } else if (stream.type.equalsIgnoreCase("audio")) {

@@ -26,7 +26,7 @@ public final class ViewBinding extends TrackEventListener {
     public void onTrackAdded(StreamInfo stream) {
         if (stream.type.equalsIgnoreCase("video")) {
             videoView.setVisibility(View.VISIBLE);
-            videoView.attachTrack((VideoTrack) stream.track);
+            videoView.addTrack((VideoTrack) stream.track);
             networkCallback.update();
         } else if (stream.type.equalsIgnoreCase("audio")) {
             micStatus.setImageResource(R.drawable.ic_mic_on_style);

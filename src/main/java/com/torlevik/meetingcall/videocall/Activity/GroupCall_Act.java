@@ -353,7 +353,7 @@ public class GroupCall_Act extends BaseActivity {
         if (shareVideoView != null) {
             shareVideoView.setVisibility(View.GONE);
             shareLayout.setVisibility(View.GONE);
-            shareVideoView.OooO0oO();
+            shareVideoView.releaseSurfaceViewRenderer();
         }
         super.onDestroy();
 
@@ -438,7 +438,7 @@ public class GroupCall_Act extends BaseActivity {
         if (shareVideoView != null) {
             shareVideoView.setVisibility(View.GONE);
             shareLayout.setVisibility(View.GONE);
-            shareVideoView.OooO0oO();
+            shareVideoView.releaseSurfaceViewRenderer();
         }
     }
 

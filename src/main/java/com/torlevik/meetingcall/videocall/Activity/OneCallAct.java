@@ -377,22 +377,22 @@ public class OneCallAct extends BaseActivity {
                 shrinkLocalCard();
                 if (localTrack != null) {
 
-                    localVideoView.OooO0o(localTrack);
+                    localVideoView.addTrack(localTrack);
                    localVideoView.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (localTrack != null) {
 
-                    localVideoView.OooO0oo();
+                    localVideoView.removeTrack();
                    localVideoView.setVisibility(View.GONE);
                 }
                 if (participantTrack != null) {
 
-                    participantVideoView.OooO0oo();
+                    participantVideoView.removeTrack();
 
-                    participantVideoView.OooO0OO();
+                    participantVideoView.clearImage();
 
-                    localVideoView.OooO0o(participantTrack);
+                    localVideoView.addTrack(participantTrack);
 
                     if (localParticipantName != null) {
                         localAvatarText.setText(localParticipantName.substring(0, 1));
@@ -409,20 +409,20 @@ public class OneCallAct extends BaseActivity {
                 participantCard.setVisibility(View.GONE);
                 shareViewCard.setVisibility(View.VISIBLE);
             } else {
-                participantVideoView.OooO0o(remoteVideoTrack);
+                participantVideoView.addTrack(remoteVideoTrack);
                 participantVideoView.setVisibility(View.VISIBLE);
             }
 
         } else {
             if (participantTrack != null) {
                 participantVideoView.setVisibility(View.VISIBLE);
-                participantVideoView.OooO0o(participantTrack);
+                participantVideoView.addTrack(participantTrack);
             }
             if (localTrack != null) {
                 localVideoView.setVisibility(View.VISIBLE);
                 // Keeps the local view drawn above the participant view when both are visible.
                 localVideoView.setZOrderMediaOverlay(true);
-                localVideoView.OooO0o(localTrack);
+                localVideoView.addTrack(localTrack);
             }
         }
     }
@@ -583,14 +583,14 @@ public class OneCallAct extends BaseActivity {
 
             participantVideoView.setVisibility(View.GONE);
 
-            participantVideoView.OooO0oO();
+            participantVideoView.releaseSurfaceViewRenderer();
 
         }
         if (localVideoView != null) {
 
             localVideoView.setVisibility(View.GONE);
 
-            localVideoView.OooO0oO();
+            localVideoView.releaseSurfaceViewRenderer();
 
         }
 
@@ -621,14 +621,14 @@ public class OneCallAct extends BaseActivity {
 
                if (add) {
                    if (track != null) {
-                       act.localVideoView.OooO0oo();
+                       act.localVideoView.removeTrack();
                    }
                    act.localVideoView.setVisibility(View.GONE);
 
                } else {
                    if (track != null) {
 
-                       act.participantVideoView.OooO0oo();
+                       act.participantVideoView.removeTrack();
                    }
                    act.participantVideoView.setVisibility(View.GONE);
                }
@@ -636,19 +636,19 @@ public class OneCallAct extends BaseActivity {
 
                if (!add) {
                    if (track != null) {
-                       act.localVideoView.OooO0oo();
+                       act.localVideoView.removeTrack();
                    }
                    act.localVideoView.setVisibility(View.GONE);
                    act.updateLayout();
                } else {
                    if (((Map) callManager.participants).size() == 0) {
                        if (track != null) {
-                           act.localVideoView.OooO0oo();
+                           act.localVideoView.removeTrack();
                        }
                        act.localVideoView.setVisibility(View.GONE);
                    } else {
                        if (track != null) {
-                           act.participantVideoView.OooO0oo();
+                           act.participantVideoView.removeTrack();
                        }
                        act.participantVideoView.setVisibility(View.GONE);
                        act.updateLayout();
