@@ -95,7 +95,7 @@ public final class DispatchTask implements Runnable {
                 mainHandler.postDelayed(new ContextRunnable(context, 1), (long) (nextInt + 5000));
                 return;
             case 4:
-                JobInfoSchedulerService.OooO00o((JobInfoSchedulerService) this.target, (JobParameters) this.payload);
+                JobInfoSchedulerService.finishJob((JobInfoSchedulerService) this.target, (JobParameters) this.payload);
                 return;
             case 5:
                 LazyHolder provider = (LazyHolder) this.target;

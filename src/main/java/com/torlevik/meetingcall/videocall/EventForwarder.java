@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 import android.os.Bundle;
 
 import com.google.android.gms.measurement.api.AppMeasurementSdk;
-import com.google.android.gms.measurement.internal.zzji;
+import com.google.android.gms.measurement.internal.EventNames;
 
 public final class EventForwarder implements AppMeasurementSdk.OnEventListener {
     public final EventFilter owner;
@@ -19,7 +19,7 @@ public final class EventForwarder implements AppMeasurementSdk.OnEventListener {
         if (filter.eventNames.contains(str2)) {
             Bundle bundle2 = new Bundle();
             NameMapping mapping = EventNameUtils.mapping;
-            String publicName = zzji.zza(str2);
+            String publicName = EventNames.toPublicName(str2);
             // Uses the mapped public name when one exists, otherwise the raw event name.
             bundle2.putString("events", publicName != null ? publicName : str2);
             filter.listener.onMessageTriggered(2, bundle2);

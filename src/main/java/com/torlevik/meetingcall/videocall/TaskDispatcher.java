@@ -115,7 +115,7 @@ public final class TaskDispatcher implements
      */
     @Override
     public final Object execute() {
-        return DefaultScheduler.OooO0O0((DefaultScheduler)this.first, (TransportContext)this.second, (EventInternal)this.third);
+        return DefaultScheduler.persistEvent((DefaultScheduler)this.first, (TransportContext)this.second, (EventInternal)this.third);
     }
 
     /**

@@ -72,6 +72,6 @@ public final class UploadTask implements SynchronizationGuard.CriticalSection, E
     @Override
     public final Object execute() {
         // Valid only for the kind 0 layout; other layouts fail their casts.
-        return Uploader.OooO0o0((Uploader) this.uploader, (Iterable) this.events, (TransportContext) this.context, this.delayMillis);
+        return Uploader.recordFailure((Uploader) this.uploader, (Iterable) this.events, (TransportContext) this.context, this.delayMillis);
     }
 }

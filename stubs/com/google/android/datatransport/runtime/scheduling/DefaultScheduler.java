@@ -16,7 +16,7 @@ public final class DefaultScheduler {
     public final Map<TransportContext, List<EventInternal>> pendingEvents = new HashMap<>();
 
     /** Stores event for context; returns null, as the work has no result. */
-    public static Object OooO0O0(DefaultScheduler scheduler, TransportContext context, EventInternal event) {
+    public static Object persistEvent(DefaultScheduler scheduler, TransportContext context, EventInternal event) {
         synchronized (scheduler.pendingEvents) {
             List<EventInternal> events = scheduler.pendingEvents.get(context);
             if (events == null) {

@@ -20,7 +20,7 @@ public class JobInfoSchedulerService extends JobService {
     }
 
     /** Tells the system that the job is done and needs no retry. */
-    public static void OooO00o(JobInfoSchedulerService service, JobParameters params) {
+    public static void finishJob(JobInfoSchedulerService service, JobParameters params) {
         service.jobFinished(params, false);
     }
 }

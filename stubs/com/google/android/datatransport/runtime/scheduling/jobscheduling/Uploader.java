@@ -20,7 +20,7 @@ public final class Uploader {
      * Records events as failed and sets context's next upload to delayMillis from now; returns
      * null, as the work has no result.
      */
-    public static Object OooO0o0(Uploader uploader, Iterable events, TransportContext context, long delayMillis) {
+    public static Object recordFailure(Uploader uploader, Iterable events, TransportContext context, long delayMillis) {
         synchronized (uploader) {
             for (Object event : events) {
                 uploader.failedEvents.add(event);

@@ -5,11 +5,11 @@ package com.google.android.gms.measurement.internal;
  * public name. The table belongs to Google's measurement service, which is not rebuilt here: this
  * stand-in knows no public names, so callers keep the internal name.
  */
-public final class zzji {
-    private zzji() {
+public final class EventNames {
+    private EventNames() {
     }
 
-    public static String zza(String internalName) {
+    public static String toPublicName(String internalName) {
         return null;
     }
 }
