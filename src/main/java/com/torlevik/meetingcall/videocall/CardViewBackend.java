@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
  * Draws the background of a card view: its color, corner radius, elevation and padding.
  */
 public interface CardViewBackend {
-    void initialize(androidx.cardview.widget.OooO00o delegate, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation);
+    void initialize(androidx.cardview.widget.CardViewDelegateImpl delegate, Context context, ColorStateList colorStateList, float radius, float elevation, float maxElevation);
 
     float getCornerRadius(CardDelegate delegate);
 

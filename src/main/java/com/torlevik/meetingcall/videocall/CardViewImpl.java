@@ -16,7 +16,7 @@ public final class CardViewImpl implements CardViewBackend {
      * get no RoundedBackgroundDrawable to work on.
      */
     public static RoundedBackgroundDrawable getCardBackground(CardDelegate delegate) {
-        return (RoundedBackgroundDrawable) ((androidx.cardview.widget.OooO00o) delegate).OooO00o;
+        return (RoundedBackgroundDrawable) ((androidx.cardview.widget.CardViewDelegateImpl) delegate).cardBackground;
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class CardViewImpl implements CardViewBackend {
 
     @Override
     public final float getElevation(CardDelegate delegate) {
-        return ((androidx.cardview.widget.OooO00o) delegate).OooO0O0.getElevation();
+        return ((androidx.cardview.widget.CardViewDelegateImpl) delegate).cardView.getElevation();
     }
 
     @Override
@@ -49,12 +49,12 @@ public final class CardViewImpl implements CardViewBackend {
     }
 
     @Override
-    public final void initialize(androidx.cardview.widget.OooO00o delegate, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
+    public final void initialize(androidx.cardview.widget.CardViewDelegateImpl delegate, Context context, ColorStateList colorStateList, float f, float f2, float f3) {
         RoundedBackgroundDrawable background = new RoundedBackgroundDrawable(f, colorStateList);
         // The drawable must be stored before setRadius runs, because setRadius reads it back
         // through getCardBackground.
-        delegate.OooO00o = background;
-        CardView cardView = delegate.OooO0O0;
+        delegate.cardBackground = background;
+        CardView cardView = delegate.cardView;
         cardView.setBackgroundDrawable(background);
         cardView.setClipToOutline(true);
         cardView.setElevation(f2);
@@ -90,9 +90,9 @@ public final class CardViewImpl implements CardViewBackend {
     @Override
     public final void setRadius(CardDelegate delegate, float f) {
         RoundedBackgroundDrawable cardBackground = getCardBackground(delegate);
-        androidx.cardview.widget.OooO00o cardDelegate = (androidx.cardview.widget.OooO00o) delegate;
-        boolean useCompatPadding = cardDelegate.OooO0O0.getUseCompatPadding();
-        boolean preventCornerOverlap = cardDelegate.OooO0O0.getPreventCornerOverlap();
+        androidx.cardview.widget.CardViewDelegateImpl cardDelegate = (androidx.cardview.widget.CardViewDelegateImpl) delegate;
+        boolean useCompatPadding = cardDelegate.cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = cardDelegate.cardView.getPreventCornerOverlap();
         // Recomputes only when the value or either inset flag differs. updatePadding still runs
         // every time.
         if (f != cardBackground.padding || cardBackground.insetForPadding != useCompatPadding
@@ -108,25 +108,25 @@ public final class CardViewImpl implements CardViewBackend {
 
     @Override
     public final void setShadowSize(CardDelegate delegate, float f) {
-        ((androidx.cardview.widget.OooO00o) delegate).OooO0O0.setElevation(f);
+        ((androidx.cardview.widget.CardViewDelegateImpl) delegate).cardView.setElevation(f);
     }
 
     @Override
     public final void updatePadding(CardDelegate delegate) {
-        androidx.cardview.widget.OooO00o cardDelegate = (androidx.cardview.widget.OooO00o) delegate;
+        androidx.cardview.widget.CardViewDelegateImpl cardDelegate = (androidx.cardview.widget.CardViewDelegateImpl) delegate;
         // Without compat padding the content gets no extra padding.
-        if (!cardDelegate.OooO0O0.getUseCompatPadding()) {
-            cardDelegate.OooO0O0(0, 0, 0, 0);
+        if (!cardDelegate.cardView.getUseCompatPadding()) {
+            cardDelegate.setShadowPadding(0, 0, 0, 0);
             return;
         }
         float radius = getCardBackground(delegate).padding;
         float cornerRadius = getCardBackground(delegate).radius;
-        CardView cardView = cardDelegate.OooO0O0;
+        CardView cardView = cardDelegate.cardView;
         // Paddings are rounded up so fractional shadow space is never cut off, for example 3.2
         // becomes 4.
         int ceil = (int) Math.ceil((double) ShadowPaddingCalculator.horizontalPadding(radius, cornerRadius, cardView.getPreventCornerOverlap()));
         int ceil2 = (int) Math.ceil((double) ShadowPaddingCalculator.verticalPadding(radius, cornerRadius, cardView.getPreventCornerOverlap()));
-        cardDelegate.OooO0O0(ceil, ceil2, ceil, ceil2);
+        cardDelegate.setShadowPadding(ceil, ceil2, ceil, ceil2);
     }
 
     @Override

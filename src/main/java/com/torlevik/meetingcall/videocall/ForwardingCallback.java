@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 /**
  * Passes both int callbacks straight to the wrapped HostWidget through its access methods.
  */
-public final class ForwardingCallback extends androidx.appcompat.widget.OooO00o {
+public final class ForwardingCallback extends androidx.appcompat.widget.SuperCaller {
     public final HostWidget target;
 
     public ForwardingCallback(HostWidget host) {
@@ -12,12 +12,12 @@ public final class ForwardingCallback extends androidx.appcompat.widget.OooO00o 
     }
 
     @Override
-    public final void OooO00o(int value) {
+    public final void setLastBaselineToBottomHeight(int value) {
         HostWidget.access$1101(this.target, value);
     }
 
     @Override
-    public final void OooO0O0(int value) {
+    public final void setFirstBaselineToTopHeight(int value) {
         HostWidget.access$1001(this.target, value);
     }
 }
