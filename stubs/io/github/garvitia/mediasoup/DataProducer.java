@@ -5,7 +5,7 @@ package io.github.garvitia.mediasoup;
 
 /** Data channels are never used (every data consumer is refused); only the null check of the lazy getters. */
 public class DataProducer {
-    public static Object OooO00o(Object value) {
+    public static Object checkInitialized(Object value) {
         if (value == null) {
             NullPointerException e = new NullPointerException("lateinit property has not been initialized");
             throw e;

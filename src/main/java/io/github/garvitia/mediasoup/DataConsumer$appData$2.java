@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$appData$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Calls DataConsumer.OooO00o(null) and then throws, so it never returns a value.
+     * Calls DataConsumer.checkInitialized(null) and then throws, so it never returns a value.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

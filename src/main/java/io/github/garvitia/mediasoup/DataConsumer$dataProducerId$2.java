@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$dataProducerId$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Never returns. It calls DataConsumer.OooO00o(null) and then throws a NullPointerException.
+     * Never returns. It calls DataConsumer.checkInitialized(null) and then throws a NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

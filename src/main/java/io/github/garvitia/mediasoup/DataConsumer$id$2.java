@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$id$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Calls DataConsumer.OooO00o(null), then throw null raises a NullPointerException.
+     * Calls DataConsumer.checkInitialized(null), then throw null raises a NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$localId$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * No value is ever produced. It runs OooO00o(null), then throws.
+     * No value is ever produced. It runs checkInitialized(null), then throws.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$protocol$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Calls DataConsumer.OooO00o(null) and then throws; the return type is never satisfied.
+     * Calls DataConsumer.checkInitialized(null) and then throws; the return type is never satisfied.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

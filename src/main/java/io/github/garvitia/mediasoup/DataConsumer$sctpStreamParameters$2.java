@@ -6,12 +6,12 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataConsumer$sctpStreamParameters$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Never returns a value. It calls DataConsumer.OooO00o(null), then throw null raises
+     * Never returns a value. It calls DataConsumer.checkInitialized(null), then throw null raises
      * NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataConsumer.OooO00o(null);
+        DataConsumer.checkInitialized(null);
         throw null;
     }
 

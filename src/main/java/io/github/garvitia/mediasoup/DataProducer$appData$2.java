@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$appData$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Calls DataProducer.OooO00o(null) and then throws, so it never returns a value.
+     * Calls DataProducer.checkInitialized(null) and then throws, so it never returns a value.
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 

@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$id$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Never returns. It calls DataProducer.OooO00o(null) and then throws a NullPointerException.
+     * Never returns. It calls DataProducer.checkInitialized(null) and then throws a NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 

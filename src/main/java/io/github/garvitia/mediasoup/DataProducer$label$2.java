@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$label$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Calls DataProducer.OooO00o(null), then throw null raises a NullPointerException.
+     * Calls DataProducer.checkInitialized(null), then throw null raises a NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 

@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$localId$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * invoke() cannot return normally. Callers always get an exception after OooO00o(null).
+     * invoke() cannot return normally. Callers always get an exception after checkInitialized(null).
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 

@@ -6,11 +6,11 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$protocol$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * No value is ever produced. It runs DataProducer.OooO00o(null), then throws.
+     * No value is ever produced. It runs DataProducer.checkInitialized(null), then throws.
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 

@@ -6,12 +6,12 @@ import com.torlevik.meetingcall.videocall.FunctionBase;
 final class DataProducer$sctpStreamParameters$2 extends FunctionBase implements ZeroArgFunction {
 
     /**
-     * Never returns a value. It calls DataProducer.OooO00o(null), then throw null raises
+     * Never returns a value. It calls DataProducer.checkInitialized(null), then throw null raises
      * NullPointerException.
      */
     @Override
     public final Object invoke() {
-        DataProducer.OooO00o(null);
+        DataProducer.checkInitialized(null);
         throw null;
     }
 
