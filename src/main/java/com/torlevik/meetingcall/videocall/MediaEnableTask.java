@@ -46,7 +46,7 @@ public final class MediaEnableTask implements Runnable {
    }
 
    /**
-    * Reuses an existing mic producer when OooOO0O() allows it. Otherwise it checks device and
+    * Reuses an existing mic producer when isPaused() allows it. Otherwise it checks device and
     * transport in a fixed order and then produces a new one. Each check that fails logs, ends the
     * root span with status 3 and returns.
     */
@@ -96,7 +96,7 @@ public final class MediaEnableTask implements Runnable {
          HashMap map = ez.mediaMap;
          String str3 = ez.peerId;
          String roomId = ez.roomId;
-         // An existing producer is never replaced here. If OooOO0O() returns false, the call ends
+         // An existing producer is never replaced here. If isPaused() returns false, the call ends
          // as a failure and nothing new is produced.
          if (ez.micProducer != null) {
             if (span3 != null) {
@@ -120,7 +120,7 @@ public final class MediaEnableTask implements Runnable {
                }
                try {
                   // On this path micId comes from scheduleTask. The new-producer path below sets
-                  // it from OooOO0() instead.
+                  // it from getId() instead.
                   ez.micId = ez.scheduleTask(new TaskRunnable2(ez, 4));
                } catch (Exception e5) {
                   AppLog.log("Error in enableMic() \n " + e5.getMessage(), "ERROR");
@@ -131,7 +131,7 @@ public final class MediaEnableTask implements Runnable {
                   JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.getId()));
                   JsonUtils.putSafe(json, "meetingId", roomId);
                   JsonUtils.putSafe(json, "peerId", "producer-mic-".concat(str3));
-                  // The stats entry is looked up by the producer's OooOO0() value. Any failure
+                  // The stats entry is looked up by the producer's getId() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
                   Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json);

@@ -128,7 +128,7 @@ public class VideoGridFragment extends Fragment {
                                 LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
                             }
 
-                            // When OooOOO0() is true no request is sent and the tracked request is
+                            // When isPaused() is true no request is sent and the tracked request is
                             // closed with status 3. Status 3 marks a failure here and 2 marks a
                             // sent request.
                             if (consumer.isPaused()) {
@@ -201,7 +201,7 @@ public class VideoGridFragment extends Fragment {
                                 LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
                             }
 
-                            // This mirrors onPause: the resume request is sent only when OooOOO0()
+                            // This mirrors onPause: the resume request is sent only when isPaused()
                             // is true.
                             if (!consumer.isPaused()) {
                                 if (ResumeConsumerPendingReq != null) {
