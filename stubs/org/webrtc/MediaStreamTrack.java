@@ -41,14 +41,4 @@ public class MediaStreamTrack {
     public boolean isDisposed() {
         return disposed;
     }
-
-    /** Stops an audio track for good (disposes it). */
-    public void stopAudio() {
-        dispose();
-    }
-
-    /** Stops a video track for good (disposes it). */
-    public void stopVideo() {
-        dispose();
-    }
 }

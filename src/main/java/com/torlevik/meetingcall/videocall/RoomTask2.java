@@ -114,7 +114,7 @@ public final class RoomTask2 implements Runnable {
                             ((CustomTrackConfig)
                                     ((CallController) multiKindHolder.value)
                                             .tracks.get("micTrack"))
-                                    .track.stopAudio();
+                                    .track.dispose();
                             ((CallController) multiKindHolder.value)
                                     .tracks.remove("micTrack");
                         }
@@ -131,7 +131,7 @@ public final class RoomTask2 implements Runnable {
                             ((CustomTrackConfig)
                                     ((CallController) multiKindHolder.value)
                                             .tracks.get("mic"))
-                                    .track.stopAudio();
+                                    .track.dispose();
                             ((CallController) multiKindHolder.value)
                                     .tracks.remove("mic");
                         }
@@ -170,7 +170,7 @@ public final class RoomTask2 implements Runnable {
                             ((CustomTrackConfig)
                                     ((CallController) multiKindHolder.value)
                                             .tracks.get("videoTrack"))
-                                    .track.stopVideo();
+                                    .track.dispose();
                             ((CallController) multiKindHolder.value)
                                     .tracks.remove("videoTrack");
                         }
@@ -187,7 +187,7 @@ public final class RoomTask2 implements Runnable {
                             ((CustomTrackConfig)
                                     ((CallController) multiKindHolder.value)
                                             .tracks.get("video"))
-                                    .track.stopVideo();
+                                    .track.dispose();
                             ((CallController) multiKindHolder.value)
                                     .tracks.remove("video");
                         }
@@ -395,7 +395,7 @@ public final class RoomTask2 implements Runnable {
                             handler.post(new RoomTask(callController2, 6));
                         } else if (callController2.tracks.containsKey("mic")) {
                             ((CustomTrackConfig) callController2.tracks.get("mic"))
-                                    .track.stopAudio();
+                                    .track.dispose();
                             ((CustomTrackConfig) callController2.tracks.get("mic"))
                                     .producerHandle.release();
                             callController2.tracks.remove("mic");
@@ -406,7 +406,7 @@ public final class RoomTask2 implements Runnable {
                             handler.post(new RoomTask(callController2, 7));
                         } else if (callController2.tracks.containsKey("video")) {
                             ((CustomTrackConfig) callController2.tracks.get("video"))
-                                    .track.stopVideo();
+                                    .track.dispose();
                             ((CustomTrackConfig) callController2.tracks.get("video"))
                                     .producerHandle.release();
                             callController2.tracks.remove("video");
