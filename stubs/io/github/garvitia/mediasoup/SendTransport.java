@@ -34,8 +34,8 @@ public class SendTransport extends Transport {
                             String codecOptions, String appData) {
         if (track == null) throw new MediasoupException("missing track");
         if (track.isDisposed()) throw new MediasoupException("track ended");
-        String kind = track.OooO0Oo();
-        if (!device.OooO0OO(kind)) throw new MediasoupException("cannot produce " + kind);
+        String kind = track.kind();
+        if (!device.canProduce(kind)) throw new MediasoupException("cannot produce " + kind);
         connectOnce(listener);
         String app = appData == null ? "{}" : appData;
         String id = listener.onProduce(this, kind, rtpParameters(kind, encodings, codecOptions).toString(), app);

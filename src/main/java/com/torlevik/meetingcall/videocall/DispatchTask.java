@@ -94,7 +94,7 @@ public final class DispatchTask implements Runnable {
                 mainHandler.postDelayed(new ContextRunnable(context, 1), (long) (nextInt + 5000));
                 return;
             case 4:
-                JobInfoSchedulerService.OooO00o((JobInfoSchedulerService) this.target, (JobParameters) this.payload);
+                JobInfoSchedulerService.finishJob((JobInfoSchedulerService) this.target, (JobParameters) this.payload);
                 return;
             case 5:
                 LazyHolder provider = (LazyHolder) this.target;
@@ -158,7 +158,7 @@ public final class DispatchTask implements Runnable {
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.payload;
                 // Exceptions go into the task as its failure; an Error still propagates.
                 try {
-                    taskCompletionSource.setResult(messaging.OooO00o());
+                    taskCompletionSource.setResult(messaging.blockingGetToken());
                     return;
                 } catch (Exception e) {
                     taskCompletionSource.setException(e);
@@ -236,8 +236,8 @@ public final class DispatchTask implements Runnable {
                     } else {
                         Device device = client.device;
                         if (device != null) {
-                            if (device.OooO0oo()) {
-                                if (client.device.OooO0OO("video")) {
+                            if (device.isLoaded()) {
+                                if (client.device.canProduce("video")) {
                                     SendTransport sendTransport = client.sendTransport;
                                     if (sendTransport != null) {
                                         try {

@@ -17,7 +17,7 @@ public final class GmsLocationController implements LocationListener {
     public final void requestLocationUpdates() {
         long intervalMillis;
         // 270000 ms (4.5 min) when the OneSignal check passes, otherwise 570000 ms (9.5 min).
-        if (com.onesignal.OneSignal.OooOoOO()) {
+        if (com.onesignal.OneSignal.isInForeground()) {
             intervalMillis = 270000;
         } else {
             intervalMillis = 570000;
@@ -27,7 +27,7 @@ public final class GmsLocationController implements LocationListener {
         if (googleApiClient != null) {
             // Max wait is 1.5 times the interval, e.g. 270000 ms gives 405000 ms.
             LocationRequest locationRequest = LocationRequest.create().setFastestInterval(intervalMillis).setInterval(intervalMillis).setMaxWaitTime((long) (((double) intervalMillis) * 1.5d)).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-            com.onesignal.OneSignal.OooO00o(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
+            com.onesignal.OneSignal.Log(LogLevel.DEBUG, "GMSLocationController GoogleApiClient requestLocationUpdates!");
             LocationRequester.requestLocationUpdates(googleApiClient, locationRequest, this);
         }
     }

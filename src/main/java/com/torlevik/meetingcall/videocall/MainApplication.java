@@ -59,14 +59,14 @@ public class MainApplication extends Application {
 
         ComponentRegistry.initialize(this);
 
-        TokenStore store = FirebaseMessaging.OooOO0O;
+        TokenStore store = FirebaseMessaging.store;
         FirebaseMessaging messaging;
         synchronized (FirebaseMessaging.class) {
             messaging = FirebaseMessaging.getInstance(ComponentRegistry.getDefault());
         }
 
         // Turn on messaging auto-init
-        AutoInitState autoInit = messaging.OooO0o0;
+        AutoInitState autoInit = messaging.autoInit;
         synchronized (autoInit) {
             autoInit.initialize();
             EventHandler handler = (EventHandler) autoInit.eventHandler;
@@ -74,7 +74,7 @@ public class MainApplication extends Application {
                 ((EventDispatcher) autoInit.subscriber).unsubscribe(handler);
                 autoInit.eventHandler = null;
             }
-            ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).OooO00o;
+            ComponentRegistry registry = ((FirebaseMessaging) autoInit.messaging).firebaseApp;
             registry.checkNotDeleted();
             SharedPreferences.Editor editor = registry.applicationContext
                     .getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE)
@@ -83,7 +83,7 @@ public class MainApplication extends Application {
             // apply() writes asynchronously.
             editor.putBoolean("auto_init", true);
             editor.apply();
-            ((FirebaseMessaging) autoInit.messaging).OooO0o();
+            ((FirebaseMessaging) autoInit.messaging).startSyncIfNecessary();
             autoInit.enabled = Boolean.TRUE;
         }
 
@@ -96,7 +96,7 @@ public class MainApplication extends Application {
         // result goes to the TaskListener.
         TaskCompletionSource source = new TaskCompletionSource<>();
         DispatchTask tokenTask = new DispatchTask(tokenMessaging, source, 11);
-        tokenMessaging.OooO0o.execute(tokenTask);
+        tokenMessaging.initExecutor.execute(tokenTask);
         source.getTask().addOnCompleteListener(new ResultCallback5(this, 19));
 
         screenStateReceiver = new ScreenStateReceiver();
@@ -107,11 +107,11 @@ public class MainApplication extends Application {
         // broadcasts arrive whichever activity is showing.
         registerReceiver(screenStateReceiver, filter);
 
-        com.onesignal.o0ooOOo.OooO0oO = LogLevel.VERBOSE;
-        com.onesignal.o0ooOOo.OooO0o_2 = LogLevel.NONE;
+        com.onesignal.OneSignal.logCatLevel = LogLevel.VERBOSE;
+        com.onesignal.OneSignal.visualLogLevel = LogLevel.NONE;
         // Initialize OneSignal
-        com.onesignal.o0ooOOo.OooOoO0(this);
-        com.onesignal.o0ooOOo.Oooo0o("ONESIGNAL_APP_ID");
+        com.onesignal.OneSignal.initWithContext(this);
+        com.onesignal.OneSignal.setAppId("ONESIGNAL_APP_ID");
 
         langPrefManager = LangPrefManager.getInstance(this);
         String rsLanguage = langPrefManager.getLanguageDefault();
@@ -142,21 +142,21 @@ public class MainApplication extends Application {
         RtcLog.logger = rtcLogger;
         PeerConnectionFactory.InitializationOptions.Builder builder =
                 new PeerConnectionFactory.InitializationOptions.Builder(application);
-        builder.OooO0O0 = false;
+        builder.enableInternalTracer = false;
         MultiTypeAdapter loggable = null;
         Number level = SeverityMapper.toPriority(severity);
         // loggable stays null when the severity maps to no level.
         if (level != null) {
             loggable = new MultiTypeAdapter(21);
         }
-        builder.OooO0Oo = loggable;
-        builder.OooO0o0 = severity;
-        String fieldTrials = builder.OooO00o;
-        boolean internalTracer = builder.OooO0O0;
-        NativeLibraryLoader loader = builder.OooO0OO;
+        builder.loggable = loggable;
+        builder.loggableSeverity = severity;
+        String fieldTrials = builder.fieldTrials;
+        boolean internalTracer = builder.enableInternalTracer;
+        NativeLibraryLoader loader = builder.nativeLibraryLoader;
         // The WebRTC factory must be initialized before any peer connection is made;
         // "mediasoupclient_so" is the native library name passed to it.
-        PeerConnectionFactory.OooOO0O(new PeerConnectionFactory.InitializationOptions(application, fieldTrials,
+        PeerConnectionFactory.initialize(new PeerConnectionFactory.InitializationOptions(application, fieldTrials,
                 internalTracer, loader, "mediasoupclient_so", loggable, severity));
         RtcEnvironment.appContext = applicationContext;
         application.registerActivityLifecycleCallbacks(new RtcActivityCallbacks());
@@ -164,7 +164,7 @@ public class MainApplication extends Application {
 
         AudioRouter audioRouter = RtcEnvironment.audioRouter;
         MultiTypeAdapter deviceListener = new MultiTypeAdapter(24);
-        ThreadUtils.OooO0O0();
+        ThreadUtils.checkIsOnMainThread();
         // State 3 means audio routing is already running
         if (audioRouter.state != 3) {
             audioRouter.listener = deviceListener;

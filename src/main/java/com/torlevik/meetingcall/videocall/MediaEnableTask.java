@@ -46,7 +46,7 @@ public final class MediaEnableTask implements Runnable {
    }
 
    /**
-    * Reuses an existing mic producer when OooOO0O() allows it. Otherwise it checks device and
+    * Reuses an existing mic producer when isPaused() allows it. Otherwise it checks device and
     * transport in a fixed order and then produces a new one. Each check that fails logs, ends the
     * root span with status 3 and returns.
     */
@@ -96,7 +96,7 @@ public final class MediaEnableTask implements Runnable {
          HashMap map = ez.mediaMap;
          String peerId = ez.peerId;
          String roomId = ez.roomId;
-         // An existing producer is never replaced here. If OooOO0O() returns false, the call ends
+         // An existing producer is never replaced here. If isPaused() returns false, the call ends
          // as a failure and nothing new is produced.
          if (ez.micProducer != null) {
             if (span3 != null) {
@@ -109,8 +109,8 @@ public final class MediaEnableTask implements Runnable {
                   span8 = null;
                }
             }
-            if (ez.micProducer.OooOO0O()) {
-               ez.micProducer.OooOOO();
+            if (ez.micProducer.isPaused()) {
+               ez.micProducer.resume();
                ((MeetingSession) ez.session).addProducer(ez.micProducer);
                // Listeners are notified on this resume path too, not only when a new producer is
                // created.
@@ -120,7 +120,7 @@ public final class MediaEnableTask implements Runnable {
                }
                try {
                   // On this path micId comes from scheduleTask. The new-producer path below sets
-                  // it from OooOO0() instead.
+                  // it from getId() instead.
                   ez.micId = ez.scheduleTask(new TaskRunnable2(ez, 4));
                } catch (Exception e5) {
                   AppLog.log("Error in enableMic() \n " + e5.getMessage(), "ERROR");
@@ -128,13 +128,13 @@ public final class MediaEnableTask implements Runnable {
                }
                try {
                   JSONObject json = new JSONObject();
-                  JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.OooOO0()));
+                  JsonUtils.putSafe(json, "name", "producer-".concat(ez.micProducer.getId()));
                   JsonUtils.putSafe(json, "meetingId", roomId);
                   JsonUtils.putSafe(json, "peerId", "producer-mic-".concat(peerId));
-                  // The stats entry is looked up by the producer's OooOO0() value. Any failure
+                  // The stats entry is looked up by the producer's getId() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
-                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json);
+                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json);
                   // A one-element array acts as a mutable int holder shared with the listener,
                   // starting at 0. The last StatsListener argument is 0 here, 1 for a new mic
                   // producer and 2 for the webcam.
@@ -170,20 +170,20 @@ public final class MediaEnableTask implements Runnable {
             }
             return;
          }
-         // Only this branch releases the custom track through OooO0OO(). The later failed checks
+         // Only this branch releases the custom track through dispose(). The later failed checks
          // return without touching customTrack.
          if (ez.device == null) {
             AppLog.log("Error in enableMic() \n MediaSoup device not found", "ERROR");
             LogFactory.flush();
             if (customTrack != null) {
-               customTrack.track.OooO0OO();
+               customTrack.track.dispose();
             }
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");
             }
             return;
          }
-         if (!ez.device.OooO0oo()) {
+         if (!ez.device.isLoaded()) {
             AppLog.log("Error in enableMic() \n MediaSoup device not loaded", "ERROR");
             LogFactory.flush();
             if (span3 != null) {
@@ -315,17 +315,17 @@ public final class MediaEnableTask implements Runnable {
          Producer produce = ez.sendTransport.produce(new TaskRunnable2(ez, 5), customTrack == null ? ez.micTrack : customTrack.track, arrayList, String.valueOf(jSONObject));
          ez.micProducer = produce;
          ((MeetingSession) ez.session).addProducer(produce);
-         ez.micId = ez.micProducer.OooOO0();
+         ez.micId = ez.micProducer.getId();
          Iterator it2 = GlobalState.callEventListeners.iterator();
          while (it2.hasNext()) {
             ((CallEventListener) it2.next()).onProducerReady(ez.micProducer);
          }
          try {
             JSONObject json2 = new JSONObject();
-            JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.OooOO0()));
+            JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.getId()));
             JsonUtils.putSafe(json2, "meetingId", roomId);
             JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(peerId));
-            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.OooOO0()), json2);
+            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json2);
             int[] counter2 = new int[]{0};
             yr2.start();
             yr2.addListener(new ProducerStatsCallback(ez, counter2, 1));
@@ -423,13 +423,13 @@ public final class MediaEnableTask implements Runnable {
             // When the device is missing, a custom track has both its capturer and its track
             // released. The other failed checks leave them as they are.
             if (this.customTrack != null) {
-               this.customTrack.capturer.OooO0o();
-               this.customTrack.track.OooO0OO();
+               this.customTrack.capturer.dispose();
+               this.customTrack.track.dispose();
             }
             if (span3 != null) {
                ez.telemetry.endSpan(span3, 3, "MediaSoup device not found");
             }
-         } else if (!ez.device.OooO0oo()) {
+         } else if (!ez.device.isLoaded()) {
             AppLog.log("Error in enableCam() \n MediaSoup device not loaded", "ERROR");
             LogFactory.flush();
             if (span3 != null) {
@@ -598,10 +598,10 @@ public final class MediaEnableTask implements Runnable {
             }
             try {
                JSONObject json = new JSONObject();
-               JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.OooOO0()));
+               JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.getId()));
                JsonUtils.putSafe(json, "meetingId", ez.roomId);
                JsonUtils.putSafe(json, "peerId", "producer-webcam-".concat(ez.peerId));
-               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.OooOO0()), json);
+               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.getId()), json);
                int[] counter = new int[]{0};
                yr.start();
                yr.addListener(new ProducerStatsCallback(ez, counter, 2));

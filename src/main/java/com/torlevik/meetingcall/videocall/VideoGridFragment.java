@@ -80,7 +80,7 @@ public class VideoGridFragment extends Fragment {
             VideoView videoView = (VideoView) participantView.findViewById(R.id.partVideoView);
             if (videoView != null) {
                 videoView.setVisibility(View.GONE);
-                videoView.OooO0oO();
+                videoView.releaseSurfaceViewRenderer();
             }
         }
         gridLayout.removeAllViews();
@@ -114,7 +114,7 @@ public class VideoGridFragment extends Fragment {
                             CallController room = GlobalState.controller;
                             Consumer consumer = stream.consumer;
                             room.getClass();
-                            consumer.OooOO0o();
+                            consumer.getId();
                             LogFactory.init();
                             PendingRequest2 PauseConsumerPendingReq = null;
                             // A failure to start tracking is only logged. The pause still goes
@@ -128,10 +128,10 @@ public class VideoGridFragment extends Fragment {
                                 LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
                             }
 
-                            // When OooOOO0() is true no request is sent and the tracked request is
+                            // When isPaused() is true no request is sent and the tracked request is
                             // closed with status 3. Status 3 marks a failure here and 2 marks a
                             // sent request.
-                            if (consumer.OooOOO0()) {
+                            if (consumer.isPaused()) {
                                 if (PauseConsumerPendingReq != null) {
                                     try {
                                         room.telemetry.endSpan(PauseConsumerPendingReq, 3, "Request of pauseConsumer Failed \n Consumer is already paused");
@@ -145,13 +145,13 @@ public class VideoGridFragment extends Fragment {
                                     ProtooClient _socket = room.protooClient;
                                     _socket.getClass();
                                     JSONObject requestData = new JSONObject();
-                                    JsonUtils.put(requestData, "consumerId", consumer.OooOO0o());
+                                    JsonUtils.put(requestData, "consumerId", consumer.getId());
                                     // The server request goes first. If it throws, the local
                                     // consumer state change and the posted event are skipped and
                                     // the session reconnects instead.
                                     _socket.syncRequest("pauseConsumer", requestData);
-                                    consumer.OooOOOO();
-                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 1));
+                                    consumer.pause();
+                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.getId(), "local", 1));
                                     if (PauseConsumerPendingReq != null) {
                                         room.telemetry.endSpan(PauseConsumerPendingReq, 2, "PauseConsumer Request Sent Successfully");
                                     }
@@ -189,7 +189,7 @@ public class VideoGridFragment extends Fragment {
                             CallController room = GlobalState.controller;
                             room.getClass();
                             Consumer consumer = stream.consumer;
-                            consumer.OooOO0o();
+                            consumer.getId();
                             LogFactory.init();
                             PendingRequest2 ResumeConsumerPendingReq = null;
                             try {
@@ -201,9 +201,9 @@ public class VideoGridFragment extends Fragment {
                                 LogWriter.logError(new Object[]{logloggingExceptions.getMessage()});
                             }
 
-                            // This mirrors onPause: the resume request is sent only when OooOOO0()
+                            // This mirrors onPause: the resume request is sent only when isPaused()
                             // is true.
-                            if (!consumer.OooOOO0()) {
+                            if (!consumer.isPaused()) {
                                 if (ResumeConsumerPendingReq != null) {
                                     try {
                                         room.telemetry.endSpan(ResumeConsumerPendingReq, 3, "Request of resumeConsumer Failed \n Consumer is not paused");
@@ -217,10 +217,10 @@ public class VideoGridFragment extends Fragment {
                                     ProtooClient _socket = room.protooClient;
                                     _socket.getClass();
                                     JSONObject requestData = new JSONObject();
-                                    JsonUtils.put(requestData, "consumerId", consumer.OooOO0o());
+                                    JsonUtils.put(requestData, "consumerId", consumer.getId());
                                     _socket.syncRequest("resumeConsumer", requestData);
-                                    consumer.OooOOOo();
-                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.OooOO0o(), "local", 3));
+                                    consumer.resume();
+                                    ((EventQueue) ((MeetingSession) room.session).eventQueue).post(new ConsumerStateRequest(consumer.getId(), "local", 3));
                                     if (ResumeConsumerPendingReq != null) {
                                         room.telemetry.endSpan(ResumeConsumerPendingReq, 2, "ResumeConsumer Request Sent Successfully");
                                     }
@@ -339,7 +339,7 @@ public class VideoGridFragment extends Fragment {
                         // lookup returns null and the call fails.
                         VideoView videoView = (VideoView) ((View) hashMap.get(oldParticipant.id)).findViewById(R.id.partVideoView);
                         videoView.setMirror(true);
-                        videoView.OooO0oO();
+                        videoView.releaseSurfaceViewRenderer();
                         gridLayout.removeView((View) hashMap.get(oldParticipant.id));
                         hashMap.remove(oldParticipant.id);
                         arrangeGrid(false);
@@ -392,7 +392,7 @@ public class VideoGridFragment extends Fragment {
                     StreamInfo stream = (StreamInfo) ((Map.Entry) streamEntry).getValue();
                     if (stream.type.equalsIgnoreCase("video")) {
                         videoView2.setVisibility(View.VISIBLE);
-                        videoView2.OooO0o((VideoTrack) stream.track);
+                        videoView2.addTrack((VideoTrack) stream.track);
                         trackCallback.update();
                         continue;
                     } else if (stream.type.equalsIgnoreCase("audio")) {

@@ -21,7 +21,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     /**
      * Set only by initialize. While it is null, logMessage drops every message.
      */
-    public static com.onesignal.OooO0o logger;
+    public static com.onesignal.OSLogger logger;
 
     public static WebViewProviderFactory instance;
     /**
@@ -59,7 +59,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
             return;
         }
         logReady = true;
-        com.onesignal.OooO0o.OooO00o(1, message);
+        com.onesignal.OSLogger.log(1, message);
     }
 
 
@@ -139,7 +139,7 @@ public class WebViewProviderFactory implements ModelFactory, Scaler, ContextKey,
     }
 
     @Override
-    public void initialize(Context context, String s, com.onesignal.OooO0o callback) {
+    public void initialize(Context context, String s, com.onesignal.OSLogger callback) {
         logger = callback;
         Thread t = new Thread(new PushRegistrationTask(context, callback));
         t.start();

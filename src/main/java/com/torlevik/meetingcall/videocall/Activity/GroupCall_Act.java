@@ -354,7 +354,7 @@ public class GroupCall_Act extends BaseActivity {
         if (shareVideoView != null) {
             shareVideoView.setVisibility(View.GONE);
             shareLayout.setVisibility(View.GONE);
-            shareVideoView.OooO0oO();
+            shareVideoView.releaseSurfaceViewRenderer();
         }
         super.onDestroy();
 
@@ -439,7 +439,7 @@ public class GroupCall_Act extends BaseActivity {
         if (shareVideoView != null) {
             shareVideoView.setVisibility(View.GONE);
             shareLayout.setVisibility(View.GONE);
-            shareVideoView.OooO0oO();
+            shareVideoView.releaseSurfaceViewRenderer();
         }
     }
 
