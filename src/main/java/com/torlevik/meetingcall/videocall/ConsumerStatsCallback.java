@@ -59,7 +59,7 @@ public final class ConsumerStatsCallback implements StatsListener {
             if (!callController.statsReport.getJSONObject("consumerStats").getJSONObject(this.peerId).has(statsKey)) {
                 JsonUtils.put(callController.statsReport.getJSONObject("consumerStats").getJSONObject(this.peerId), statsKey, new JSONArray());
             }
-            JSONArray statsArray = stats.getJSONArray((String) this.consumer.kind.OooO00o());
+            JSONArray statsArray = stats.getJSONArray((String) this.consumer.kind.getValue());
             // The latest array is always stored, whatever the sampling below.
             JsonUtils.put(callController.lastConsumerStats, this.consumer.getId(), statsArray);
             for (int i = 0; i < statsArray.length(); i++) {

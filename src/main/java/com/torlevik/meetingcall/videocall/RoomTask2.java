@@ -328,7 +328,7 @@ public final class RoomTask2 implements Runnable {
                     // written into the span message.
                     callController2.device.load(jSONObject4);
                     // This value is passed into the join request below.
-                    String str2 = (String) callController2.device.rtpCapabilities.OooO00o();
+                    String str2 = (String) callController2.device.rtpCapabilities.getValue();
                     if (routerRequest != null) {
                         callController2.telemetry.endSpan(
                                 routerRequest,

@@ -1,7 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
 /**
- * A value read through getValue() (or OooO00o()), as the media library's lazy properties are:
+ * A value read through getValue(), as the media library's lazy properties are:
  * a track, a kind, app data or capabilities.
  */
 public final class TrackHolder {
@@ -12,10 +12,6 @@ public final class TrackHolder {
     }
 
     public Object getValue() {
-        return value;
-    }
-
-    public Object OooO00o() {
         return value;
     }
 
