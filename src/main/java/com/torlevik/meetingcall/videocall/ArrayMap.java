@@ -67,7 +67,7 @@ public final class ArrayMap implements MapLike {
     /**
      * This context with span stored as its current span.
      */
-    public final ArrayMap with(PendingRequest2 span) {
+    public final ArrayMap with(Span span) {
         return with(Log2.SPAN_KEY, span);
     }
 }

@@ -80,7 +80,7 @@ public final class CallController {
     public boolean videoOn;
     public final Map tracks;
     public MediaTrackFactory trackFactory;
-    public final HashMap<String, Callback3> mediaMap = new HashMap<>();
+    public final HashMap<String, StatsSampler> mediaMap = new HashMap<>();
     public final Map<String, Consumer> consumers = new ConcurrentHashMap<>();
     /** peerId of each consumer. */
     public final Map<String, String> consumerPeers = new ConcurrentHashMap<>();
@@ -91,7 +91,7 @@ public final class CallController {
     public final MeetingSession session;
     public final ChatClient chatClient;
     public VideoSdkTelemetry telemetry;
-    public PendingRequest2 joinSpan;
+    public Span joinSpan;
 
     /** Simulcast for the camera unless a custom track says otherwise. */
     public static final class MeetingConfig {
@@ -178,7 +178,7 @@ public final class CallController {
         closeMedia(true);
         requestQueue.clear();
         if (protooClient != null) protooClient.close();
-        if (GlobalState.rewardAd != null) GlobalState.rewardAd.clear();
+        if (GlobalState.statsSamplers != null) GlobalState.statsSamplers.clear();
         session.setState(ConnectionState.CLOSED);
         GlobalState.joined = false;
         for (CallEventListener listener : new ArrayList<CallEventListener>(GlobalState.callEventListeners)) {
@@ -229,7 +229,7 @@ public final class CallController {
     }
 
     /** Makes the send transport (for the microphone, camera and screen). */
-    public void produceAudio(PendingRequest2 span) throws LoadException {
+    public void produceAudio(Span span) throws LoadException {
         JSONObject info = createTransport(true);
         sendTransport = device.createSendTransport(new SendTransportListener(this), info.optString("id"),
                 String.valueOf(info.optJSONObject("iceParameters")), String.valueOf(info.optJSONArray("iceCandidates")),
@@ -237,7 +237,7 @@ public final class CallController {
     }
 
     /** Makes the receive transport (for the other participants' media). */
-    public void produceVideo(PendingRequest2 span) throws LoadException {
+    public void produceVideo(Span span) throws LoadException {
         JSONObject info = createTransport(false);
         recvTransport = device.createRecvTransport(new RecvTransport.Listener() {
             @Override
@@ -284,12 +284,12 @@ public final class CallController {
 
     // ---- microphone, camera, screen ----
 
-    public void enableMic(CustomTrackConfig track, PendingRequest2 span) {
+    public void enableMic(CustomTrackConfig track, Span span) {
         handler.post(new MediaEnableTask(this, track, span, 1));
     }
 
     /** Pauses the microphone producer (enableMic resumes it). */
-    public void disableMic(final PendingRequest2 span) {
+    public void disableMic(final Span span) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -312,12 +312,12 @@ public final class CallController {
         });
     }
 
-    public void enableWebcam(CustomTrackConfig track, PendingRequest2 span) {
+    public void enableWebcam(CustomTrackConfig track, Span span) {
         handler.post(new MediaEnableTask(this, track, span, 0));
     }
 
     /** Closes the camera producer and its track. */
-    public void disableWebcam(final PendingRequest2 span) {
+    public void disableWebcam(final Span span) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -345,7 +345,7 @@ public final class CallController {
     }
 
     /** Stops sharing the screen. */
-    public void disableScreenShare(final PendingRequest2 span) {
+    public void disableScreenShare(final Span span) {
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -370,7 +370,7 @@ public final class CallController {
 
     private void closeProducer(Producer producer, String statsKey) {
         producer.close();
-        Callback3 stats = mediaMap.remove(statsKey);
+        StatsSampler stats = mediaMap.remove(statsKey);
         if (stats != null) stats.notifyCallback();
         JSONObject body = new JSONObject();
         JsonUtils.put(body, "producerId", producer.getId());
@@ -387,7 +387,7 @@ public final class CallController {
     }
 
     /** Switches the camera between front and back. */
-    public void changeWebcam(PendingRequest2 span) {
+    public void changeWebcam(Span span) {
         DeviceInfo current = MediaFactory.deviceInfo;
         boolean front = current == null || !"back".equals(((CameraInfo) current).facingMode);
         CameraInfo next = front ? new CameraInfo("0", "back") : new CameraInfo("1", "front");
@@ -534,12 +534,12 @@ public final class CallController {
             ConsumerStats stats = new ConsumerStats();
             stats.consumer = consumer;
             cc.session.consumerStore.map.put(consumer.getId(), stats);
-            if (GlobalState.rewardAd != null) {
+            if (GlobalState.statsSamplers != null) {
                 JSONObject info = new JSONObject();
                 JsonUtils.put(info, "name", "consumer-" + consumer.getId());
                 JsonUtils.put(info, "meetingId", cc.roomId);
                 JsonUtils.put(info, "peerId", peerId);
-                Callback3 sampler = GlobalState.rewardAd.register(stats, info);
+                StatsSampler sampler = GlobalState.statsSamplers.register(stats, info);
                 sampler.addListener(new ConsumerStatsCallback(cc, app, kind, peerId, consumer, new int[]{0}));
                 sampler.start();
             }

@@ -51,16 +51,16 @@ public abstract class CallEventListener {
     public void onMessage(String message) {
     }
 
-    public void onProducerCreated(String str, PendingRequest2 request) {
+    public void onProducerCreated(String str, Span request) {
     }
 
     public void onNotification(JSONObject notification) {
     }
 
-    public void onRequest(String id, JSONObject data, PendingRequest2 request) {
+    public void onRequest(String id, JSONObject data, Span request) {
     }
 
-    public void onTransportCreated(String sid, PendingRequest2 trans) {
+    public void onTransportCreated(String sid, Span trans) {
     }
 
     public void onReady() {
@@ -93,6 +93,6 @@ public abstract class CallEventListener {
     public void onAck(JSONObject ack) {
     }
 
-    public void onDataChannel(String sid, PendingRequest2 cancelRequest) {
+    public void onDataChannel(String sid, Span cancelRequest) {
     }
 }

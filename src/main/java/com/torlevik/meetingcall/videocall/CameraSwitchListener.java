@@ -6,9 +6,9 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
 {
     public final CallController controller;
     public final CameraInfo cameraInfo;
-    public final PendingRequest2 request;
+    public final Span request;
 
-    public CameraSwitchListener(CallController callController, CameraInfo cameraInfo, PendingRequest2 pendingRequest) {
+    public CameraSwitchListener(CallController callController, CameraInfo cameraInfo, Span pendingRequest) {
         this.controller = callController;
         this.cameraInfo = cameraInfo;
         this.request = pendingRequest;
@@ -24,7 +24,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
         CallController callController = this.controller;
         ((MeetingSession) callController.session).stopCapture();
         ((MeetingSession) callController.session).setSwitching(false);
-        PendingRequest2 pendingRequest = this.request;
+        Span pendingRequest = this.request;
         if (pendingRequest != null) {
             callController.telemetry.endSpan(pendingRequest, 3, "Change Webcam Failed \n " + errorMessage);
         }
@@ -41,7 +41,7 @@ public final class CameraSwitchListener implements CameraVideoCapturer.CameraSwi
         CameraInfo cameraInfo = this.cameraInfo;
         MediaTrackFactory.videoSource = AnalyticsLogger.createVideoSource(cameraInfo.deviceId);
         MediaFactory.deviceInfo = cameraInfo;
-        PendingRequest2 pendingRequest = this.request;
+        Span pendingRequest = this.request;
         if (pendingRequest != null) {
             callController.telemetry.endSpan(pendingRequest, 2, "Change Webcam Successful");
         }

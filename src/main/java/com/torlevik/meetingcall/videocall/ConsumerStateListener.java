@@ -74,7 +74,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                         LogFactory.prepare();
                         // A failure to start the span is only logged. span then stays null, and
                         // every endSpan call below is skipped.
-                        PendingRequest2 span = null;
+                        Span span = null;
                         try {
                             VideoSdkTelemetry tracer = roomClient.telemetry;
                             if (tracer != null) {
@@ -234,7 +234,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                             CallController roomClient = GlobalState.controller;
                             consumer.getId();
                             LogFactory.prepare();
-                            PendingRequest2 span = null;
+                            Span span = null;
                             try {
                                 VideoSdkTelemetry tracer = roomClient.telemetry;
                                 if (tracer != null) {

@@ -208,9 +208,9 @@ public final class DispatchTask implements Runnable {
                 SdkLog.trace();
                 // One-element arrays let ScreenShareStartTask store the spans it opens, and the
                 // catch below reads them.
-                PendingRequest2[] producerSpans = {null};
-                PendingRequest2[] trackSpans = {null};
-                PendingRequest2 enableSpan;
+                Span[] producerSpans = {null};
+                Span[] trackSpans = {null};
+                Span enableSpan;
                 // A failure while starting a tracing span is only logged; the span becomes null
                 // and the share continues.
                 try {
@@ -226,7 +226,7 @@ public final class DispatchTask implements Runnable {
                     TaggedLogger.log(args);
                     enableSpan = null;
                 }
-                PendingRequest2 serviceSpan = null;
+                Span serviceSpan = null;
                 try {
                     if (client.shareProducer != null) {
                         AppLog.log("Error in enableScreenShare() \n ShareProducer is not null", "ERROR");
@@ -311,11 +311,11 @@ public final class DispatchTask implements Runnable {
                     if (shareTrack != null) {
                         shareTrack.setEnabled(false);
                     }
-                    PendingRequest2 trackSpan = trackSpans[0];
+                    Span trackSpan = trackSpans[0];
                     if (trackSpan != null) {
                         client.telemetry.endSpan(trackSpan, 3, "Track Creation Failed");
                     }
-                    PendingRequest2 producerSpan = producerSpans[0];
+                    Span producerSpan = producerSpans[0];
                     if (producerSpan != null) {
                         client.telemetry.endSpan(producerSpan, 3, "ScreenShare Producer Creation Failed");
                     }
@@ -346,7 +346,7 @@ public final class DispatchTask implements Runnable {
                         String decision = entryData.optString("decision");
                         String sessionId = entryData.optString("sessionId");
                         String localPeerId = ((ParticipantInfo) ((StateHolder) ((MeetingSession) ((CallController) notificationListener.value).session).state).getValue()).peerId;
-                        PendingRequest2 entrySpan = null;
+                        Span entrySpan = null;
                         try {
                             HashMap entryAttributes = new HashMap();
                             entryAttributes.put("peerId", localPeerId);

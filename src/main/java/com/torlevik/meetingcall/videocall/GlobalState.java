@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public abstract class GlobalState {
     public static boolean joined = false;
     public static MeetingSession session = null;
-    public static ListenerRegistry2 rewardAd = null;
+    public static StatsSamplerRegistry statsSamplers = null;
     public static CallController controller = null;
     public static Handler mainHandler = null;
     public static final ArrayList callEventListeners = new ArrayList();

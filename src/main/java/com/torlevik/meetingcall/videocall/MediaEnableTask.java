@@ -24,9 +24,9 @@ public final class MediaEnableTask implements Runnable {
    public final int taskType;
    public final CallController controller;
    public final CustomTrackConfig customTrack;
-   public final PendingRequest2 span;
+   public final Span span;
 
-   public MediaEnableTask(CallController controller, CustomTrackConfig customTrack, PendingRequest2 span, int taskType) {
+   public MediaEnableTask(CallController controller, CustomTrackConfig customTrack, Span span, int taskType) {
       this.taskType = taskType;
       this.controller = controller;
       this.customTrack = customTrack;
@@ -52,10 +52,10 @@ public final class MediaEnableTask implements Runnable {
     */
    private void enableMic() {
       CustomTrackConfig customTrack = this.customTrack;
-      PendingRequest2 span2 = this.span;
+      Span span2 = this.span;
       CallController ez = this.controller;
       ez.getClass();
-      PendingRequest2 span3;
+      Span span3;
       // A tracing failure is only logged. span3 then stays null, and every later endSpan and child
       // trace is skipped, while the media work still runs.
       try {
@@ -88,10 +88,10 @@ public final class MediaEnableTask implements Runnable {
       // The child spans start as null so the MediasoupException handler ends only the spans that
       // were actually opened. Each span is set back to null once it is ended, so no span is ended
       // twice.
-      PendingRequest2 span6 = null;
-      PendingRequest2 span7 = null;
-      PendingRequest2 span8 = null;
-      PendingRequest2 span11 = null;
+      Span span6 = null;
+      Span span7 = null;
+      Span span8 = null;
+      Span span11 = null;
       try {
          HashMap map = ez.mediaMap;
          String peerId = ez.peerId;
@@ -134,7 +134,7 @@ public final class MediaEnableTask implements Runnable {
                   // The stats entry is looked up by the producer's getId() value. Any failure
                   // here is only logged, and mediaMap keeps whatever "micProducer" entry it
                   // already had.
-                  Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json);
+                  StatsSampler yr = GlobalState.statsSamplers.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json);
                   // A one-element array acts as a mutable int holder shared with the listener,
                   // starting at 0. The last StatsListener argument is 0 here, 1 for a new mic
                   // producer and 2 for the webcam.
@@ -325,7 +325,7 @@ public final class MediaEnableTask implements Runnable {
             JsonUtils.putSafe(json2, "name", "producer-".concat(ez.micProducer.getId()));
             JsonUtils.putSafe(json2, "meetingId", roomId);
             JsonUtils.putSafe(json2, "peerId", "producer-mic-".concat(peerId));
-            Callback3 yr2 = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json2);
+            StatsSampler yr2 = GlobalState.statsSamplers.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.micProducer.getId()), json2);
             int[] counter2 = new int[]{0};
             yr2.start();
             yr2.addListener(new ProducerStatsCallback(ez, counter2, 1));
@@ -373,10 +373,10 @@ public final class MediaEnableTask implements Runnable {
     * handler, falls through to setBusy(false) at the end. enableMic does not call setBusy.
     */
    private void enableWebCam() {
-      PendingRequest2 span2 = this.span;
+      Span span2 = this.span;
       CallController ez = this.controller;
       ez.getClass();
-      PendingRequest2 span3;
+      Span span3;
       try {
          HashMap properties = new HashMap();
          if (this.customTrack != null) {
@@ -407,9 +407,9 @@ public final class MediaEnableTask implements Runnable {
       }
       // The child spans start as null for the same reason as in enableMic: the failure handler
       // ends only the spans that were opened.
-      PendingRequest2 span4 = null;
-      PendingRequest2 span5 = null;
-      PendingRequest2 span8 = null;
+      Span span4 = null;
+      Span span5 = null;
+      Span span8 = null;
       try {
          // An existing webcam producer is reported as an error. No second producer is created.
          if (ez.webCamProducer != null) {
@@ -601,7 +601,7 @@ public final class MediaEnableTask implements Runnable {
                JsonUtils.putSafe(json, "name", "producer-".concat(ez.webCamProducer.getId()));
                JsonUtils.putSafe(json, "meetingId", ez.roomId);
                JsonUtils.putSafe(json, "peerId", "producer-webcam-".concat(ez.peerId));
-               Callback3 yr = GlobalState.rewardAd.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.getId()), json);
+               StatsSampler yr = GlobalState.statsSamplers.register((ProducerStats) ((ConcurrentStore) ((ListSink) ((MeetingSession) ez.session).producerStore).getValue()).map.get(ez.webCamProducer.getId()), json);
                int[] counter = new int[]{0};
                yr.start();
                yr.addListener(new ProducerStatsCallback(ez, counter, 2));

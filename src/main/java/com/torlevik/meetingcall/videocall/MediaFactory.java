@@ -85,7 +85,7 @@ public final class MediaFactory {
         controller.meeting = meeting;
         GlobalState.controller = controller;
         GlobalState.session = controller.session;
-        GlobalState.rewardAd = new ListenerRegistry2();
+        GlobalState.statsSamplers = new StatsSamplerRegistry();
         GlobalState.callEventListeners.clear();
         GlobalState.callEventListeners.add(new MeetingEventHandler(meeting));
         return meeting;

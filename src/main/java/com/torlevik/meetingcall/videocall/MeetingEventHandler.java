@@ -41,7 +41,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
 
     @Override
-    public final void onDataChannel(String participantId, PendingRequest2 handler) {
+    public final void onDataChannel(String participantId, Span handler) {
 
         GlobalState.getMainHandler().post(new RequestTask(this, participantId, handler, 0));
 
@@ -65,7 +65,7 @@ public final class MeetingEventHandler extends CallEventListener {
     }
 
     @Override
-    public final void onProducerCreated(String participantId, PendingRequest2 handler) {
+    public final void onProducerCreated(String participantId, Span handler) {
 
         GlobalState.getMainHandler().post(new RequestTask(this, participantId, handler, 1));
 
@@ -115,7 +115,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
 
     @Override
-    public final void onTransportCreated(String participantId, PendingRequest2 handler) {
+    public final void onTransportCreated(String participantId, Span handler) {
 
         // The participant is removed from the map before the task is posted, so the map no longer
         // holds it when the task runs.
@@ -222,7 +222,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
 
     @Override
-    public final void onRequest(String participantId, JSONObject data, PendingRequest2 handler) {
+    public final void onRequest(String participantId, JSONObject data, Span handler) {
 
         // The participant is stored before the task is posted, so the map already holds it when
         // the task runs.

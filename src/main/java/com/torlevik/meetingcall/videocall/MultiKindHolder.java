@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * The behaviour depends on kind. Each interface method casts value to the one type it needs, so
  * calling a method whose type value does not hold throws ClassCastException.
  */
-public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, LoggerSource, AnalyticsListener, LanguageProvider, SuccessContinuation, RouteStatusListener, StyleExtractor, Span, AggregatorResult {
+public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, LoggerSource, AnalyticsListener, LanguageProvider, SuccessContinuation, RouteStatusListener, StyleExtractor, SpanBuilder, AggregatorResult {
 
     public final int kind;
     public Object value;
@@ -142,12 +142,12 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final Span setAttribute(String key, String value) {
+    public final SpanBuilder setAttribute(String key, String value) {
         return this;
     }
 
     @Override
-    public final PendingRequest2 startSpan() {
+    public final Span startSpan() {
         // The span context is looked up once from the current context and cached in value. A
         // missing span falls back to INVALID's context.
         if (((SpanContextInfo)value) == null) {
@@ -164,7 +164,7 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
                     break;
                 }
             }
-            PendingRequest2 span = (PendingRequest2) found;
+            Span span = (Span) found;
             value = (span == null ? NonRecordingSpan.INVALID : span).getSpanContext();
         }
         NonRecordingSpan result;
@@ -234,8 +234,8 @@ public class MultiKindHolder implements MenuCallback, ContentInfoWrapper, Logger
     }
 
     @Override
-    public final Span setParent(ArrayMap array) {
-        value = PendingRequest2.fromContext(array).getSpanContext();
+    public final SpanBuilder setParent(ArrayMap array) {
+        value = Span.fromContext(array).getSpanContext();
         return this;
     }
 

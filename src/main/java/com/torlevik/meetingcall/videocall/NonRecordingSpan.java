@@ -3,7 +3,7 @@ package com.torlevik.meetingcall.videocall;
 /**
  * A span that records nothing: it only carries a span context, for example a parent's.
  */
-public final class NonRecordingSpan implements PendingRequest2 {
+public final class NonRecordingSpan implements Span {
     public static final NonRecordingSpan INVALID = new NonRecordingSpan(SpanContextInfo.INVALID);
 
     public final SpanContextInfo context;
@@ -18,12 +18,12 @@ public final class NonRecordingSpan implements PendingRequest2 {
     }
 
     @Override
-    public final PendingRequest2 setAttribute(String key, String value) {
+    public final Span setAttribute(String key, String value) {
         return this;
     }
 
     @Override
-    public final PendingRequest2 setStatus(int statusCode, String description) {
+    public final Span setStatus(int statusCode, String description) {
         return this;
     }
 

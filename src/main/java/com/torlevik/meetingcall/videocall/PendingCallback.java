@@ -1,7 +1,7 @@
 package com.torlevik.meetingcall.videocall;
 
 /**
- * Adds no methods of its own to PendingRequest2.
+ * Adds no methods of its own to Span.
  */
-public interface PendingCallback extends PendingRequest2 {
+public interface PendingCallback extends Span {
 }

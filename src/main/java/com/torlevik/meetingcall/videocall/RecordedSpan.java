@@ -7,7 +7,7 @@ import java.util.Map;
  * A span that records its attributes, status and times, and hands itself to the span processors
  * when it ends. Changes after end are ignored.
  */
-public final class RecordedSpan implements PendingRequest2, FinishedSpan {
+public final class RecordedSpan implements Span, FinishedSpan {
     public final String name;
     public final SpanContextInfo context;
     public final SpanContextInfo parentContext;
@@ -51,7 +51,7 @@ public final class RecordedSpan implements PendingRequest2, FinishedSpan {
     }
 
     @Override
-    public final synchronized PendingRequest2 setAttribute(String key, String value) {
+    public final synchronized Span setAttribute(String key, String value) {
         if (!ended) {
             putAttribute(attributes, limits, key, value);
         }
@@ -59,7 +59,7 @@ public final class RecordedSpan implements PendingRequest2, FinishedSpan {
     }
 
     @Override
-    public final synchronized PendingRequest2 setStatus(int statusCode, String description) {
+    public final synchronized Span setStatus(int statusCode, String description) {
         if (!ended) {
             this.statusCode = statusCode;
             this.statusMessage = description;

@@ -21,7 +21,7 @@ public final class RemoveParticipantListener implements PopupMenu.OnMenuItemClic
             String peerId = participant.id;
             call.getClass();
             LogFactory.initialize();
-            PendingRequest2 managedSpan = null;
+            Span managedSpan = null;
             // Telemetry failures are logged and swallowed, so the removal is still posted.
             try {
                 VideoSdkTelemetry videoSdkTelemetry = call.telemetry;

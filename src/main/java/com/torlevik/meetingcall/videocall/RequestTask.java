@@ -4,10 +4,10 @@ package com.torlevik.meetingcall.videocall;
 public final class RequestTask implements Runnable {
     public final MeetingEventHandler owner;
     public final String participantId;
-    public final PendingRequest2 span;
+    public final Span span;
     public final int kind;
 
-    public RequestTask(MeetingEventHandler owner, String participantId, PendingRequest2 span, int kind) {
+    public RequestTask(MeetingEventHandler owner, String participantId, Span span, int kind) {
         this.owner = owner;
         this.participantId = participantId;
         this.span = span;

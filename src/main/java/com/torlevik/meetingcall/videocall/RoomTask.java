@@ -174,11 +174,11 @@ public final class RoomTask implements Runnable {
             case 5: {
                 CallController callController7 = room;
                 LogFactory.initialize();
-                PendingRequest2 pendingRequest2 = null;
+                Span pendingRequest2 = null;
                 // A child span of joinSpan is opened only when both telemetry and joinSpan exist,
                 // so every endSpan call below is guarded by a null check.
                 if (callController7.telemetry != null) {
-                    PendingRequest2 pendingRequest22 = callController7.joinSpan;
+                    Span pendingRequest22 = callController7.joinSpan;
                     if (pendingRequest22 != null) {
                         pendingRequest2 = callController7.telemetry.trace2("Requesting Entry", null, pendingRequest22);
                     }

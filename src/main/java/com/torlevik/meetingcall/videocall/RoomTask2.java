@@ -250,12 +250,12 @@ public final class RoomTask2 implements Runnable {
                         LogFactory.log(e.getMessage());
                     }
                 }
-                if (GlobalState.rewardAd != null) {
-                    ListenerRegistry2 listenerRegistry =
-                            GlobalState.rewardAd;
+                if (GlobalState.statsSamplers != null) {
+                    StatsSamplerRegistry listenerRegistry =
+                            GlobalState.statsSamplers;
                     if (listenerRegistry.listeners.size() > 0) {
-                        ListenerRegistry2 listenerRegistry2 =
-                                GlobalState.rewardAd;
+                        StatsSamplerRegistry listenerRegistry2 =
+                                GlobalState.statsSamplers;
                         int i4 = 0;
                         // The size is re-read each time, so callbacks added during notifyCallback
                         // are reached in this pass as well.
@@ -264,7 +264,7 @@ public final class RoomTask2 implements Runnable {
                             if (i4 >= arrayList4.size()) {
                                 break;
                             }
-                            ((Callback3) arrayList4.get(i4)).notifyCallback();
+                            ((StatsSampler) arrayList4.get(i4)).notifyCallback();
                             i4++;
                         }
                     }
@@ -278,7 +278,7 @@ public final class RoomTask2 implements Runnable {
                 Handler handler = callController2.handler;
                 LogFactory.log();
                 // Telemetry entry for loading the router capabilities, null once it has been ended
-                PendingRequest2 routerRequest = null;
+                Span routerRequest = null;
                 try {
                     callController2.device = new Device(callController2.deviceFactory);
                     try {

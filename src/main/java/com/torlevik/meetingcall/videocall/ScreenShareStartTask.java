@@ -17,13 +17,13 @@ import org.webrtc.RtpParameters;
  */
 public final class ScreenShareStartTask implements Runnable {
     public final CallController controller;
-    public final PendingRequest2[] trackSpans;
-    public final PendingRequest2 enableSpan;
+    public final Span[] trackSpans;
+    public final Span enableSpan;
     public final Intent data;
-    public final PendingRequest2[] producerSpans;
+    public final Span[] producerSpans;
 
-    public ScreenShareStartTask(CallController controller, PendingRequest2[] trackSpans, PendingRequest2 enableSpan, Intent data,
-                                PendingRequest2[] producerSpans) {
+    public ScreenShareStartTask(CallController controller, Span[] trackSpans, Span enableSpan, Intent data,
+                                Span[] producerSpans) {
         this.controller = controller;
         this.trackSpans = trackSpans;
         this.enableSpan = enableSpan;

@@ -10,7 +10,7 @@ public final class SpanBuilderFactory implements SpanFactory {
     }
 
     @Override
-    public final Span spanBuilder(String name) {
+    public final SpanBuilder spanBuilder(String name) {
         // Null or blank names get a placeholder so a span is always returned.
         if (name == null || name.trim().isEmpty()) {
             name = "<unspecified span name>";

@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
  * Builds a recording span. The parent is the span stored in the given context (or in the current
  * one); a valid parent gives the new span its trace id, otherwise a new trace starts.
  */
-public final class SpanBuilderImpl implements Span {
+public final class SpanBuilderImpl implements SpanBuilder {
     public final String name;
     public final SpanConfig scope;
     public final Tracer tracer;
@@ -22,13 +22,13 @@ public final class SpanBuilderImpl implements Span {
     }
 
     @Override
-    public final Span setAttribute(String key, String value) {
+    public final SpanBuilder setAttribute(String key, String value) {
         RecordedSpan.putAttribute(attributes, limits, key, value);
         return this;
     }
 
     @Override
-    public final Span setParent(ArrayMap context) {
+    public final SpanBuilder setParent(ArrayMap context) {
         if (context != null) {
             parent = context;
         }
@@ -36,9 +36,9 @@ public final class SpanBuilderImpl implements Span {
     }
 
     @Override
-    public final PendingRequest2 startSpan() {
+    public final Span startSpan() {
         ArrayMap parentContext = parent != null ? parent : MapLike.current();
-        SpanContextInfo parentSpanContext = PendingRequest2.fromContext(parentContext).getSpanContext();
+        SpanContextInfo parentSpanContext = Span.fromContext(parentContext).getSpanContext();
         String traceId = parentSpanContext.valid ? parentSpanContext.traceId : tracer.newTraceId();
         String spanId = tracer.newSpanId();
         if (!tracer.sampler.test(parentSpanContext)) {

@@ -4,5 +4,5 @@ package com.torlevik.meetingcall.videocall;
  * A tracer: hands out span builders for the spans of one instrumentation scope.
  */
 public interface SpanFactory {
-    Span spanBuilder(String name);
+    SpanBuilder spanBuilder(String name);
 }

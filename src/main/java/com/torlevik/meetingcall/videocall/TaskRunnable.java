@@ -107,7 +107,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 CallController controller = (CallController) this.first;
                 String toRemovePeer = (String) this.second;
-                PendingRequest2 request = (PendingRequest2) this.third;
+                Span request = (Span) this.third;
                 controller.getClass();
                 try {
                     // syncRequest throws LoadException without declaring it
@@ -146,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // request2 stays null when the notifier is absent or startRequest throws. The
                     // disable call still runs, but the status-2 completion notice is skipped.
-                    PendingRequest2 request2 = null;
+                    Span request2 = null;
                     String method = msg.method;
                     switch (method) {
                         case "enableWebcam":

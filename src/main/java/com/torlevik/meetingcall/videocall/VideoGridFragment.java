@@ -116,7 +116,7 @@ public class VideoGridFragment extends Fragment {
                             room.getClass();
                             consumer.getId();
                             LogFactory.init();
-                            PendingRequest2 PauseConsumerPendingReq = null;
+                            Span PauseConsumerPendingReq = null;
                             // A failure to start tracking is only logged. The pause still goes
                             // ahead, just without a tracked request.
                             try {
@@ -191,7 +191,7 @@ public class VideoGridFragment extends Fragment {
                             Consumer consumer = stream.consumer;
                             consumer.getId();
                             LogFactory.init();
-                            PendingRequest2 ResumeConsumerPendingReq = null;
+                            Span ResumeConsumerPendingReq = null;
                             try {
                                 if (room.telemetry != null) {
                                     ResumeConsumerPendingReq = room.telemetry.trace2("Sending ResumeConsumer Request", null, null);

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public final class VideoSdkTelemetry {
     public boolean enabled;
     public SpanFactory tracer;
-    public PendingRequest2 rootSpan;
+    public Span rootSpan;
     public TracerProvider tracerProvider;
     public static volatile VideoSdkTelemetry instance = null;
 
@@ -146,7 +146,7 @@ public final class VideoSdkTelemetry {
     /**
      * Does nothing while disabled; when enabled, span must be non-null.
      */
-    public void endSpan(PendingRequest2 span, int statusCode , String message){
+    public void endSpan(Span span, int statusCode , String message){
         if(enabled==true){
             span.setStatus(statusCode,message);
             span.end();
@@ -158,10 +158,10 @@ public final class VideoSdkTelemetry {
      * Starts a span without ending it, so the caller must end it, for example with endSpan.
      * Returns null when disabled.
      */
-    public PendingRequest2 trace2(String name , HashMap attributes, PendingRequest2 providedParentSpan){
-        PendingRequest2 span = null;
+    public Span trace2(String name , HashMap attributes, Span providedParentSpan){
+        Span span = null;
         if(enabled){
-            PendingRequest2 parentSpan = null;
+            Span parentSpan = null;
             // With no parent given, the span stored in the current context is used; the invalid
             // span stands in when none is stored.
             if(providedParentSpan == null) {
@@ -177,7 +177,7 @@ public final class VideoSdkTelemetry {
                         break;
                     }
                 }
-                parentSpan = (PendingRequest2) storedSpan;
+                parentSpan = (Span) storedSpan;
                 if (parentSpan == null) {
                     parentSpan = NonRecordingSpan.INVALID;
                 }
@@ -219,11 +219,11 @@ public final class VideoSdkTelemetry {
      * Starts and ends a span in one call. The parent is the given span or else the root span,
      * never the current context.
      */
-    public void traceAutoComplete2(String name , HashMap attributes , PendingRequest2 providedParentSpan ,int statusCode , String message){
+    public void traceAutoComplete2(String name , HashMap attributes , Span providedParentSpan ,int statusCode , String message){
         if(enabled){
-            PendingRequest2 parentSpan = providedParentSpan != null ? providedParentSpan : rootSpan;
+            Span parentSpan = providedParentSpan != null ? providedParentSpan : rootSpan;
             try {
-                PendingRequest2 span = tracer.spanBuilder(name).setParent(MapLike.current().with(parentSpan)).startSpan();
+                Span span = tracer.spanBuilder(name).setParent(MapLike.current().with(parentSpan)).startSpan();
 
                 if(span != null) {
                     if (attributes != null) {

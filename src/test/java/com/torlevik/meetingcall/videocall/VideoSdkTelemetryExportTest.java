@@ -111,8 +111,8 @@ public class VideoSdkTelemetryExportTest {
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("roomId", "not-the-room");
         attributes.put("mode", "CONFERENCE");
-        PendingRequest2 join = telemetry.trace2("Join() Calling", attributes, null);
-        PendingRequest2 entry = telemetry.trace2("Requesting Entry", null, join);
+        Span join = telemetry.trace2("Join() Calling", attributes, null);
+        Span entry = telemetry.trace2("Requesting Entry", null, join);
         telemetry.endSpan(entry, 3, "Entry Requested Failed");
         telemetry.traceAutoComplete2("Meeting is in CONNECTING State", null, null, 0, "ignored");
         telemetry.endSpan(join, 2, "Joined");

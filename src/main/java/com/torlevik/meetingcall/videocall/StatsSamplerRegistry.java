@@ -5,12 +5,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /** The stats samplers of the meeting. */
-public final class ListenerRegistry2 {
+public final class StatsSamplerRegistry {
     public final ArrayList listeners = new ArrayList();
 
     /** A sampler for the source (a producer's or consumer's stats), kept here until cleared. */
-    public synchronized Callback3 register(Object source, JSONObject info) {
-        Callback3 callback = new Callback3(source, info);
+    public synchronized StatsSampler register(Object source, JSONObject info) {
+        StatsSampler callback = new StatsSampler(source, info);
         listeners.add(callback);
         return callback;
     }
@@ -18,7 +18,7 @@ public final class ListenerRegistry2 {
     /** Stops and forgets every sampler. */
     public synchronized void clear() {
         for (Object callback : listeners) {
-            ((Callback3) callback).notifyCallback();
+            ((StatsSampler) callback).notifyCallback();
         }
         listeners.clear();
     }

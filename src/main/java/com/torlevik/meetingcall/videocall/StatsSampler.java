@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Samples one stats source every second once started, and hands each sample, grouped by kind,
  * to its listeners; notifyCallback stops it.
  */
-public final class Callback3 implements Runnable {
+public final class StatsSampler implements Runnable {
     public static final long INTERVAL_MS = 1000;
     public final Object source;
     public final JSONObject info;
@@ -20,7 +20,7 @@ public final class Callback3 implements Runnable {
     private final Handler handler;
     private volatile boolean running;
 
-    public Callback3(Object source, JSONObject info) {
+    public StatsSampler(Object source, JSONObject info) {
         this.source = source;
         this.info = info;
         Looper looper = Looper.myLooper();
