@@ -78,7 +78,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                         try {
                             VideoSdkTelemetry tracer = roomClient.telemetry;
                             if (tracer != null) {
-                                span = tracer.trace2("Sending PauseConsumer Request", null, null);
+                                span = tracer.trace("Sending PauseConsumer Request", null, null);
                             }
                         } catch (Exception e) {
                             LogFactory.forTag("VideoSDK");
@@ -238,7 +238,7 @@ public final class ConsumerStateListener extends TrackEventListener {
                             try {
                                 VideoSdkTelemetry tracer = roomClient.telemetry;
                                 if (tracer != null) {
-                                    span = tracer.trace2("Sending PauseConsumer Request", null, null);
+                                    span = tracer.trace("Sending PauseConsumer Request", null, null);
                                 }
                             } catch (Exception e) {
                                 LogFactory.forTag("VideoSDK");

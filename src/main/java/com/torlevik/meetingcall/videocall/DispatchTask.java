@@ -216,7 +216,7 @@ public final class DispatchTask implements Runnable {
                 try {
                     VideoSdkTelemetry tracer = client.telemetry;
                     enableSpan = tracer != null
-                            ? tracer.trace2("enableScreenShare() Calling Without CustomTrack", null, null)
+                            ? tracer.trace("enableScreenShare() Calling Without CustomTrack", null, null)
                             : null;
                 } catch (Exception e) {
                     TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -242,7 +242,7 @@ public final class DispatchTask implements Runnable {
                                     if (sendTransport != null) {
                                         try {
                                             serviceSpan = enableSpan != null
-                                                    ? client.telemetry.trace2("ForegroundService Started", null, enableSpan)
+                                                    ? client.telemetry.trace("ForegroundService Started", null, enableSpan)
                                                     : null;
                                         } catch (Exception e) {
                                             TaggedLogger logger = SdkLog.tag("VideoSDK");
@@ -353,7 +353,7 @@ public final class DispatchTask implements Runnable {
                             entryAttributes.put("decision", decision);
                             entryAttributes.put("sessionId", sessionId);
                             if (((CallController) notificationListener.value).joinSpan != null) {
-                                entrySpan = ((CallController) notificationListener.value).telemetry.trace2("Protoo Noti: entryResponded", entryAttributes, ((CallController) notificationListener.value).joinSpan);
+                                entrySpan = ((CallController) notificationListener.value).telemetry.trace("Protoo Noti: entryResponded", entryAttributes, ((CallController) notificationListener.value).joinSpan);
                             }
                         } catch (Exception e) {
                             TaggedLogger logger = SdkLog.tag("VideoSDK");

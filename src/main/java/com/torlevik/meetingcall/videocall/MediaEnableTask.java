@@ -75,7 +75,7 @@ public final class MediaEnableTask implements Runnable {
             } else {
                str = "enableMic() Calling Without CustomTrack";
             }
-            span3 = telemetry.trace2(str, properties, span2);
+            span3 = telemetry.trace(str, properties, span2);
          } else {
             span3 = null;
          }
@@ -101,7 +101,7 @@ public final class MediaEnableTask implements Runnable {
          if (ez.micProducer != null) {
             if (span3 != null) {
                try {
-                  span8 = ez.telemetry.trace2("Mic Producer found, Mic Producer Resuming Start", null, span3);
+                  span8 = ez.telemetry.trace("Mic Producer found, Mic Producer Resuming Start", null, span3);
                } catch (Exception e4) {
                   LogWriter logger = LogFactory.getLogger("VideoSDK");
                   logger.getClass();
@@ -213,7 +213,7 @@ public final class MediaEnableTask implements Runnable {
          if (track2 == null && customTrack == null) {
             if (span3 != null) {
                try {
-                  span6 = ez.telemetry.trace2("Creating Track", null, span3);
+                  span6 = ez.telemetry.trace("Creating Track", null, span3);
                } catch (Exception e8) {
                   LogWriter logger3 = LogFactory.getLogger("VideoSDK");
                   logger3.getClass();
@@ -251,7 +251,7 @@ public final class MediaEnableTask implements Runnable {
          if (customTrack != null) {
             if (span3 != null) {
                try {
-                  span11 = ez.telemetry.trace2("Generating Producer Configuration", null, span3);
+                  span11 = ez.telemetry.trace("Generating Producer Configuration", null, span3);
                } catch (Exception e10) {
                   LogWriter logger5 = LogFactory.getLogger("VideoSDK");
                   logger5.getClass();
@@ -292,7 +292,7 @@ public final class MediaEnableTask implements Runnable {
                      // recorded. With a custom track there is at most one.
                      properties2.put("encoderConfig", (RtpParameters.Encoding) it3.next());
                   }
-                  ez.telemetry.traceAutoComplete2("EncoderConfig Generated for " + customTrack.encoderConfig, properties2, span3, 2, "SUCCESS");
+                  ez.telemetry.traceAutoComplete("EncoderConfig Generated for " + customTrack.encoderConfig, properties2, span3, 2, "SUCCESS");
                }
             } catch (Exception e12) {
                LogWriter logger6 = LogFactory.getLogger("VideoSDK");
@@ -302,7 +302,7 @@ public final class MediaEnableTask implements Runnable {
          }
          if (span3 != null) {
             try {
-               span7 = ez.telemetry.trace2("Creating Mic Producer", null, span3);
+               span7 = ez.telemetry.trace("Creating Mic Producer", null, span3);
             } catch (Exception e13) {
                LogWriter logger7 = LogFactory.getLogger("VideoSDK");
                logger7.getClass();
@@ -395,7 +395,7 @@ public final class MediaEnableTask implements Runnable {
             } else {
                str = "enableWebCam() Calling Without Custom Video Track";
             }
-            span3 = telemetry.trace2(str, properties, span2);
+            span3 = telemetry.trace(str, properties, span2);
          } else {
             span3 = null;
          }
@@ -452,7 +452,7 @@ public final class MediaEnableTask implements Runnable {
             if (track2 == null && this.customTrack == null) {
                if (span3 != null) {
                   try {
-                     span4 = ez.telemetry.trace2("Creating Track", null, span3);
+                     span4 = ez.telemetry.trace("Creating Track", null, span3);
                   } catch (Exception e4) {
                      LogWriter logger2 = LogFactory.getLogger("VideoSDK");
                      logger2.getClass();
@@ -479,7 +479,7 @@ public final class MediaEnableTask implements Runnable {
             JSONObject jSONObject = new JSONObject();
             if (span3 != null) {
                try {
-                  span8 = ez.telemetry.trace2("Generating Producer Configuration", null, span3);
+                  span8 = ez.telemetry.trace("Generating Producer Configuration", null, span3);
                } catch (Exception e6) {
                   LogWriter logger4 = LogFactory.getLogger("VideoSDK");
                   logger4.getClass();
@@ -562,10 +562,10 @@ public final class MediaEnableTask implements Runnable {
                   } else {
                      str2 = " with multiStream " + ez.meetingConfig.multiStream;
                   }
-                  ez.telemetry.traceAutoComplete2("Track Generated with height " + i2 + " and width " + i + str2, null, span3, 2, "SUCCESS");
+                  ez.telemetry.traceAutoComplete("Track Generated with height " + i2 + " and width " + i + str2, null, span3, 2, "SUCCESS");
                }
                if (span3 != null) {
-                  span5 = ez.telemetry.trace2("Creating Webcam Producer", null, span3);
+                  span5 = ez.telemetry.trace("Creating Webcam Producer", null, span3);
                } else {
                   span5 = null;
                }

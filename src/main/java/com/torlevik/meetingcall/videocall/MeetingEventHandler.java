@@ -129,7 +129,7 @@ public final class MeetingEventHandler extends CallEventListener {
             try {
 
                 // Telemetry failures are only logged, so the presenter check below still runs.
-                VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_LEFT` Event", null, handler, 2, "SUCCESS");
+                VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete("Emitted `PARTICIPANT_LEFT` Event", null, handler, 2, "SUCCESS");
 
             } catch (Exception e)
 
@@ -234,7 +234,7 @@ public final class MeetingEventHandler extends CallEventListener {
 
         try {
 
-            VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete2("Emitted `PARTICIPANT_JOINED` Event", null, handler, 2, "SUCCESS");
+            VideoSdkTelemetry.getInstance(null, null, null, null, null).traceAutoComplete("Emitted `PARTICIPANT_JOINED` Event", null, handler, 2, "SUCCESS");
 
         } catch (Exception e)
 

@@ -26,7 +26,7 @@ public final class RemoveParticipantListener implements PopupMenu.OnMenuItemClic
             try {
                 VideoSdkTelemetry videoSdkTelemetry = call.telemetry;
                 if (videoSdkTelemetry != null) {
-                    managedSpan = videoSdkTelemetry.trace2("Remove " + peerId + " Peer Start", null, null);
+                    managedSpan = videoSdkTelemetry.trace("Remove " + peerId + " Peer Start", null, null);
                 }
             } catch (Exception e) {
                 LogFactory.getLogger("VideoSDK").getClass();

@@ -124,7 +124,7 @@ public final class RoomTask implements Runnable {
                         hashMap.put("mode", mode);
                         hashMap.put("selectedAudioDevice", RtcEnvironment.audioRouter.selectedDevice);
                         CallController callController4 = room;
-                        callController4.joinSpan = callController4.telemetry.trace2("Join() Calling", hashMap, null);
+                        callController4.joinSpan = callController4.telemetry.trace("Join() Calling", hashMap, null);
                     }
                 } catch (Exception e) {
                     LogFactory.tag("VideoSDK");
@@ -136,7 +136,7 @@ public final class RoomTask implements Runnable {
                 try {
                     VideoSdkTelemetry videoSdkTelemetry = room.telemetry;
                     if (videoSdkTelemetry != null) {
-                        videoSdkTelemetry.traceAutoComplete2("Meeting is in CONNECTING State", null, null, 2, "SUCCESS");
+                        videoSdkTelemetry.traceAutoComplete("Meeting is in CONNECTING State", null, null, 2, "SUCCESS");
                     }
                 } catch (Exception e2) {
                     LogFactory.tag("VideoSDK");
@@ -180,7 +180,7 @@ public final class RoomTask implements Runnable {
                 if (callController7.telemetry != null) {
                     Span pendingRequest22 = callController7.joinSpan;
                     if (pendingRequest22 != null) {
-                        pendingRequest2 = callController7.telemetry.trace2("Requesting Entry", null, pendingRequest22);
+                        pendingRequest2 = callController7.telemetry.trace("Requesting Entry", null, pendingRequest22);
                     }
                 }
                 try {

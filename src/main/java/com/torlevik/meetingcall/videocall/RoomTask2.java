@@ -58,7 +58,7 @@ public final class RoomTask2 implements Runnable {
                 // task below still happen.
                 try {
                     if (((CallController) multiKindHolder.value).telemetry != null) {
-                        ((CallController) multiKindHolder.value).telemetry.traceAutoComplete2(
+                        ((CallController) multiKindHolder.value).telemetry.traceAutoComplete(
                                 "Meeting is in DISCONNECTED State",
                                 null,
                                 null,
@@ -85,7 +85,7 @@ public final class RoomTask2 implements Runnable {
                 // A telemetry failure is only logged and does not stop the teardown that follows.
                 try {
                     if (((CallController) multiKindHolder.value).telemetry != null) {
-                        ((CallController) multiKindHolder.value).telemetry.traceAutoComplete2(
+                        ((CallController) multiKindHolder.value).telemetry.traceAutoComplete(
                                 "Meeting is in FAILED State",
                                 null,
                                 null,
@@ -289,7 +289,7 @@ public final class RoomTask2 implements Runnable {
                         // The span is opened only when both telemetry and joinSpan exist. A
                         // failure here is logged and does not abort the join.
                         if (telemetry != null && callController2.joinSpan != null) {
-                            routerRequest = callController2.telemetry.trace2(
+                            routerRequest = callController2.telemetry.trace(
                                     "Loading Router Capabilities",
                                     objectMap,
                                     callController2.joinSpan);
@@ -421,7 +421,7 @@ public final class RoomTask2 implements Runnable {
                     // Telemetry failures after the join are only logged; the room stays joined.
                     try {
                         if (callController2.telemetry != null) {
-                            callController2.telemetry.traceAutoComplete2(
+                            callController2.telemetry.traceAutoComplete(
                                     "Emitted `MEETING_JOINED` Event",
                                     null,
                                     null,

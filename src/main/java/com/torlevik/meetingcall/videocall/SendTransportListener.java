@@ -25,7 +25,7 @@ public final class SendTransportListener implements SendTransport.Listener {
         try {
             VideoSdkTelemetry telemetry = session.telemetry;
             if (telemetry != null) {
-                telemetry.traceAutoComplete2("this._sendTransport `connect` Event : Transport is about to establish the ICE+DTLS connection", null, null, 2, "SUCCESS");
+                telemetry.traceAutoComplete("this._sendTransport `connect` Event : Transport is about to establish the ICE+DTLS connection", null, null, 2, "SUCCESS");
             }
         } catch (Exception exception) {
             LogFactory.tag("VideoSDK");
@@ -55,7 +55,7 @@ public final class SendTransportListener implements SendTransport.Listener {
         try {
             VideoSdkTelemetry telemetry = session.telemetry;
             if (telemetry != null) {
-                telemetry.traceAutoComplete2("_sendTransport Event connectionStateChange " + connectionState, null, null, 2, "SUCCESS");
+                telemetry.traceAutoComplete("_sendTransport Event connectionStateChange " + connectionState, null, null, 2, "SUCCESS");
             }
         } catch (Exception exception) {
             LogFactory.tag("VideoSDK");
@@ -73,7 +73,7 @@ public final class SendTransportListener implements SendTransport.Listener {
         try {
             VideoSdkTelemetry telemetry = session.telemetry;
             if (telemetry != null) {
-                telemetry.traceAutoComplete2("this._sendTransport `produce` Event : Transmit information about a new producer", null, null, 2, "SUCCESS");
+                telemetry.traceAutoComplete("this._sendTransport `produce` Event : Transmit information about a new producer", null, null, 2, "SUCCESS");
             }
         } catch (Exception exceptionMessage) {
             LogFactory.tag("VideoSDK");

@@ -46,7 +46,7 @@ public final class SocketMessageListener extends WebSocketListener {
             try {
                 CallController callController2 = (CallController) handler.value;
                 if (callController2.telemetry != null) {
-                    callController2.telemetry.traceAutoComplete2("Meeting is in CONNECTED State", null, null, 2, "SUCCESS");
+                    callController2.telemetry.traceAutoComplete("Meeting is in CONNECTED State", null, null, 2, "SUCCESS");
                 }
             } catch (Exception e) {
                 Object[] args = new Object[1];

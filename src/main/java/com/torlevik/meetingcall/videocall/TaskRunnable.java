@@ -156,7 +156,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 Object obj = multiKindHolder.value;
                                 if (((CallController) obj).telemetry != null) {
-                                    request2 = ((CallController) obj).telemetry.trace2("Protoo REQ: disableMic", null, null);
+                                    request2 = ((CallController) obj).telemetry.trace("Protoo REQ: disableMic", null, null);
                                 }
                             } catch (Exception e) {
                                 LogWriter logger = LogFactory.getLogger("VideoSDK");
@@ -191,7 +191,7 @@ public final class TaskRunnable implements Runnable {
                             try {
                                 Object obj = multiKindHolder.value;
                                 if (((CallController) obj).telemetry != null) {
-                                    request2 = ((CallController) obj).telemetry.trace2("Protoo REQ: disableWebcam", null, null);
+                                    request2 = ((CallController) obj).telemetry.trace("Protoo REQ: disableWebcam", null, null);
                                 }
                             } catch (Exception e) {
                                 LogWriter logger = LogFactory.getLogger("VideoSDK");

@@ -121,7 +121,7 @@ public class VideoGridFragment extends Fragment {
                             // ahead, just without a tracked request.
                             try {
                                 if (room.telemetry != null) {
-                                    PauseConsumerPendingReq = room.telemetry.trace2("Sending PauseConsumer Request", null, null);
+                                    PauseConsumerPendingReq = room.telemetry.trace("Sending PauseConsumer Request", null, null);
                                 }
                             } catch (Exception logloggingExceptions) {
                                 LogFactory.getLogger("VideoSDK").getClass();
@@ -194,7 +194,7 @@ public class VideoGridFragment extends Fragment {
                             Span ResumeConsumerPendingReq = null;
                             try {
                                 if (room.telemetry != null) {
-                                    ResumeConsumerPendingReq = room.telemetry.trace2("Sending ResumeConsumer Request", null, null);
+                                    ResumeConsumerPendingReq = room.telemetry.trace("Sending ResumeConsumer Request", null, null);
                                 }
                             } catch (Exception logloggingExceptions) {
                                 LogFactory.getLogger("VideoSDK").getClass();

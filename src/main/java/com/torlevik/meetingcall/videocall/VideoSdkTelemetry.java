@@ -158,7 +158,7 @@ public final class VideoSdkTelemetry {
      * Starts a span without ending it, so the caller must end it, for example with endSpan.
      * Returns null when disabled.
      */
-    public Span trace2(String name , HashMap attributes, Span providedParentSpan){
+    public Span trace(String name , HashMap attributes, Span providedParentSpan){
         Span span = null;
         if(enabled){
             Span parentSpan = null;
@@ -219,7 +219,7 @@ public final class VideoSdkTelemetry {
      * Starts and ends a span in one call. The parent is the given span or else the root span,
      * never the current context.
      */
-    public void traceAutoComplete2(String name , HashMap attributes , Span providedParentSpan ,int statusCode , String message){
+    public void traceAutoComplete(String name , HashMap attributes , Span providedParentSpan ,int statusCode , String message){
         if(enabled){
             Span parentSpan = providedParentSpan != null ? providedParentSpan : rootSpan;
             try {

@@ -111,10 +111,10 @@ public class VideoSdkTelemetryExportTest {
         HashMap<String, String> attributes = new HashMap<>();
         attributes.put("roomId", "not-the-room");
         attributes.put("mode", "CONFERENCE");
-        Span join = telemetry.trace2("Join() Calling", attributes, null);
-        Span entry = telemetry.trace2("Requesting Entry", null, join);
+        Span join = telemetry.trace("Join() Calling", attributes, null);
+        Span entry = telemetry.trace("Requesting Entry", null, join);
         telemetry.endSpan(entry, 3, "Entry Requested Failed");
-        telemetry.traceAutoComplete2("Meeting is in CONNECTING State", null, null, 0, "ignored");
+        telemetry.traceAutoComplete("Meeting is in CONNECTING State", null, null, 0, "ignored");
         telemetry.endSpan(join, 2, "Joined");
 
         HashMap<String, JSONObject> spans = awaitSpans(4);
@@ -145,14 +145,14 @@ public class VideoSdkTelemetryExportTest {
         VideoSdkTelemetry noEndpoint = VideoSdkTelemetry.getInstance("r1", "p1", "jwt-1",
                 new JSONObject().put("enabled", true), new JSONObject().put("userId", "u1"));
         assertFalse(noEndpoint.enabled);
-        noEndpoint.endSpan(noEndpoint.trace2("Join() Calling", null, null), 2, "Joined");
+        noEndpoint.endSpan(noEndpoint.trace("Join() Calling", null, null), 2, "Joined");
         VideoSdkTelemetry.instance = null;
         VideoSdkTelemetry telemetry = VideoSdkTelemetry.getInstance("r1", "p1", "jwt-1", traces(false),
                 new JSONObject().put("userId", "u1"));
         assertFalse(telemetry.enabled);
         assertNull(telemetry.tracerProvider);
-        assertNull(telemetry.trace2("Join() Calling", null, null));
-        telemetry.traceAutoComplete2("Meeting is in CONNECTING State", null, null, 2, "SUCCESS");
+        assertNull(telemetry.trace("Join() Calling", null, null));
+        telemetry.traceAutoComplete("Meeting is in CONNECTING State", null, null, 2, "SUCCESS");
         // Longer than the 5 s between exports.
         Thread.sleep(6_000);
         synchronized (requests) {
